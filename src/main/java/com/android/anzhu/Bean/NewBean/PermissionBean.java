@@ -1,0 +1,68 @@
+package com.android.anzhu.Bean.NewBean;
+
+public class PermissionBean {
+
+    /**
+     * There is no no-argument constructor, so all five flags must be given when an instance is
+     * created.
+     */
+    public PermissionBean(boolean isThrow, boolean isSuspension, boolean isAs, boolean isSave, boolean isNotice) {
+        this.isThrow = isThrow;
+        this.isSuspension = isSuspension;
+        this.isAs = isAs;
+        this.isSave = isSave;
+        this.isNotice = isNotice;
+    }
+
+    private boolean isThrow;
+    private boolean isSuspension;
+    private boolean isAs;
+    private boolean isSave;
+    private boolean isNotice;
+
+    public boolean isAs() {
+        return isAs;
+    }
+
+    public void setIsAs(boolean isAs) {
+        this.isAs = isAs;
+    }
+
+    public boolean isSave() {
+        return isSave;
+    }
+
+    public void setIsSave(boolean isSave) {
+        this.isSave = isSave;
+    }
+
+    public boolean isNotice() {
+        return isNotice;
+    }
+
+    public void setIsNotice(boolean isNotice) {
+        this.isNotice = isNotice;
+    }
+
+    public boolean isThrow() {
+        return isThrow;
+    }
+
+    /**
+     * The parameter name differs from the field; this sets isThrow.
+     */
+    public void setIsThrow(boolean batteryShow) {
+        isThrow = batteryShow;
+    }
+
+    public boolean isSuspension() {
+        return isSuspension;
+    }
+
+    /**
+     * The parameter name differs from the field; this sets isSuspension.
+     */
+    public void setIsSuspension(boolean memoryShow) {
+        isSuspension = memoryShow;
+    }
+}

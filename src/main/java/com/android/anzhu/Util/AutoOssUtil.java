@@ -1,0 +1,1014 @@
+package com.android.anzhu.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.anzhu.App.Constants;
+import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.AutoRecordBean;
+import com.android.anzhu.Bean.DetailBean;
+import com.android.anzhu.Bean.SQL.ActionBean;
+import com.android.anzhu.Bean.SQL.AutoBean;
+import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
+import com.android.anzhu.Bean.ShareUpConfigBean;
+import com.android.anzhu.Bean.Variable.VariableBeanSqlUtil;
+import com.android.anzhu.Bean.VariableBean;
+import com.example.yideng.phpup.LmiotDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.limot.mylibrary.ArrayGson;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+
+public class AutoOssUtil {
+    private static String TAG = "AutoOssUtil";
+
+    private static List<String> ShotList = new ArrayList<>();
+    private static Context mContext;
+    private static int UpNum = 0;
+    private static int actionNum;
+    private static int tab = 0;
+    private static List<AutoRecordBean> AutoInfo = new ArrayList<>();
+    private static List<AutoRecordBean> downUrlList = new ArrayList<>();
+    private static List<AutoBean> AutoBeanlist = new ArrayList<>();
+    private static boolean showDialog = true;
+    private static List<AutoBean> AutoNeedUpdateList = new ArrayList<>();
+    private static List<AutoBean> AutoBeanlistT = new ArrayList<>();
+    private static List<AutoBean> AutoBeanBacklist = new ArrayList<>();
+    private static File[] fileList;
+    private static AutoBean NowAutoBean;
+    private static String Share_type;
+    private static SubmitListFeedbackListener submitListFeedbackListener;
+    private static ShareUpConfigBean shareUpConfigBean;
+    private static DownFeedbackListener downFeedbackListener;
+    private static int nowDownNum = 0;
+    private static DownloadManagerUtil androidDownloadManager;
+    private static ExecutorService fixedThreadPool;
+    private static AutoRecordBean autoInfo;
+    private static boolean is_auto_copy = false;
+    private static ShareUpConfigBean NowAutoBeanShare;
+
+    public void clearArguments() {
+        ShotList = new ArrayList<>();
+        UpNum = 0;
+        actionNum = 0;
+        shareUpConfigBean=null;
+        tab = 0;
+        Share_type = "1";
+        AutoInfo = new ArrayList<>();
+        downUrlList = new ArrayList<>();
+        AutoBeanlist = new ArrayList<>();
+        AutoNeedUpdateList = new ArrayList<>();
+        AutoBeanlistT = new ArrayList<>();
+        AutoBeanBacklist = new ArrayList<>();
+        fileList = null;
+        NowAutoBeanShare = null;
+        submitListFeedbackListener = null;
+        downFeedbackListener = null;
+        androidDownloadManager = null;
+        nowDownNum = 0;
+        fixedThreadPool = null;
+        autoInfo = null;
+        is_auto_copy = false;
+    }
+
+    public AutoOssUtil(Context context, List<AutoRecordBean> list, int tab) {
+        clearArguments();
+        mContext = context;
+        downUrlList = list;
+        AutoOssUtil.tab = tab;
+
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, List<AutoRecordBean> list, boolean is_auto_copy, int tab, DownFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        downUrlList = list;
+        AutoOssUtil.is_auto_copy = is_auto_copy;
+        AutoOssUtil.tab = tab;
+        downFeedbackListener = feedbackListener;
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, List<AutoRecordBean> list, boolean is_auto_copy, int tab, ShareUpConfigBean shareUpConfigBean, AutoRecordBean autoInfo, DownFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        downUrlList = list;
+        AutoOssUtil.is_auto_copy = is_auto_copy;
+        AutoOssUtil.tab = tab;
+        AutoOssUtil.autoInfo = autoInfo;
+        AutoOssUtil.shareUpConfigBean = shareUpConfigBean;
+        AutoOssUtil.downFeedbackListener = feedbackListener;
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, File[] FileArray) {
+        clearArguments();
+        mContext = context;
+        fileList = FileArray;
+        ShotList = new ArrayList<>();
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, int tab, DownFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        AutoOssUtil.tab = tab;
+        AutoOssUtil.downFeedbackListener = feedbackListener;
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, File[] FileArray, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean NowAutoBeanShare, String type, SubmitListFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        AutoOssUtil.tab = tab;
+        AutoOssUtil.actionNum = actionNum;
+        AutoOssUtil.shareUpConfigBean = shareUpConfigBean;
+
+        AutoOssUtil.NowAutoBean = NowAutoBean;
+        AutoOssUtil.NowAutoBeanShare = NowAutoBeanShare;
+        Share_type = type;
+        submitListFeedbackListener = feedbackListener;
+        fileList = FileArray;
+        ShotList = new ArrayList<>();
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean sharesetUp, String type, SubmitListFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        AutoOssUtil.tab = tab;
+        AutoOssUtil.actionNum = actionNum;
+        AutoOssUtil.shareUpConfigBean = shareUpConfigBean;
+        AutoOssUtil.NowAutoBean = NowAutoBean;
+        AutoOssUtil.NowAutoBeanShare = sharesetUp;
+        Share_type = type;
+        submitListFeedbackListener = feedbackListener;
+        nowDownNum = 0;
+    }
+
+    public AutoOssUtil(Context context, List<AutoBean> AutoBeanlist_l, int tab, String type, SubmitListFeedbackListener feedbackListener) {
+        clearArguments();
+        mContext = context;
+        AutoBeanlist = AutoBeanlist_l;
+        AutoOssUtil.tab = tab;
+        Share_type = type;
+        nowDownNum = 0;
+        submitListFeedbackListener = feedbackListener;
+    }
+
+    public static void UpZipFile(Context activity, AutoBean fileAutoBean, int type, int tab) {
+        //打包 文件名用md5;
+        String filename = fileAutoBean.getMd5();
+        String filePath = "/data/user/0/com.android.anzhu/files/";
+
+        fileAutoBean.setBfTime(TimeUtils.getPayTime());
+        FileUtils.saveToLocalAuto3(fileAutoBean, filename);
+        String StringUrl = FileUtils.getLocalAutoFile3(filename).getAbsolutePath();
+        final String zip_url = filePath + filename + ".zip";
+
+        CompressZipUtil.ZipFolder(StringUrl, zip_url);
+        File file1 = new File(filePath, filename + ".zip");
+
+        String name = "ShareInfoUp";
+        if (tab == 0) {
+            name = "ShareInfoUp";
+        } else if (tab == 2) {
+            name = "CityInfoUp";
+        } else if (tab == 3) {
+            name = "FriendInfoResult";
+        } else {
+            name = "ShareUp";
+        }
+
+        String ActionIndex2 = "2";
+        OssUploadUtil.getUploadData(mContext, zip_url, filename, name, ActionIndex2, new OssUploadUtil.OssFeedbackListener() {
+            @Override
+            public void getSuccessReturnString(String response) {
+                if (type != 4) {
+                    UpNum += 1;
+                    File file = new File(zip_url);
+                    AutoRecordBean upNow = new AutoRecordBean();
+                    upNow.setMd5_key(fileAutoBean.getMd5());
+                    upNow.setAutoId(fileAutoBean.getAutoID());
+                    upNow.setAuto_name(fileAutoBean.getAutoName());
+                    upNow.setAuto_desc(fileAutoBean.getAutoRemark());
+
+                    try {
+                        JSONObject data3 = new JSONObject(response);
+                        LogUtil.d("TAG", "getReturnArray12: " + response);
+                        LogUtil.d("TAG", "getReturnArray122: " + data3.getString("url"));
+                        upNow.setAuto_url(data3.getString("url"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    upNow.setFilesize(FileUtils.getFileSize(file));
+                    if (actionNum > 0) {
+                        upNow.setActionNum(actionNum);
+                    }
+                    upNow.setIsShow(fileAutoBean.getIsShow());
+                    upNow.setMainType(fileAutoBean.getMainType());
+                    upNow.setAutoVersion(fileAutoBean.getAutoVersion());
+                    upNow.setAuto_time(fileAutoBean.getCreateTime());
+                    if (fileAutoBean.getAutoIconStr() != null && !fileAutoBean.getAutoIconStr().equals("")) {
+                        upNow.setHave_icon(1);
+                    } else {
+                        upNow.setHave_icon(0);
+                    }
+                    upNow.setVariable(AutoBeanSqlUtil.getInstance().findVariable(fileAutoBean));
+                    if (fileAutoBean.getMainType() == 1) {
+                        upNow.setType(0);
+                    } else {
+                        upNow.setType(Integer.parseInt(fileAutoBean.getAutoType()));
+                    }
+                    if (fileAutoBean.getTdown() == null) {
+                        upNow.setTdown("0");
+                    } else {
+                        upNow.setTdown(fileAutoBean.getTdown());
+                    }
+                    AutoInfo.add(upNow);
+                    if (UpNum >= AutoBeanlist.size()) {
+                        submitListFeedback(Share_type);
+                    }
+                }
+            }
+
+            @Override
+            public void getErrorReturnString(String response) {
+                ToastUtil.warning("提交失败2");
+            }
+
+            @Override
+            public void getCathReturnString() {
+
+            }
+        });
+        FileUtils.delLocalAuto3(filename);
+    }
+
+    public static List<String> UpOssImage() {
+        if (fileList != null) {
+            for (int y = 0; y < fileList.length; y++) {
+                if (fileList[y].exists() && fileList[y].length() > 0) {
+                    int finalY = y;
+                    OssUploadUtil.getUploadData(mContext, fileList[y].getAbsolutePath(), fileList[y].getName(), "AutoShotImage", "2", new OssUploadUtil.OssFeedbackListener() {
+                        @Override
+                        public void getSuccessReturnString(String response) {
+                            try {
+                                JSONObject data3 = new JSONObject(response);
+                                ShotList.add(data3.getString("url"));
+
+                                if (finalY + 1 == fileList.length) {
+                                    shareUpConfigBean.setRunShotList(ShotList);
+                                    UpAutoInfoOss();
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void getErrorReturnString(String response) {
+                            ToastUtil.warning("提交失败2");
+                            if (finalY + 1 == fileList.length) {
+                                UpAutoInfoOss();
+                                FileUtils.delete("/data/user/0/com.android.anzhu/files/" + fileList[finalY].getAbsolutePath() + ".zip");
+                            }
+                        }
+
+                        @Override
+                        public void getCathReturnString() {
+                            if (finalY + 1 == fileList.length) {
+                                UpAutoInfoOss();
+                            }
+                        }
+                    });
+                }
+            }
+        }
+        return ShotList;
+    }
+
+    public static void UpAutoInfoOss() {
+        Log.d(TAG, "UpAutoInfoOss: 入口");
+        String UserUuid = SPUtils.getStringData(mContext, "user_uuid", "");
+        UpNum = 0;
+        if (NowAutoBean != null) {
+            AutoInfo = new ArrayList<>();
+            AutoBeanlist = new ArrayList<>();
+            NowAutoBean.setIsShow(1);
+            String StringUrl = FileUtils.getAutoIconPath(NowAutoBean);
+            if (!TextUtils.isEmpty(StringUrl)) {
+                OssUploadUtil.getUploadData(mContext, StringUrl, NowAutoBean.getAutoID() + UserUuid, "AutoImage", "2", new OssUploadUtil.OssFeedbackListener() {
+                    @Override
+                    public void getSuccessReturnString(String response) {
+                    }
+
+                    @Override
+                    public void getErrorReturnString(String response) {
+                        ToastUtil.warning("提交失败2");
+                    }
+
+                    @Override
+                    public void getCathReturnString() {
+
+                    }
+                });
+            }
+            AutoBean NowAutoBean1 = new AutoBean();
+            AutoBean NowAutoBean2 = new AutoBean();
+            List<AutoBean> AutoBeanlist_son = new ArrayList<>();
+            List<String> AutoIDlist = new ArrayList<>();
+            if (NowAutoBean.getFid() > 0) {
+                NowAutoBean1 = AutoBeanSqlUtil.getInstance().searchBy_ID(NowAutoBean.getFid());
+                if (NowAutoBean1.getShareUpConfigBean() != null && NowAutoBean1.getShareUpConfigBean().getIsLimitShare() != null && NowAutoBean1.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                    NowAutoBean1 = new AutoBean();
+                } else {
+                    NowAutoBean1.setIsShow(0);
+                    if (NowAutoBean1.getFid() > 0) {
+                        NowAutoBean2 = AutoBeanSqlUtil.getInstance().searchBy_ID(NowAutoBean1.getFid());
+                        if (NowAutoBean2.getShareUpConfigBean() != null && NowAutoBean2.getShareUpConfigBean().getIsLimitShare() != null && NowAutoBean2.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                            NowAutoBean2 = new AutoBean();
+                        } else {
+                            NowAutoBean2.setIsShow(0);
+                        }
+                    }
+                }
+            }
+            if (NowAutoBean2.getAutoID() != null) {
+                NowAutoBean.setTdown(NowAutoBean.getTdown() + "," + NowAutoBean2.getAutoID() + "," + NowAutoBean1.getAutoID());
+                AutoBeanlist.add(NowAutoBean2);
+                AutoBeanlist.add(NowAutoBean);
+                AutoBeanlist.add(NowAutoBean1);
+                AutoIDlist.add(NowAutoBean2.getAutoID());
+                AutoIDlist.add(NowAutoBean.getAutoID());
+                AutoIDlist.add(NowAutoBean1.getAutoID());
+            } else if (NowAutoBean1.getAutoID() != null) {
+                NowAutoBean.setTdown(NowAutoBean.getTdown() + "," + NowAutoBean1.getAutoID());
+                AutoBeanlist.add(NowAutoBean);
+                AutoBeanlist.add(NowAutoBean1);
+                AutoIDlist.add(NowAutoBean.getAutoID());
+                AutoIDlist.add(NowAutoBean1.getAutoID());
+            } else {
+                AutoBeanlist.add(NowAutoBean);
+                AutoIDlist.add(NowAutoBean.getAutoID());
+            }
+            if (AutoBeanlistT != null && AutoBeanlistT.size() > 0) {
+                String TDown = NowAutoBean.getTdown();
+                if (NowAutoBean.getTdown() == null) {
+                    TDown = "";
+                }
+                List<AutoBean> ShareAutoBeanlist = new ArrayList<>();
+                for (AutoBean AutoBean1 : AutoBeanlistT) {
+                    if (AutoBean1.getShareUpConfigBean() != null && AutoBean1.getShareUpConfigBean().getIsLimitShare() != null && AutoBean1.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+
+                    } else {
+                        TDown = TDown + "," + AutoBean1.getAutoID();
+                        ShareAutoBeanlist.add(AutoBean1);
+                    }
+                }
+                NowAutoBean.setTdown(TDown);
+                AutoBeanlist.addAll(ShareAutoBeanlist);
+            }
+
+            for (int t = 0; t < AutoBeanlist.size(); t++) {
+                List<AutoBean> AutoBeanlist_son1 = new ArrayList<>();
+                AutoBean NowAutoBean0 = AutoBeanlist.get(t);
+                String TDown = NowAutoBean0.getTdown();
+                if (TDown == null) {
+                    TDown = "";
+                }
+                AutoBeanlist_son1 = AutoBeanSqlUtil.getInstance().findChildren(NowAutoBean0, AutoIDlist);
+                if (AutoBeanlist_son1 != null && !AutoBeanlist_son1.isEmpty()) {
+                    for (AutoBean AutoBean1 : AutoBeanlist_son1) {
+                        TDown = TDown + "," + AutoBean1.getAutoID();
+                        AutoBeanlist_son.add(AutoBean1);
+                    }
+                }
+                NowAutoBean0.setTdown(TDown);
+            }
+            AutoBeanlist.addAll(AutoBeanlist_son);
+
+        }
+        List<String> CheckMd5Arr = new ArrayList<>();
+        for (AutoBean AutoBean0 : AutoBeanlist) {
+            String md5 = Md5Util.encrypt(UserUuid + AutoBean0.getAutoID() + AutoBean0.getCreateTime());
+            if (AutoBean0.getMd5() == null || !AutoBean0.getMd5().equals(md5)) {
+                AutoBean0.setMd5(md5);
+                AutoBeanSqlUtil.getInstance().add(AutoBean0);
+            }
+            CheckMd5Arr.add(md5);
+        }
+        CheckMd5(CheckMd5Arr);
+    }
+
+    public static void CheckMd5(List<String> md5List) {
+        Gson gson = new Gson();
+        String CheckJson = gson.toJson(md5List);
+        OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.CheckMd5).addParams("CheckJson", CheckJson).addParams("tab", String.valueOf(tab)).build(new OkHttpPubArgumentsUtil.Callback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                ToastUtil.warning("提交失败3");
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LogUtil.d("TAG", "AutoOss_onResponse: " + response);
+                try {
+                    JSONObject JsonObject = new JSONObject(response);
+                    if (JsonObject.getInt("code") == 0) {
+                        // 创建Gson实例
+                        Gson gson = new Gson();
+                        List<String> ExistIDList = gson.fromJson(JsonObject.getString("data"), new TypeToken<List<String>>() {
+                        }.getType());
+
+
+                        for (AutoBean AutoBean0 : AutoBeanlist) {
+                            LogUtil.d("TAG", "AutoOss_onResponse1: " + AutoBean0.getAutoID());
+                            if (!ExistIDList.contains(AutoBean0.getAutoID())) {
+                                LogUtil.d("TAG", "AutoOss_onResponse2: " + AutoBean0.getAutoID());
+                                if (NowAutoBean != null && AutoBean0.getAutoID().equals(NowAutoBean.getAutoID()) && shareUpConfigBean!=null) {
+                                    AutoBean0.setShareUpConfigBean(shareUpConfigBean);
+                                }
+                                UpZipFile(mContext, AutoBean0, 3, tab);
+                            } else {
+                                LogUtil.d("TAG", "AutoOss_onResponse3: " + AutoBean0.getAutoID());
+                                UpNum += 1;
+                                AutoRecordBean upNow = new AutoRecordBean();
+                                upNow.setMd5_key(AutoBean0.getMd5());
+                                upNow.setAutoId(AutoBean0.getAutoID());
+                                upNow.setAuto_name(AutoBean0.getAutoName());
+                                upNow.setAuto_desc(AutoBean0.getAutoRemark());
+                                if (actionNum > 0) {
+                                    upNow.setActionNum(actionNum);
+                                }
+                                upNow.setIsShow(AutoBean0.getIsShow());
+                                upNow.setMainType(AutoBean0.getMainType());
+                                upNow.setAutoVersion(AutoBean0.getAutoVersion());
+                                upNow.setAuto_time(AutoBean0.getCreateTime());
+                                if (AutoBean0.getAutoIconStr() != null && !AutoBean0.getAutoIconStr().equals("")) {
+                                    upNow.setHave_icon(1);
+                                } else {
+                                    upNow.setHave_icon(0);
+                                }
+                                Log.d(TAG, "onResponse:  455 调用" + new Gson().toJson(AutoBean0));
+                                upNow.setVariable(AutoBeanSqlUtil.getInstance().findVariable(AutoBean0));
+                                if (AutoBean0.getMainType() == 1) {
+                                    upNow.setType(0);
+                                } else {
+                                    upNow.setType(Integer.parseInt(AutoBean0.getAutoType()));
+                                }
+                                if (AutoBean0.getTdown() == null) {
+                                    upNow.setTdown("0");
+                                } else {
+                                    upNow.setTdown(AutoBean0.getTdown());
+                                }
+                                AutoInfo.add(upNow);
+                                if (UpNum >= AutoBeanlist.size()) {
+                                    if (tab == 3 && submitListFeedbackListener != null) {
+                                        submitListFeedbackListener.getReturnString("{\"code\":0,\"msg\":\"上传成功\"}");
+                                        submitListFeedbackListener.getReturnArray(AutoInfo);
+                                    } else {
+                                        submitListFeedback(Share_type);
+                                    }
+                                }
+                            }
+
+                        }
+                    } else {
+                        ToastUtil.warning(JsonObject.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    // JSON解析异常的处理
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static void submitListFeedback(String tab) {
+
+        Gson gson = new Gson();
+        String AutoInfo0 = gson.toJson(AutoInfo);
+
+        String is_limit_site_user = "0";
+        if (shareUpConfigBean != null) {
+            if (shareUpConfigBean.getIsLimitSiteUser() != null && shareUpConfigBean.getIsLimitSiteUser().equals("true")) {
+                is_limit_site_user = "1";
+            }
+        }
+        String is_adv_down = "0";
+        if (shareUpConfigBean != null) {
+            if (shareUpConfigBean.getIsAdvDown() != null && shareUpConfigBean.getIsAdvDown().equals("true")) {
+                is_adv_down = "1";
+            }
+        }
+        OkHttpPubArgumentsUtil builder = OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.saveBfListAuto).addParams("AutoInfo", AutoInfo0).addParams("type", tab);
+        if (shareUpConfigBean != null) {
+            builder.addParams("shareUpConfig", (new Gson().toJson(shareUpConfigBean))).addParams("isLimitSiteUser", is_limit_site_user).addParams("isAdvDown", is_adv_down).addParams("is_down_num", String.valueOf(shareUpConfigBean.getLimitDrownNum()));
+        }
+
+        builder.build(new OkHttpPubArgumentsUtil.Callback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                LmiotDialog.hidden();
+                showDialog = true;
+                ToastUtil.warning("提交失败3");
+            }
+
+            @Override
+            public void onResponse(String response) {
+                if (submitListFeedbackListener != null) {
+                    submitListFeedbackListener.getReturnString(response);
+                    submitListFeedbackListener.getReturnArray(AutoInfo);
+                }
+            }
+        });
+    }
+
+    /*获取整个analysis下载所有链接。*/
+    public static void getAutoInfo(String klvar) {
+        AutoBeanlist.clear();
+        long loseTime = TimeUtils.getSystemTime() - 86400000L * 10L;
+        LogUtil.d(TAG, "getAutoInfo: " + loseTime);
+
+
+        AutoBeanSqlUtil.getInstance().deleteLtDownTimeNoShow(loseTime);
+        VariableBeanSqlUtil.getInstance().deleteLtDownTimeNoShow(loseTime);
+
+        OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.getAutoShareInfo).addParams("klvar", klvar).addParams("get_url", "1").addParams("isMainCity", "2").addParams("type", "3").build(new OkHttpPubArgumentsUtil.Callback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                LogUtil.d("a", "获取插件分享信息失败");
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LogUtil.d("s", response);
+                try {
+                    JSONObject JsonObject = new JSONObject(response);
+                    if (JsonObject.getInt("code") == 0) {
+                        int is_encrypt = JsonObject.getInt("is_encrypt");
+                        JSONObject JsonObject1 = new JSONObject();
+                        if (is_encrypt == 0) {
+                            JsonObject1 = JsonObject.getJSONObject("data");
+                        } else {
+                            String decrypt = AesUtil.decrypt(JsonObject.getString("data"));
+                            JsonObject1 = new JSONObject(decrypt);
+                        }
+                        AutoRecordBean autoRecordBean = new Gson().fromJson(String.valueOf(JsonObject1), AutoRecordBean.class);
+                        autoRecordBean.setIsShow(1);
+                        downUrlList.clear();
+                        nowDownNum = 0;
+                        downUrlList.add(autoRecordBean);
+                        JSONArray nameArray = JsonObject1.getJSONArray("Tdata_list");
+                        if (nameArray != null && nameArray.length() > 0) {
+                            Gson gson = new Gson();
+                            for (int i = 0; i < nameArray.length(); i++) {
+                                AutoRecordBean autoRecordBeanson = gson.fromJson(String.valueOf(nameArray.get(i)), AutoRecordBean.class);
+                                autoRecordBeanson.setIsShow(0);
+                                downUrlList.add(autoRecordBeanson);
+                            }
+                        }
+                        LogUtil.d("TAG", "getReturnArray2: " + downUrlList);
+                        downFile();
+                    } else {
+                        ToastUtil.err(JsonObject.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    // JSON解析异常的处理
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static void downFile() {
+        LogUtil.d("TAG", "downFile: " + nowDownNum);
+        LogUtil.d("TAG", "downFile: " + downUrlList.size());
+        if (nowDownNum >= downUrlList.size()) {
+            LmiotDialog.hidden();
+            showDialog = true;
+            return;
+        }
+        if (mContext instanceof Activity && showDialog) {
+            LmiotDialog.show(mContext, "正在下载数据");
+            showDialog = false;
+        }
+        AutoRecordBean dataOne = downUrlList.get(nowDownNum);
+        AutoBean oldAutoBean = null;
+        if (!dataOne.getIsSp()) {
+            if (tab == 3) {
+                oldAutoBean = AutoBeanSqlUtil.getInstance().searchByID(dataOne.getAutoId() + "_hyzx");
+            } else {
+                oldAutoBean = AutoBeanSqlUtil.getInstance().searchByID(dataOne.getAutoId());
+            }
+        }
+        LogUtil.d(TAG, String.format("下载插件进入时 downFile: %s;tab:%s; id:%s", dataOne.getBf_id(), tab, dataOne.getAutoId()));
+        if (oldAutoBean == null || dataOne.getMd5_key() == null || !dataOne.getMd5_key().equals(oldAutoBean.getMd5()) || (oldAutoBean.getFromType() == 4 && tab != 3)) {
+            String downUrl = dataOne.getAuto_url();
+            LogUtil.d("TAG", "downFile1: " + downUrl);
+            if (downUrl != null) {
+                androidDownloadManager = new DownloadManagerUtil(mContext, downUrl).setListener(new DownloadManagerListenerUtil() {
+
+                    @Override
+                    public void onPrepare() {
+
+                    }
+
+                    @Override
+                    public void onSuccess(String path) {
+                        fixedThreadPool.shutdown();
+                        //zip 下载完成，解压处理
+                        downZipFile(path, dataOne, tab);
+                    }
+
+                    @Override
+                    public void onDownLoading(int progress) {
+
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                        LogUtil.d("TAG", "downFile3: " + nowDownNum);
+                        fixedThreadPool.shutdown();
+                        CheckNum();
+
+                    }
+                });
+                fixedThreadPool = Executors.newFixedThreadPool(3);
+
+                Thread thread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            androidDownloadManager.download();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            CheckNum();
+                        }
+                    }
+                });
+                fixedThreadPool.execute(thread);
+            } else {
+                CheckNum();
+            }
+
+
+        } else {
+            oldAutoBean.setDoNum(0);
+            oldAutoBean.setDownTime(TimeUtils.getSystemTime());
+            oldAutoBean.setBfid(dataOne.getBf_id());
+            switch (tab) {
+                case 0:
+                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                    oldAutoBean.setFromType(1);
+                    break;
+                case 1:
+                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                    oldAutoBean.setFromType(2);
+                    break;
+                case 2:
+                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                    oldAutoBean.setFromType(3);
+                    break;
+                case 3:
+                    oldAutoBean.setAutoID(dataOne.getAutoId() + "_hyzx");
+                    oldAutoBean.setFromType(4);
+                    break;
+                default:
+                    oldAutoBean.setFromType(0);
+            }
+            LogUtil.d(TAG, String.format("下载插件（本地有这个插件） downFile: %s;tab:%s; id:%s", oldAutoBean.getFid(), tab, oldAutoBean.getAutoID()));
+
+            if (dataOne.getShareUpConfigInfo() != null) {
+                oldAutoBean.setShareUpConfigBean(dataOne.getShareUpConfigInfo());
+            }
+            if (shareUpConfigBean != null) {
+                oldAutoBean.setShareUpConfigBean(shareUpConfigBean);
+            }
+            LogUtil.d("TAG", "nameArray-result1: " + dataOne.getVariable());
+            if (dataOne.getVariable() != null && !dataOne.getVariable().equals("")) {
+                Gson gson1 = new Gson();
+                List<VariableBean> nameArray = gson1.fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
+                }.getType());
+                LogUtil.d("TAG", "nameArray-result2: " + nameArray.size());
+                if (!nameArray.isEmpty()) {
+                    long t = System.currentTimeMillis();
+
+                    if (tab == 3) {
+                        for (VariableBean variableBean : nameArray) {
+                            variableBean.setValIsDisplay(1);
+                            variableBean.setDownTime(t);
+                            LogUtil.d("TAG", "clearVariableRunLog: " + oldAutoBean.getMd5());
+                            VariableBean variableBean1 = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
+                            LogUtil.d("TAG", "clearVariableRunLog2: " + variableBean1);
+                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, variableBean1, t);
+                            AutoBeanSqlUtil.getInstance().add(oldAutoBean);
+                        }
+                    } else {
+                        oldAutoBean = checkVariableSave(nameArray, oldAutoBean, "不是主编辑人的", true, false);
+                    }
+
+                }
+            }
+
+            if (is_auto_copy) {
+                AutoBean newAutoBean = AutoBeanSqlUtil.getInstance().copyaddReturn(oldAutoBean);
+                newAutoBean.setOldAutoId(oldAutoBean.getAutoID());
+                AutoBeanlist.add(newAutoBean);
+                if (newAutoBean.getIsShow() == 0) {
+                    AutoNeedUpdateList.add(newAutoBean);
+                }
+            } else {
+                AutoBeanSqlUtil.getInstance().addZip(oldAutoBean);
+
+                AutoBeanlist.add(oldAutoBean);
+            }
+            LogUtil.d(TAG, "downFile-oldAutoBean: " + oldAutoBean.getDownTime());
+            CheckNum();
+
+        }
+    }
+
+    private static void CheckNum() {
+        nowDownNum += 1;
+        LogUtil.d("TAG", "downFile2: " + nowDownNum);
+        if (nowDownNum >= downUrlList.size()) {
+            LmiotDialog.hidden();
+            showDialog = true;
+            if (downFeedbackListener != null) {
+                UpdateZAutoInfo();
+                downFeedbackListener.getReturnArray(AutoBeanlist);
+            }
+        } else {
+            downFile();
+        }
+    }
+
+    /* 变量保存的时候用 */
+    public static AutoBean checkVariableSave(List<VariableBean> nameArray, AutoBean oldAutoBean, String id, boolean isSave, boolean isBack) {
+        Log.d(TAG, "checkVariableSave: " + nameArray.size());
+        Log.d(TAG, "checkVariableSave: " + new Gson().toJson(nameArray));
+        for (int v = 0; v < nameArray.size(); v++) {
+            VariableBean variableBeanT = nameArray.get(v);
+            long VariableId = variableBeanT.getVariableId();
+            variableBeanT.setVariableId(null);
+            VariableBean oldVariableBean = VariableBeanSqlUtil.getInstance().getVariableBean("", variableBeanT.getValChannel(), variableBeanT.getValName(), "");
+            if (oldVariableBean == null && !isBack) {      //本地不存在这个变量名
+                VariableBeanSqlUtil.getInstance().insert(variableBeanT);
+                LogUtil.d(TAG, "变量不存在，直接添加：" + variableBeanT.getValName());
+            } else {
+                if (variableBeanT.getValChannel() == 0) {
+                    if (!isBack) {
+                        VariableBeanSqlUtil.getInstance().deleteByAutoID(variableBeanT.getValAutoID());
+                        VariableBeanSqlUtil.getInstance().insert(variableBeanT);
+                        Log.d(TAG, "插件变量存在直接覆盖：" + variableBeanT.getValName());
+                    } else {
+                        variableBeanT.setValAutoID(oldAutoBean.getAutoID());
+                        VariableBeanSqlUtil.getInstance().insert(variableBeanT);
+
+                    }
+
+
+                } else {
+                    if (oldVariableBean.getValChannel() == 1 && (oldVariableBean.getValValue() == null || oldVariableBean.getValValue().equals(variableBeanT.getValValue()))) {
+                        LogUtil.d(TAG, "全局/配置变量存在直接覆盖值是一样的：");
+                    } else {
+                        DecimalFormat decimalFormat = new DecimalFormat();
+                        decimalFormat.setGroupingUsed(false);
+                        if (oldVariableBean.getValType() == variableBeanT.getValType()) {
+
+                            variableBeanT.setValName(variableBeanT.getValName() + "_" + decimalFormat.format(VariableId));
+                            variableBeanT.setValAutoID(decimalFormat.format(VariableId) + "_" + oldAutoBean.getUserID() + "_" + id);
+
+
+                            Log.d(TAG, "全局/配置变量存在直接覆盖：" + variableBeanT.getValName());
+                            VariableBeanSqlUtil.getInstance().deleteByAutoID(variableBeanT.getValAutoID(), variableBeanT.getValChannel(), "");
+                            VariableBeanSqlUtil.getInstance().insert(variableBeanT);
+                            VariableBean variable03 = VariableBeanSqlUtil.getInstance().searchVariableByName(variableBeanT.getValName(), variableBeanT.getValChannel());
+                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, nameArray.get(v), variable03, System.currentTimeMillis());
+
+                        } else {
+                            variableBeanT.setValName(oldVariableBean.getValName() + "_" + decimalFormat.format(VariableId));    //添加
+                            VariableBeanSqlUtil.getInstance().insert(variableBeanT);
+                        }
+
+                    }
+                }
+            }
+
+
+        }
+        if (isSave) {
+            AutoBeanSqlUtil.getInstance().add(oldAutoBean);
+        }
+        return oldAutoBean;
+    }
+
+    /* 解压下载的zip并保存 */
+    public static void downZipFile(String Urlpath, AutoRecordBean dataOne, int tab) {
+        LogUtil.d("下载路径", Urlpath);
+        //设置路径权限
+        FileUtils.setPermission(Urlpath);
+        File file = new File(Urlpath);
+        String pathName = file.getName().replace(".zip", "");
+        File filemm2 = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile");
+        ZipUtilOld.cutZipFile(file, MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile", new ZipUtilOld.UnZipListener() {
+
+            @Override
+            public void result(boolean isSuccess) {
+                try {
+                    File file1 = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile/" + pathName + ".anzhu");
+                    AutoBean oldAutoBean;
+                    if (dataOne.getIsSp()) {
+                        String FileSDXMLString = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath() + "/shared_prefs/anZhuData.xml";
+                        String zidXmlStringUrl = filemm2.getAbsolutePath() + "/anZhuData.xml";
+                        SPUtils.update(mContext, "anZhuData", zidXmlStringUrl, FileSDXMLString);
+                    } else {
+                        String dode = FileUtils.readFileToString(file1);
+                        dode = AesUtil.decrypt(dode);
+                        oldAutoBean = new Gson().fromJson(dode, AutoBean.class);
+                        if (oldAutoBean != null) {
+                            oldAutoBean.setDoNum(0);
+                            oldAutoBean.setIsShow(dataOne.getIsShow());
+                            oldAutoBean.setDownTime(TimeUtils.getSystemTime());
+                            oldAutoBean.setCreateTime(TimeUtils.getCurrentTime());       //不设置时间会变成md5相同的
+                            oldAutoBean.setBfid(dataOne.getBf_id());
+                            switch (tab) {
+                                case 0:
+                                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                                    oldAutoBean.setFromType(1);
+                                    break;
+                                case 1:
+                                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                                    oldAutoBean.setFromType(2);
+                                    break;
+                                case 2:
+                                    oldAutoBean.setAutoID(oldAutoBean.getAutoID());
+                                    oldAutoBean.setFromType(3);
+                                    break;
+                                case 3:
+                                    oldAutoBean.setAutoID(dataOne.getAutoId() + "_hyzx");
+                                    oldAutoBean.setFromType(4);
+                                    break;
+                                default:
+                                    oldAutoBean.setFromType(0);
+                            }
+                            LogUtil.d(TAG, String.format("下zip文件 downZipFile: %s;tab:%s; id:%s", oldAutoBean.getFid(), tab, oldAutoBean.getAutoID()));
+                            if (dataOne.getShareUpConfigInfo() != null) {
+                                oldAutoBean.setShareUpConfigBean(dataOne.getShareUpConfigInfo());
+                            }
+                            if (shareUpConfigBean != null) {
+                                oldAutoBean.setShareUpConfigBean(shareUpConfigBean);
+                            }
+                            if (dataOne.getVariable() != null && !dataOne.getVariable().equals("")) {
+                                Gson gson1 = new Gson();
+                                List<VariableBean> nameArray = gson1.fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
+                                }.getType());
+                                if (!nameArray.isEmpty()) {
+                                    long t = System.currentTimeMillis();
+                                    if (tab == 3) {
+                                        for (VariableBean variableBean : nameArray) {
+                                            variableBean.setValIsDisplay(1);
+                                            variableBean.setDownTime(t);
+                                            LogUtil.d("TAG", "clearVariableRunLog: " + oldAutoBean.getMd5());
+                                            VariableBean variableBean1 = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
+                                            LogUtil.d("TAG", "clearVariableRunLog2: " + variableBean1);
+                                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, variableBean1, t);
+                                        }
+                                    } else {
+                                        oldAutoBean = checkVariableSave(nameArray, oldAutoBean, "不是主编辑人的", false, false);
+                                    }
+                                }
+                            }
+
+                            AutoBean oldAutoBean0 = AutoBeanSqlUtil.getInstance().searchByID(oldAutoBean.getAutoID());
+
+                            if (is_auto_copy && oldAutoBean0 != null) {
+
+                                AutoBean newAutoBean = AutoBeanSqlUtil.getInstance().copyaddReturn(oldAutoBean);
+                                newAutoBean.setOldAutoId(oldAutoBean.getAutoID());
+                                AutoBeanlist.add(newAutoBean);
+                                if (newAutoBean.getIsShow() == 0) {
+                                    AutoNeedUpdateList.add(newAutoBean);
+                                }
+                                if (tab == 2) {
+                                    String str2 = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
+                                    String str1 = MyApp.getContext().getFilesDir().getAbsolutePath() + newAutoBean.getAutoID() + ".png";
+                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), str2)
+                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), str1)) {
+                                        FileUtils.copyFile(str2, str1);
+                                    }
+                                }
+                            } else {
+                                if (oldAutoBean0 != null) {
+                                    oldAutoBean.setId(oldAutoBean0.getId());
+                                } else {
+                                    oldAutoBean.setId(null);    //数据库中没有，id置空
+                                }
+
+                                AutoBeanSqlUtil.getInstance().addZip(oldAutoBean);
+
+                                if (tab == 2) {
+                                    String str2 = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
+                                    String str1 = MyApp.getContext().getFilesDir().getAbsolutePath() + oldAutoBean.getAutoID() + ".png";
+                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), str2)
+                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), str1)) {
+                                        FileUtils.copyFile(str2, str1);
+                                    }
+                                }
+                                AutoBeanlist.add(oldAutoBean);
+                            }
+                        }
+                    }
+                    FileUtils.delete(file1.getAbsolutePath());
+
+                    nowDownNum += 1;
+                    if (nowDownNum >= downUrlList.size()) {
+                        LmiotDialog.hidden();
+                        showDialog = true;
+                        FileUtils.delete(filemm2.getAbsolutePath());
+                        is_auto_copy = false;
+                        if (downFeedbackListener != null) {
+                            UpdateZAutoInfo();
+                            downFeedbackListener.getReturnArray(AutoBeanlist);
+                        }
+                    } else {
+                        downFile();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        FileUtils.delete(Urlpath);
+    }
+
+    private static boolean isWithin(File dir, String path) {
+        if (dir == null) {
+            return false;
+        }
+        try {
+            String base = dir.getCanonicalPath() + File.separator;
+            return new File(path).getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static void UpdateZAutoInfo() {
+        if (AutoNeedUpdateList != null) {
+            for (AutoBean AutoBean0 : AutoNeedUpdateList) {
+                for (AutoBean AutoBeani : AutoBeanlist) {
+                    for (ActionBean zclBean : AutoBeani.getActionList()) {
+                        if (zclBean.isEnable()) {
+                            String zclstring = zclBean.getJsonDetail();
+                            DetailBean detailBean = new ArrayGson().fromJson(zclstring, DetailBean.class);
+                            if (detailBean != null && detailBean.getImportPluginsId().equals(AutoBean0.getOldAutoId())) {
+                                detailBean.setImportPluginsId(AutoBean0.getAutoID());
+                                zclBean.setJsonDetail(new ArrayGson().toJson(detailBean));
+                            }
+                        }
+                    }
+                    AutoBeanSqlUtil.getInstance().add(AutoBeani);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 提交插件相关信息回调
+     */
+    public interface SubmitListFeedbackListener {
+        void getReturnString(String response);
+
+        void getReturnArray(List<AutoRecordBean> autoInfo);
+    }
+
+    public interface DownFeedbackListener {
+
+        void getReturnArray(List<AutoBean> List);
+
+        void getReturnString(String response);
+    }
+
+
+}

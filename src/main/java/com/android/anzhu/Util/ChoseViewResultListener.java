@@ -1,0 +1,53 @@
+package com.android.anzhu.Util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.syvolin.intentsdklibrary.Bean.ViewBean;
+import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
+
+/**
+ * Copies the SDK's picked view into this app's ViewBean. These are two different classes, so each
+ * field is copied by hand.
+ */
+class ChoseViewResultListener implements NoteInfoViewSDK.OnChoseViewListener {
+    final FloatViewClickListener owner;
+
+    ChoseViewResultListener(FloatViewClickListener aThis) {
+        this.owner = aThis;
+    }
+
+    @Override
+    public void result(ViewBean viewBean, String defaultStr) {
+        if (viewBean == null) {
+            Log.d("EditDialogUtil", "result:  这种情况是没有打开 无障碍服务 " + defaultStr);
+            // A null viewBean means nothing was picked, and defaultStr says why. It must not be
+            // null here, or the switch throws.
+            switch (defaultStr) {
+                case "按了返回键":
+                case "目标对象为0,请稍后再试！":
+                    //返回 不重新选择直接返回 并展示弹窗
+                    new Handler(Looper.getMainLooper()).post(() -> owner.editDialogUtil.bottomSelfIfView(owner.current_multiple_bean, owner.onMultipleIfBeanListener));
+                    break;
+                case "请先打开无障碍权限！":
+                    // The permission message leaves the dialog closed, as does any message not
+                    // listed.
+                    break;
+            }
+            return;
+        }
+        //返回 页面真正的位置
+        new Handler(Looper.getMainLooper()).post(() -> {
+            owner.viewBean.setId(viewBean.getViewID());
+            owner.viewBean.setClassName(viewBean.getClassName());
+            owner.viewBean.setText(
+                    "".equals(viewBean.getTextValue()) ? viewBean.getDesValue() : viewBean.getTextValue());
+            owner.viewBean.setPackageName(viewBean.getPackName());
+            owner.viewBean.setFindDepth(viewBean.getDrawLevel());
+            owner.current_multiple_bean.setViewBean(owner.viewBean);
+            //重新展示
+            owner.editDialogUtil.bottomSelfIfView(owner.current_multiple_bean, owner.onMultipleIfBeanListener);
+        });
+    }
+}

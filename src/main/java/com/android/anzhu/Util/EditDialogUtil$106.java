@@ -1,0 +1,49 @@
+package com.android.anzhu.Util;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+import com.android.anzhu.Bean.DetailBean;
+import com.android.anzhu.Bean.InitFloatBean;
+import com.android.anzhu.Bean.SwipePointBean;
+import com.android.anzhu.inteface.OnDetailBeanListener;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Adds one swipe, picked on screen, as a new entry in the swipe point list.
+ */
+class EditDialogUtil$106 implements OnDetailBeanListener {
+    final EditDialogUtil this$0;
+    final List val$swipePointBeanList;
+    final RecyclerView val$swipe_point_list;
+    final DetailBean val$detailBean;
+
+    EditDialogUtil$106(EditDialogUtil this$0, List list, RecyclerView recyclerView, DetailBean detailBean) {
+        this.this$0 = this$0;
+        this.val$swipePointBeanList = list;
+        this.val$swipe_point_list = recyclerView;
+        this.val$detailBean = detailBean;
+    }
+
+    @Override
+    public void result(boolean isOK, DetailBean detailBean) {
+        // The picker float is hidden on both success and failure.
+        FloatManager.hide(InitFloatBean.FloatType.swipPlus);
+        Log.d("EditDialogUtil", "result: " + isOK + "," + new Gson().toJson(detailBean));
+        if (isOK) {
+            // Start and end points are copied into a fresh bean. Each success appends one entry,
+            // including duplicates.
+            SwipePointBean swipePointBean = new SwipePointBean();
+            swipePointBean.setPointX0(detailBean.getPointX0());
+            swipePointBean.setPointY0(detailBean.getPointY0());
+            swipePointBean.setPointX1(detailBean.getPointX1());
+            swipePointBean.setPointY1(detailBean.getPointY1());
+            this.val$swipePointBeanList.add(swipePointBean);
+            // There is no null check, so the list view must already have an adapter.
+            this.val$swipe_point_list.getAdapter().notifyDataSetChanged();
+            this.val$detailBean.setSwipePointBeanList(this.val$swipePointBeanList);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.android.anzhu.Util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import com.android.anzhu.Bean.MultipleIfBean;
+import com.android.anzhu.inteface.OnMultipleIfBeanListener;
+
+class IfTypeSelectListenerC implements AdapterView.OnItemSelectedListener {
+    final EditDialogUtil editDialogUtil;
+    final Spinner judge_type;
+    final int current_selected;
+    final MultipleIfBean current_multiple_bean;
+    final OnMultipleIfBeanListener onMultipleIfBeanListener;
+
+    IfTypeSelectListenerC(EditDialogUtil editDialogUtil, Spinner my_spinner, int i, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener) {
+        this.editDialogUtil = editDialogUtil;
+        judge_type = my_spinner;
+        current_selected = i;
+        current_multiple_bean = multipleIfBean;
+        onMultipleIfBeanListener = mMultipleIfBeanListener;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (current_selected == ActionData.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem())) {
+            return;
+        }
+        //刷新
+        new Handler(Looper.getMainLooper()).post(() -> {
+            current_multiple_bean.setIsIfType(ActionData.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem()));
+            editDialogUtil.MultipleIfEdit(current_multiple_bean, onMultipleIfBeanListener);
+        });
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.android.anzhu.Util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.MultipleIfBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.util.UUID;
+
+/**
+ * Stores a picked image on the condition as a string and shows it as a preview.
+ */
+class ImageSelectResultListener implements CommonImageSelectUtil.ImageResultListener {
+    final EditDialogUtil editDialogUtil;
+    final MultipleIfBean current_multiple_bean;
+    final ImageView find_image;
+    final TextView image_option_bt;
+
+    ImageSelectResultListener(EditDialogUtil editDialogUtil, MultipleIfBean multipleIfBean, ImageView find_image, TextView image_option_bt) {
+        this.editDialogUtil = editDialogUtil;
+        current_multiple_bean = multipleIfBean;
+        this.find_image = find_image;
+        this.image_option_bt = image_option_bt;
+    }
+
+    @Override
+    public void onResult(boolean success, String requestImagePath) {
+        // Re-shown before the success check, so cancelling the picker still returns to the editor.
+        editDialogUtil.mDialog.show();
+        if (success) {
+            Bitmap bitmap = BitmapFactory.decodeFile(requestImagePath);
+            // The bean keeps the encoded string, not the file path.
+            current_multiple_bean.setFindImage(ImgUtil.convertIconToString(bitmap));
+            //更新图片预览
+            find_image.setVisibility(View.VISIBLE);
+            // Once an image exists, the button label changes to a reselect caption.
+            image_option_bt.setText("重选");
+            Glide.with(MyApp.getContext())
+                    .load(bitmap)
+                    .apply(new RequestOptions()
+                            .signature(new ObjectKey(UUID.randomUUID().toString())))
+                    .into(find_image);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.anzhu.intentsdklibrary.Utils;
+
+import java.util.Random;
+
+public class MathUtils {
+	
+	/**
+	 * For min 1 and max 6 the result is 1 to 6. max must be positive.
+	 */
+	public static int randomNum(int min,int max) {
+        Random random = new Random();
+        int randomNum=random.nextInt(max)%(max-min+1) + min;
+        return randomNum;
+    }
+	
+}
