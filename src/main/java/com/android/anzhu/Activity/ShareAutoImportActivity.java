@@ -85,7 +85,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.limot.mylibrary.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;

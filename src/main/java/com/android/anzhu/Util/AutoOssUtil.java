@@ -18,7 +18,7 @@ import com.android.anzhu.Bean.VariableBean;
 import com.example.yideng.phpup.LmiotDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.limot.mylibrary.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 
 import java.io.File;
 import java.io.IOException;

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.huawei.hiai.vision.text.TextDetector;
 import com.huawei.hiai.vision.visionkit.common.Frame;
 import com.huawei.hiai.vision.visionkit.text.config.TextConfiguration;
-import com.limot.mylibrary.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 import com.yhao.floatwindow.FloatUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -345,7 +345,7 @@ public class LoopUtils {
                                     @Override
                                     public void onResponse(String response) {
                                         if (!TextUtils.isEmpty(response)) {
-                                            com.android.anzhu.gsonsdk.ArrayGson arrayGson = new com.android.anzhu.gsonsdk.ArrayGson();
+                                            com.android.anzhu.intentsdklibrary.Utils.ArrayGson arrayGson = new com.android.anzhu.intentsdklibrary.Utils.ArrayGson();
                                             TenXunOCRTextBean tenXunOCRTextBean = arrayGson.fromJson(response, TenXunOCRTextBean.class);
                                             TenXunOCRTextBean.DataBean data = tenXunOCRTextBean.getData();
                                             List<TenXunOCRTextBean.DataBean.ItemListBean> item_list = data.getItem_list();

@@ -24,7 +24,7 @@ import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.intentsdklibrary.SDK.Action.NotificationSdk;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
-import com.limot.mylibrary.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 import com.yhao.floatwindow.PermissionUtil;
 
 import java.lang.reflect.Field;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 
 import com.android.anzhu.Util.LogUtil;
-import com.android.anzhu.gsonsdk.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;

@@ -17,7 +17,7 @@ import com.android.anzhu.Util.TimeUtils;
 import com.android.anzhu.Util.VariableUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.limot.mylibrary.ArrayGson;
+import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
-import com.syvolin.intentsdklibrary.Utils.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 public class PathViewSDK {
     private static final PathViewSDK ourInstance = new PathViewSDK();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.android.anzhu.R;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
-import com.android.anzhu.intentsdklibrary.Utils.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 /**
  * Singleton that owns a 100x100 overlay image. The image is centred on a point for a given time

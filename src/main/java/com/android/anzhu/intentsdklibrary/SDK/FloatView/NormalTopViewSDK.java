@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.android.anzhu.intentsdklibrary.SDK.SDK;
-import com.android.anzhu.intentsdklibrary.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 /**
  * Singleton red banner, as tall as the status bar, showing text and a progress count. It never

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
-import com.android.anzhu.intentsdklibrary.Utils.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 /**
  * Singleton overlay that shows a Path through PathView for a given time. It never takes focus or

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.android.anzhu.R;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
-import com.android.anzhu.intentsdklibrary.Utils.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 /**
  * Singleton overlay that shows a red-bordered box at given screen bounds for one second. It never

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.anzhu.intentsdklibrary.StateBarUtil;
+import com.android.anzhu.Util.StateBarUtil;
 
 /**
  * Same red banner as NormalTopViewSDK, but with 12sp text, no progress count and no button. It
