@@ -205,10 +205,10 @@ public class PermissionCheckActivity extends AppCompatActivity {
         mIdNoticNo.setVisibility(ISNotic ? View.GONE : View.VISIBLE);
 
         // Keyed by ISPushOpen. The clickable mmIdNotificationPermissionNoText appears only while
-        // it is false; the other three views follow as written.
-        mIdNotificationPermissionNo.setVisibility(ISPushOpen ? View.VISIBLE : View.GONE);
+        // it is false.
+        mIdNotificationPermissionOk.setVisibility(ISPushOpen ? View.VISIBLE : View.GONE);
         mIdNotificationPermissionYestText.setVisibility(ISPushOpen ? View.VISIBLE : View.GONE);
-        mIdNotificationPermissionOk.setVisibility(ISPushOpen ? View.GONE : View.VISIBLE);
+        mIdNotificationPermissionNo.setVisibility(ISPushOpen ? View.GONE : View.VISIBLE);
         mmIdNotificationPermissionNoText.setVisibility(ISPushOpen ? View.GONE : View.VISIBLE);
 
 

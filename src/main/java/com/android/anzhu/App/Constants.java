@@ -85,6 +85,7 @@ public class Constants {
     public static final String addUserFriendUpdatePermission = AppHost + "/api/addUserFriendUpdatePermission";
     public static final String getFriendDetail = AppHost + "/api/getFriendDetail";
     public static final String getHandleResultList = AppHost + "/api/getHandleResultList";
+    public static final String addHandleResult = AppHost + "/api/addHandleResult";
 
     // ---- values sent to appConfig ----
     /** Distribution channel. */

@@ -1,6 +1,7 @@
 package com.android.anzhu.App;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -190,7 +191,7 @@ public class MyApp extends Application {
     public void requestIgnoreBatteryOptimizations() {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity"));
-            intent.putExtra("package_name", "com.andorid.anzhu");
+            intent.putExtra("package_name", "com.android.anzhu");
             intent.putExtra("package_label", "安助自动执行");
             startActivity(intent);
     }
@@ -199,6 +200,15 @@ public class MyApp extends Application {
     private String getCurProcessName(Context context) {
         int pid = android.os.Process.myPid();
         String processName = "";
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == pid) {
+                    processName = process.processName;
+                }
+            }
+        }
         return processName;
     }
 

@@ -7,6 +7,7 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.Variable.ActionVariableDetailBean;
 import com.android.anzhu.Bean.Variable.EnterWhileVariable;
 import com.android.anzhu.MessageTipsBean;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1708,5 +1709,70 @@ public class DetailBean {
 
     public String getSitesText() {
         return sitesText;
+    }
+
+    /**
+     * QQ群号，由群分享链接重定向后解析得到
+     */
+    private String groupNumber;
+    /**
+     * 步骤类型名（ActionEnum的name），写入步骤详情
+     */
+    private String action;
+    /**
+     * 网址（QQ群跳转地址等）
+     */
+    private String url;
+    /**
+     * 打开管理页面时选择的应用包名和页面
+     */
+    private String selectAppLapp;
+    private String selectActivity;
+    /**
+     * 超级点击：按全部文字查找控件、点击模式、固定点击间隔（毫秒）、控件查找方式（1无障碍 0其他）
+     */
+    private boolean findViewByTextAll;
+    private int superClickMode;
+    private int superClickFixedClickGapTime;
+    private int viewType;
+
+    public String getGroupNumber() {
+        return groupNumber;
+    }
+
+    public void setGroupNumber(String groupNumber) {
+        this.groupNumber = groupNumber;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setSelectAppLapp(String selectAppLapp) {
+        this.selectAppLapp = selectAppLapp;
+    }
+
+    public void setSelectActivity(String selectActivity) {
+        this.selectActivity = selectActivity;
+    }
+
+    public void setFindViewByTextAll(boolean findViewByTextAll) {
+        this.findViewByTextAll = findViewByTextAll;
+    }
+
+    public void setSuperClickMode(int superClickMode) {
+        this.superClickMode = superClickMode;
+    }
+
+    public void setSuperClickFixedClickGapTime(int superClickFixedClickGapTime) {
+        this.superClickFixedClickGapTime = superClickFixedClickGapTime;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }

@@ -3,6 +3,7 @@ package com.android.anzhu.Bean;
 import android.graphics.Rect;
 
 import com.android.anzhu.Util.LogUtil;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 
 import java.util.List;
 

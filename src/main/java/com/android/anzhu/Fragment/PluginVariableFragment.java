@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * because initData and every group row read the static mIntent without a null check.
  */
 public class PluginVariableFragment extends Fragment {
-    String TAG = "PluginVariableFragment";
+    static String TAG = "PluginVariableFragment";
     /**
      * Static, so it is shared by every instance and by the nested adapters. The last setIntent
      * call wins for all of them.

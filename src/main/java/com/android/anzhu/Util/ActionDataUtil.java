@@ -345,6 +345,10 @@ public class ActionDataUtil {
         VIEW_WAIT_ID(GroupEnum.notDisplay, "等待ID出现后点击", "可通过查看所有控件获取要点击的ID", R.drawable.v_id, true, false, false, false, 26, true, 2),
         VIEW_WAIT_ACTIVITY(GroupEnum.notDisplay, "等待某个页面出现", "可通过查看所有控件获取要等待的页面", R.drawable.v_avtivity, true, false, false, false, 26, true, 3),
         Text_click(GroupEnum.notDisplay, "点击文字", "模拟点击某个文字", R.drawable.icon_text, true, false, false, false, 26, true, 0),
+        /**
+         * 超级点击: clicks views found by their text (built by ActionUtils for the QQ-group steps).
+         */
+        clickSuper(GroupEnum.notDisplay, "超级点击", "按文字查找控件并点击", R.drawable.icon_text, true, false, false, false, 26, true, 0),
         Text_input_one(GroupEnum.notDisplay, "输入文字", "当前页面输入文字,可指定第几个输入框", R.drawable.icon_text, false, false, false, false, 26, true, 1),
         Img_click(GroupEnum.notDisplay, "模拟点击图片", "", R.drawable.phone_shortcut, false, false, false, false, 26, true, 2),
         If_for(GroupEnum.notDisplay, "执行n个步骤", "将n个步骤打包，可以设置重复次数", R.drawable.list01, true, false, false, false, 26, true, 0),

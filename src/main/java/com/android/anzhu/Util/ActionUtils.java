@@ -41,6 +41,7 @@ import com.android.anzhu.Bean.InitFloatBean;
 import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SwipePointBean;
 import com.android.anzhu.R;
+import com.android.anzhu.inteface.OnBasicListener;
 import com.android.anzhu.inteface.OnDetailBeanListener;
 import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
@@ -711,9 +712,9 @@ public class ActionUtils {
                 // The request is asynchronous. specialActionTool returns bean before this callback
                 // runs. The callback later changes that same bean object and adds the steps
                 // itself.
-                HttpUtil.getInstance().getHttp302Url(new HttpUtil.OnHttpListener() {
+                HttpUtil.getInstance().getHttp302Url(new OnBasicListener() {
                     @Override
-                    public void onResult(boolean success, Response response) {
+                    public void result(boolean success, String redirect) {
 
                         String qqNumber = null;
                         if (success) {
@@ -723,7 +724,7 @@ public class ActionUtils {
                             // rejected by substring. Either way the toast is shown and no step is
                             // added.
                             try {
-                                location = response.header("Location");
+                                location = redirect;
                                 LogUtil.d("ActionUtils", "onResult location: " + location);
                                 // Takes the text between "?num=" and "&_wv=" in the redirect
                                 // target. Example: a Location of ".../x?num=123456&_wv=1" gives

@@ -13,12 +13,12 @@ import java.util.List;
  * Appends a newly picked point to the click point list and reopens the points editor.
  */
 class AddClickPointResultListener implements OnDetailBeanListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final List clickPointBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    AddClickPointResultListener(EditDialogUtil editDialogUtil, List clickPointBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    AddClickPointResultListener(EditPopUpUtil editDialogUtil, List clickPointBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editDialogUtil = editDialogUtil;
         this.clickPointBeanList = clickPointBeanList;
         this.detailBean = detailBean;

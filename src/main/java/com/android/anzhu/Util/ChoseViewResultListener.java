@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.syvolin.intentsdklibrary.Bean.ViewBean;
-import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
+import com.android.anzhu.intentsdklibrary.SDK.FloatView.AccessibilityViewInfoSDK;
 
 /**
  * Copies the SDK's picked view into this app's ViewBean. These are two different classes, so each
  * field is copied by hand.
  */
-class ChoseViewResultListener implements NoteInfoViewSDK.OnChoseViewListener {
+class ChoseViewResultListener implements AccessibilityViewInfoSDK.OnChoseViewListener {
     final FloatViewClickListener owner;
 
     ChoseViewResultListener(FloatViewClickListener aThis) {
@@ -21,7 +21,7 @@ class ChoseViewResultListener implements NoteInfoViewSDK.OnChoseViewListener {
     @Override
     public void result(ViewBean viewBean, String defaultStr) {
         if (viewBean == null) {
-            Log.d("EditDialogUtil", "result:  这种情况是没有打开 无障碍服务 " + defaultStr);
+            Log.d("EditPopUpUtil", "result:  这种情况是没有打开 无障碍服务 " + defaultStr);
             // A null viewBean means nothing was picked, and defaultStr says why. It must not be
             // null here, or the switch throws.
             switch (defaultStr) {
@@ -39,12 +39,12 @@ class ChoseViewResultListener implements NoteInfoViewSDK.OnChoseViewListener {
         }
         //返回 页面真正的位置
         new Handler(Looper.getMainLooper()).post(() -> {
-            owner.viewBean.setId(viewBean.getViewID());
+            owner.viewBean.setViewID(viewBean.getViewID());
             owner.viewBean.setClassName(viewBean.getClassName());
-            owner.viewBean.setText(
+            owner.viewBean.setTextValue(
                     "".equals(viewBean.getTextValue()) ? viewBean.getDesValue() : viewBean.getTextValue());
-            owner.viewBean.setPackageName(viewBean.getPackName());
-            owner.viewBean.setFindDepth(viewBean.getDrawLevel());
+            owner.viewBean.setPackName(viewBean.getPackName());
+            owner.viewBean.setDrawLevel(viewBean.getDrawLevel());
             owner.current_multiple_bean.setViewBean(owner.viewBean);
             //重新展示
             owner.editDialogUtil.bottomSelfIfView(owner.current_multiple_bean, owner.onMultipleIfBeanListener);

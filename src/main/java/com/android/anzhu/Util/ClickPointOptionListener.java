@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Applies edits from the click point list to the shared list, the adapter and detailBean.
  */
-class ClickPointOptionListener implements EditDialogUtil.ClickPointListAdapter.OnOptionListener {
-    final EditDialogUtil editDialogUtil;
+class ClickPointOptionListener implements EditPopUpUtil.ClickPointListAdapter.OnOptionListener {
+    final EditPopUpUtil editDialogUtil;
     final List clickPointBeanList;
     final RecyclerView click_point_list;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    ClickPointOptionListener(EditDialogUtil editDialogUtil, List clickPointBeanList, RecyclerView click_point_list, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    ClickPointOptionListener(EditPopUpUtil editDialogUtil, List clickPointBeanList, RecyclerView click_point_list, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editDialogUtil = editDialogUtil;
         this.clickPointBeanList = clickPointBeanList;
         this.click_point_list = click_point_list;
@@ -60,13 +60,15 @@ class ClickPointOptionListener implements EditDialogUtil.ClickPointListAdapter.O
         int indexOfReselect = clickPointBeanList.indexOf(bean);
         new Handler(Looper.getMainLooper()).post(() -> {
             //进入选择点
+            // The editor's fields go into its bean first, since the editor is built again after the pick.
+            editDialogUtil.saveForm();
             editDialogUtil.mDialog.dismiss();
             DetailBean reselectBean = new DetailBean();
             // The picker is seeded with the point's current coordinates.
             reselectBean.setPointX0(bean.getClickX());
             reselectBean.setPointY0(bean.getClickY());
-            reselectBean.setValue(-1);
-            ActionUtils.getInstance().choseActionType(ActionData.ActionEnum.Click_one, reselectBean,
+            reselectBean.setActionOpenClose(-1);
+            ActionUtils.getInstance().choseActionType(ActionDataUtil.ActionEnum.Click_one, reselectBean,
                     new ReselectPointResultListener(this, clickPointBeanList, indexOfReselect, detailBean, onDetailBeanListener));
         });
     }

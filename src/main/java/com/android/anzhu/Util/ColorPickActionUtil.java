@@ -303,6 +303,7 @@ public class ColorPickActionUtil {
                 .setHeight(DpUtil.realScreenHeight())
                 .setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 .build();
+        FloatWindow.get(floatWindowTag).show();
     }
 
      //自己重写的取色板

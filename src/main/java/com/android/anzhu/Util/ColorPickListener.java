@@ -11,12 +11,12 @@ import com.android.anzhu.Bean.DetailBean;
  * dialog.
  */
 class ColorPickListener implements ColorPickUtil.onColorPickerListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final View find_color_sample;
     final TextView find_color;
     final DetailBean detailBean;
 
-    ColorPickListener(EditDialogUtil editDialogUtil, View find_color_sample, TextView find_color, DetailBean detailBean) {
+    ColorPickListener(EditPopUpUtil editDialogUtil, View find_color_sample, TextView find_color, DetailBean detailBean) {
         this.editDialogUtil = editDialogUtil;
         this.find_color_sample = find_color_sample;
         this.find_color = find_color;

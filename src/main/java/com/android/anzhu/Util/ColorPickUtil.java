@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.anzhu.Activity.AddAutoActivity;
+import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.R;
@@ -86,11 +86,11 @@ public class ColorPickUtil {
 
     public void Start(Dialog dialog, @NonNull onColorPickerListener onColorPickerListener){
         mDialog = dialog;
-        List<EditDialogUtil.MenuBean> menuBeans = new ArrayList<>();
-        menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.icon_shortcut,"屏幕取色",null));
-        menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic,"色板取色",null));
-        menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic,"相册取色",null));
-        EditDialogUtil.getInstance().buttomMenuDialog(MyApp.getContext(), 4, menuBeans, new EditDialogUtil.OnMenuClickListener() {
+        List<EditPopUpUtil.MenuBean> menuBeans = new ArrayList<>();
+        menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.icon_shortcut,"屏幕取色",null));
+        menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.chose_pic,"色板取色",null));
+        menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.chose_pic,"相册取色",null));
+        EditPopUpUtil.getInstance().buttomMenuDialog(MyApp.getContext(), 4, menuBeans, new EditPopUpUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
                 // Case positions follow the order of menuBeans above. Reordering the menu means
@@ -148,9 +148,9 @@ public class ColorPickUtil {
                                             p.mkdirs();
                                             cropIconFile.createNewFile();
                                         }
-                                        Uri cropIconUri = AddAutoActivity.getUriFromFileProvider(cropIconFile);
+                                        Uri cropIconUri = AddPlugInActivity.getUriFromFileProvider(cropIconFile);
                                         // The crop is forced square and capped at 200x200 pixels.
-                                        Intent cropIntent = UCrop.of(datauri, AddAutoActivity.getUriFromFileProvider(cropIconFile))
+                                        Intent cropIntent = UCrop.of(datauri, AddPlugInActivity.getUriFromFileProvider(cropIconFile))
                                                 .withAspectRatio(1, 1)
                                                 .withMaxResultSize(200, 200)
                                                 .getIntent(activity);
@@ -205,11 +205,11 @@ public class ColorPickUtil {
         // Removes any earlier picker window with the same tag before a new one is built.
         FloatWindow.destroy(floatWindowTag);
         ViewGroup view = (ViewGroup) LayoutInflater.from(MyApp.getContext()).inflate(R.layout.full_screen_colorpicker,null,false);
-        Button cancel = view.findViewById(R.id.cancel_bt);
-        Button confirm = view.findViewById(R.id.confirm);
-        final ImageView screen_shot = view.findViewById(R.id.screen_shot);
-        TextView color_Prev = view.findViewById(R.id.color_preview);
-        LinearLayout option_box = view.findViewById(R.id.option_box);
+        Button cancel = view.findViewById(R.id.IdCancelBtAnZhu);
+        Button confirm = view.findViewById(R.id.IdConfirmAnZhu);
+        final ImageView screen_shot = view.findViewById(R.id.IdScreenShotAnZhu);
+        TextView color_Prev = view.findViewById(R.id.IdColorPreviewAnZhu);
+        LinearLayout option_box = view.findViewById(R.id.IdOptionBoxAnZhu);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,6 +267,7 @@ public class ColorPickUtil {
                 .setHeight(DpUtil.realScreenHeight())
                 .setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 .build();
+        FloatWindow.get(floatWindowTag).show();
     }
 
 
@@ -327,7 +328,7 @@ public class ColorPickUtil {
             LayoutInflater inflater = LayoutInflater.from(MyApp.getContext());
             @SuppressLint("InflateParams")
             View contentView = inflater.inflate(R.layout.layout_color_picker, null, false);
-            final ColorPickerView colorPickerView = contentView.findViewById(R.id.colorPickerView);
+            final ColorPickerView colorPickerView = contentView.findViewById(R.id.IdColorpickerviewAnZhu);
             colorPickerView.setInitialColor(initialColor);
             colorPickerView.setHorizontalGravity(Gravity.CENTER);
             colorPickerView.setEnabledBrightness(enableBrightness);
@@ -349,7 +350,7 @@ public class ColorPickUtil {
             // The handle is fetched by tag after build and is the one dismiss() acts on.
             popupWindow = FloatWindow.get(FloatWindowTag);
 
-            final TextView cancelButton = contentView.findViewById(R.id.cancel);
+            final TextView cancelButton = contentView.findViewById(R.id.IdCancelAnZhu);
             cancelButton.setText(cancelTitle);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -360,7 +361,7 @@ public class ColorPickUtil {
                     dismiss();
                 }
             });
-            final TextView okButton = contentView.findViewById(R.id.ok);
+            final TextView okButton = contentView.findViewById(R.id.IdOkAnZhu);
             okButton.setText(okTitle);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -373,8 +374,8 @@ public class ColorPickUtil {
                     }
                 }
             });
-            final View colorIndicator = contentView.findViewById(R.id.colorIndicator);
-            final TextView colorHex = contentView.findViewById(R.id.colorHex);
+            final View colorIndicator = contentView.findViewById(R.id.IdColorindicatorAnZhu);
+            final TextView colorHex = contentView.findViewById(R.id.IdColorhexAnZhu);
             colorIndicator.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
             colorHex.setVisibility(showValue ? View.VISIBLE : View.GONE);
             if (showIndicator) {

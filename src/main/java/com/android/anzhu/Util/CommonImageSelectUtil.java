@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.android.anzhu.Activity.AddAutoActivity;
+import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.DetailBean;
@@ -49,15 +49,15 @@ public class CommonImageSelectUtil {
         // The dialog is built on the main looper, so getImage can be called from any thread.
         new Handler(Looper.getMainLooper()).post(() -> {
 
-            ArrayList<EditDialogUtil.MenuBean> menuBeans = new ArrayList<>();
-            menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.icon_shortcut, "区域截图", null));
-            menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic, "选择相册", null));
-            menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.chose_camera, "前往拍照", null));
+            ArrayList<EditPopUpUtil.MenuBean> menuBeans = new ArrayList<>();
+            menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.icon_shortcut, "区域截图", null));
+            menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.chose_pic, "选择相册", null));
+            menuBeans.add(new EditPopUpUtil.MenuBean(R.drawable.chose_camera, "前往拍照", null));
 
             // Click positions follow the order of menuBeans: 0 is area screenshot, 1 is gallery
             // and 2 is camera. Reordering the list requires matching changes to the switch cases.
-            EditDialogUtil.getInstance().buttomMenuDialog(MyApp.getContext(),
-                    8, menuBeans, new EditDialogUtil.OnMenuClickListener() {
+            EditPopUpUtil.getInstance().buttomMenuDialog(MyApp.getContext(),
+                    8, menuBeans, new EditPopUpUtil.OnMenuClickListener() {
                         @Override
                         public void click(int position) {
                             // The last entry of activityList is taken as the current screen. The
@@ -99,14 +99,14 @@ public class CommonImageSelectUtil {
                                                        file.createNewFile();
                                                    }
 
-                                                   Uri destinationUri = AddAutoActivity.getUriFromFileProvider(file);
+                                                   Uri destinationUri = AddPlugInActivity.getUriFromFileProvider(file);
 
                                                    // 请求隐式意图界面，去把要进行裁剪的图片复制到你的界面，并且传递给你裁剪之后的地址
                                                    Intent intent = UCrop.of(
                                                                    // 源文件
                                                                    sourceUri
                                                                    // 目标地址
-                                                                   , AddAutoActivity.getUriFromFileProvider(file))
+                                                                   , AddPlugInActivity.getUriFromFileProvider(file))
                                                            // 裁剪图片的比例。 1比1等
                                                            .withAspectRatio(1, 1)
                                                            // 设置最大的裁剪尺寸
@@ -182,7 +182,7 @@ public class CommonImageSelectUtil {
                                                 // The camera app writes through this content URI, so
                                                 // the file must exist and be shared through
                                                 // FileProvider.
-                                                Uri photoUri = AddAutoActivity.getUriFromFileProvider(file);
+                                                Uri photoUri = AddPlugInActivity.getUriFromFileProvider(file);
                                                 Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                 // With EXTRA_OUTPUT set, the photo is saved to file
                                                 // instead of coming back in the result intent.

@@ -291,7 +291,7 @@ public class CommonUiActionUtil {
                     dropDownText.setTag(""+adapter.getItem(position));
                     if (selectStringListen != null) {
                         //调用选中的监听
-                        selectStringListen.onSelect(adapter.getItem(position));
+                        selectStringListen.onSelect(getItem(position));
                     }
                 });
                 return mRootView;

@@ -366,7 +366,7 @@ public class EditPopIfUtil {
         CommonArrayList<VariableBean> compareTagVarList = new CommonArrayList<>();
         // compareVarList offers every variable as a source. compareTagVarList and compareVoidList
         // start empty and are filled once a source type is known.
-        List<ActionDataUtil.VariableCompareEnum> compareVoidList = new ArrayList<>();
+        List<Object> compareVoidList = new ArrayList<>();
         compareVarList.addAll(VariableBeanSqlUtil.getInstance().getListAllWithAutoID(DataUtil.currentAutoID));
         //设置帮助*********************************************************
         HelpUtils.helpImageView(mDialog, new int[]{

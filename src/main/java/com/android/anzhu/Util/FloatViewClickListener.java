@@ -5,21 +5,21 @@ import android.os.Looper;
 
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.MultipleIfBean;
-import com.android.anzhu.Bean.ViewBean;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 import com.android.anzhu.inteface.OnMultipleIfBeanListener;
-import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
+import com.android.anzhu.intentsdklibrary.SDK.FloatView.AccessibilityViewInfoSDK;
 
 /**
  * Connects the on-screen picker float to a condition. The picked view is written into viewBean,
  * then attached to the condition.
  */
 class FloatViewClickListener implements GetInfoFloatUtil.OnClickListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final MultipleIfBean current_multiple_bean;
     final OnMultipleIfBeanListener onMultipleIfBeanListener;
     final ViewBean viewBean;
 
-    FloatViewClickListener(EditDialogUtil editDialogUtil, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener, ViewBean viewBean) {
+    FloatViewClickListener(EditPopUpUtil editDialogUtil, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener, ViewBean viewBean) {
         this.editDialogUtil = editDialogUtil;
         current_multiple_bean = multipleIfBean;
         onMultipleIfBeanListener = mMultipleIfBeanListener;
@@ -30,7 +30,7 @@ class FloatViewClickListener implements GetInfoFloatUtil.OnClickListener {
     public void onClick() {
         // ALL lets any view type be picked. The result goes to ChoseViewResultListener, which
         // reaches back here through its owner.
-        NoteInfoViewSDK.getInstance().chose(MyApp.getContext(), NoteInfoViewSDK.FindViewType.ALL, new ChoseViewResultListener(this));
+        AccessibilityViewInfoSDK.getInstance().chose(MyApp.getContext(), AccessibilityViewInfoSDK.FindViewType.ALL, new ChoseViewResultListener(this));
     }
 
     @Override

@@ -85,6 +85,16 @@ public class HttpUtil {
 
 
     /**
+     * The QQ group card link for a group number, or "false" when the number is not 5 to 12 digits.
+     */
+    public static String getQQQunUrl(String groupNumber) {
+        if (groupNumber == null || !groupNumber.matches("\\d{5,12}")) {
+            return "false";
+        }
+        return "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + groupNumber + "&card_type=group&source=qrcode";
+    }
+
+    /**
      * 从文本中提取第一个网址
      *
      * @param url 待查找的文本

@@ -11,12 +11,12 @@ import com.android.anzhu.inteface.OnMultipleIfBeanListener;
 import java.util.List;
 
 class IfAddListener implements OnMultipleIfBeanListener {
-    final EditDialogUtil util;
+    final EditPopUpUtil util;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    IfAddListener(EditDialogUtil util, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    IfAddListener(EditPopUpUtil util, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.util = util;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
@@ -25,10 +25,12 @@ class IfAddListener implements OnMultipleIfBeanListener {
 
     @Override
     public void result(boolean succ, MultipleIfBean multipleIfBean) {
+        // A failed result leaves the list untouched. The editor is reopened either way, so a
+        // cancelled add returns to it as a cancelled edit does.
         if (succ) {
             multipleIfBeanList.add(multipleIfBean);
             detailBean.setIfMultipleBeanList(multipleIfBeanList);
-            new Handler(Looper.getMainLooper()).post(()->util.bottomSurfaceColor(detailBean,onDetailBeanListener));
         }
+        new Handler(Looper.getMainLooper()).post(()->util.bottomSurfaceColor(detailBean,onDetailBeanListener));
     }
 }

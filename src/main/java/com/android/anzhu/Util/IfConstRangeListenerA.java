@@ -16,12 +16,12 @@ import com.google.gson.Gson;
  * when editing was cancelled.
  */
 class IfConstRangeListenerA implements OnDetailBeanListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final MultipleIfBean current_multiple_bean;
     final Spinner judge_type;
     final OnMultipleIfBeanListener onMultipleIfBeanListener;
 
-    IfConstRangeListenerA(EditDialogUtil editDialogUtil, MultipleIfBean multipleIfBean, Spinner my_spinner, OnMultipleIfBeanListener mMultipleIfBeanListener) {
+    IfConstRangeListenerA(EditPopUpUtil editDialogUtil, MultipleIfBean multipleIfBean, Spinner my_spinner, OnMultipleIfBeanListener mMultipleIfBeanListener) {
         this.editDialogUtil = editDialogUtil;
         current_multiple_bean = multipleIfBean;
         judge_type = my_spinner;
@@ -30,7 +30,7 @@ class IfConstRangeListenerA implements OnDetailBeanListener {
 
     @Override
     public void result(boolean isOk, DetailBean detailBean) {
-        Log.d("EditDialogUtil", "result: " + new Gson().toJson(detailBean));
+        Log.d("EditPopUpUtil", "result: " + new Gson().toJson(detailBean));
         if (isOk) {
             // The range is only replaced on success; a cancel keeps the previous one.
             current_multiple_bean.setConstRange(detailBean.getRect());
@@ -38,7 +38,7 @@ class IfConstRangeListenerA implements OnDetailBeanListener {
         //刷新
         new Handler(Looper.getMainLooper()).post(() -> {
             // The type is re-read from the spinner so an unsaved type choice survives the rebuild.
-            current_multiple_bean.setIsIfType(ActionData.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem()));
+            current_multiple_bean.setIsIfType(ActionDataUtil.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem()));
             editDialogUtil.MultipleIfEdit(current_multiple_bean, onMultipleIfBeanListener);
         });
     }

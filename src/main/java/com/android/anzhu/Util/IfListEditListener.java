@@ -12,28 +12,57 @@ import com.android.anzhu.inteface.OnMultipleIfBeanListener;
 import java.util.List;
 
 /**
- * Handles edit and delete taps in the condition list.
+ * Handles edit and delete taps in the condition list of the points, words and colour editors;
+ * surface names the editor ("bottomSurfacePoints", "bottomSurfaceWords", "bottomSurfaceColor")
+ * that is reopened after an edit. Both change multipleIfBeanList in place rather than a copy.
  */
-class IfListEditListener implements EditDialogUtil.IfListAdapter.OnEditListener {
-    final EditDialogUtil editDialogUtil;
+class IfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
+    final String surface;
 
-    IfListEditListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
+    IfListEditListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener,
+                       RecyclerView tv_if_list, String surface) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
         this.onDetailBeanListener = onDetailBeanListener;
         this.tv_if_list = tv_if_list;
+        this.surface = surface;
     }
 
     @Override
     public void onEditClick(MultipleIfBean clickItem) {
         //编辑
-        OnMultipleIfBeanListener MultipleIfBeanListener = new IfBeanResultListener(this, clickItem);
-        new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.MultipleIfEdit(clickItem, MultipleIfBeanListener));
+        // The result listener keeps the clicked item so it can find and replace that exact entry
+        // once editing finishes.
+        OnMultipleIfBeanListener MultipleIfBeanListener;
+        switch (surface) {
+            case "bottomSurfaceWords":
+                MultipleIfBeanListener = new IfEditResultListener(this, clickItem);
+                break;
+            case "bottomSurfaceColor":
+                MultipleIfBeanListener = new OnMultipleIfBeanListener() {
+                    @Override
+                    public void result(boolean succ, MultipleIfBean editedBean) {
+                        if (succ) {
+                            // replace the clicked item with the edited one
+                            multipleIfBeanList.set(multipleIfBeanList.indexOf(clickItem), editedBean);
+                            detailBean.setIfMultipleBeanList(multipleIfBeanList);
+                        }
+                        new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.bottomSurfaceColor(detailBean, onDetailBeanListener));
+                    }
+                };
+                break;
+            default:
+                MultipleIfBeanListener = new IfBeanResultListener(this, clickItem);
+                break;
+        }
+        OnMultipleIfBeanListener resultListener = MultipleIfBeanListener;
+        new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.MultipleIfEdit(clickItem, resultListener));
     }
 
     @Override

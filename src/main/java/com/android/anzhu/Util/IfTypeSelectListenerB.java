@@ -10,13 +10,13 @@ import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.inteface.OnMultipleIfBeanListener;
 
 class IfTypeSelectListenerB implements AdapterView.OnItemSelectedListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final Spinner judge_type;
     final int current_selected;
     final MultipleIfBean current_multiple_bean;
     final OnMultipleIfBeanListener onMultipleIfBeanListener;
 
-    IfTypeSelectListenerB(EditDialogUtil editDialogUtil, Spinner my_spinner, int i, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener) {
+    IfTypeSelectListenerB(EditPopUpUtil editDialogUtil, Spinner my_spinner, int i, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener) {
         this.editDialogUtil = editDialogUtil;
         judge_type = my_spinner;
         current_selected = i;
@@ -29,12 +29,12 @@ class IfTypeSelectListenerB implements AdapterView.OnItemSelectedListener {
         // Spinners fire onItemSelected once on first layout, so this skips the callback when the
         // type still matches the one the dialog was built for. Without it, opening the editor
         // would rebuild it endlessly.
-        if (current_selected == ActionData.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem())) {
+        if (current_selected == ActionDataUtil.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem())) {
             return;
         }
         //刷新
         new Handler(Looper.getMainLooper()).post(() -> {
-            current_multiple_bean.setIsIfType(ActionData.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem()));
+            current_multiple_bean.setIsIfType(ActionDataUtil.SelfIfGroupEnum.getIfTypeInt((String) judge_type.getSelectedItem()));
             editDialogUtil.MultipleIfEdit(current_multiple_bean, onMultipleIfBeanListener);
         });
     }

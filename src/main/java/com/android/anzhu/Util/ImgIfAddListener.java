@@ -15,12 +15,12 @@ import java.util.List;
  * place and then reopens the image surface.
  */
 class ImgIfAddListener implements OnMultipleIfBeanListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    ImgIfAddListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    ImgIfAddListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
@@ -29,14 +29,14 @@ class ImgIfAddListener implements OnMultipleIfBeanListener {
 
     @Override
     public void result(boolean success, MultipleIfBean multipleIfBean) {
-        // A failed result leaves the list untouched and posts nothing, so the image surface is not
-        // reopened.
+        // A failed result leaves the list untouched. The editor is reopened either way, so a
+        // cancelled add returns to it as a cancelled edit does.
         if (success) {
             multipleIfBeanList.add(multipleIfBean);
             detailBean.setIfMultipleBeanList(multipleIfBeanList);
-            // Posted so the surface is rebuilt on the UI thread, whichever thread delivered the
-            // result.
-            new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.bottomSurfaceImg(detailBean, onDetailBeanListener));
         }
+        // Posted so the surface is rebuilt on the UI thread, whichever thread delivered the
+        // result.
+        new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.bottomSurfaceImg(detailBean, onDetailBeanListener));
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
  * Edit and delete actions for rows of the image condition list. Both change multipleIfBeanList in
  * place rather than a copy.
  */
-class ImgIfListEditListener implements EditDialogUtil.IfListAdapter.OnEditListener {
+class ImgIfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
 
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
 
-    ImgIfListEditListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
+    ImgIfListEditListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;

@@ -15,12 +15,12 @@ import java.util.List;
  * place and then reopens the points surface.
  */
 class PointsIfAddListener implements OnMultipleIfBeanListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    PointsIfAddListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    PointsIfAddListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
@@ -29,14 +29,14 @@ class PointsIfAddListener implements OnMultipleIfBeanListener {
 
     @Override
     public void result(boolean success, MultipleIfBean multipleIfBean) {
-        // A failed result leaves the list untouched and posts nothing, so the points surface is
-        // not reopened.
+        // A failed result leaves the list untouched. The editor is reopened either way, so a
+        // cancelled add returns to it as a cancelled edit does.
         if (success) {
             multipleIfBeanList.add(multipleIfBean);
             detailBean.setIfMultipleBeanList(multipleIfBeanList);
-            // This is posted to the main looper so the surface is rebuilt on the UI thread,
-            // whichever thread delivered the result.
-            new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.bottomSurfacePoints(detailBean, onDetailBeanListener));
         }
+        // This is posted to the main looper so the surface is rebuilt on the UI thread,
+        // whichever thread delivered the result.
+        new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.bottomSurfacePoints(detailBean, onDetailBeanListener));
     }
 }

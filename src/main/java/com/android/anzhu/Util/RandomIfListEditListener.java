@@ -15,14 +15,14 @@ import java.util.List;
  * Edit and delete actions for rows of the random-click condition list. Both change
  * multipleIfBeanList in place rather than a copy.
  */
-class RandomIfListEditListener implements EditDialogUtil.IfListAdapter.OnEditListener {
-    final EditDialogUtil editDialogUtil;
+class RandomIfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
 
-    RandomIfListEditListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
+    RandomIfListEditListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;

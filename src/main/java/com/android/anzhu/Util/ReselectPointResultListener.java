@@ -29,7 +29,7 @@ class ReselectPointResultListener implements OnDetailBeanListener {
 
     @Override
     public void result(boolean isOk, DetailBean detailBean) {
-        Log.d("EditDialogUtil", "ActionData.ActionEnum.Click_one result: " + isOk);
+        Log.d("EditPopUpUtil", "ActionDataUtil.ActionEnum.Click_one result: " + isOk);
         if (isOk) {
             ((ClickPointBean) clickPointBeanList.get(indexOfReselect)).setClickX(detailBean.getPointX0());
             ((ClickPointBean) clickPointBeanList.get(indexOfReselect)).setClickPercentX(CalcPointPercentUtil.getPercentX(detailBean.getPointX0()));

@@ -40,6 +40,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class StartAutoUtil {
     private static final String TAG = "StartAutoUtil";
@@ -50,6 +51,10 @@ public class StartAutoUtil {
     private static Context mContext = MyApp.getContext();
     public static View mPauseInflate;
     public static View mPauseMasking;
+    /**
+     * The plug-in of the latest started run (read by the single-run SetPlugExecuteUIUtil).
+     */
+    public static AutoBean mAutoBeanNow;
     /**
      * This value is passed to every new float and is reset to 0 when a run completes.
      */
@@ -143,6 +148,7 @@ public class StartAutoUtil {
      */
     public AddExecuteFloat setFloatViewPause(DoAutoBean doAutoBean, boolean isShowToPlugExecuteComplette, boolean isVoice) {
         LogUtil.d(TAG, "setFloatViewPause: 1");
+        mAutoBeanNow = doAutoBean.getAutoBean();
         AddExecuteFloat addExecuteFloat = new AddExecuteFloat();
         addExecuteFloat.setFloatViewPause(mContext, doAutoBean, isShowToPlugExecuteComplette,start_mode,isVoice);
         executeFloatMap.put(doAutoBean.getAutoBean().getAutoID(), addExecuteFloat);
@@ -264,7 +270,7 @@ public class StartAutoUtil {
 
         Log.e(TAG, "startAuto: 权限检测结束");
         if (doAutoBean.getDataJson() != null) {
-            String dataJson = doAutoBean.getDataJson();
+            JSONObject dataJson = doAutoBean.getDataJson();
             // The data JSON is cleared before reporting, so the bean serialized later carries no
             // request and the result code 2 goes out only once.
             doAutoBean.setDataJson(null);
@@ -564,7 +570,7 @@ public class StartAutoUtil {
                 String auto_idd = msgBean.getAutoID();
                 // Pausing is ignored unless the SDK reports this ID as running, which keeps
                 // getRunExecuteFloat from being reached for an idle run.
-                if (!SDK.isRunning(auto_idd)) {
+                if (!SDK.isRunning(auto_idd) || getRunExecuteFloat(auto_idd) == null) {
                     break;
                 }
 
@@ -578,7 +584,9 @@ public class StartAutoUtil {
                 break;
             case SHOW:
                 // SHOW expects a float to exist for this ID.
-                getRunExecuteFloat(msgBean.getAutoID()).showClickUiUpdate(msgBean);
+                if (getRunExecuteFloat(msgBean.getAutoID()) != null) {
+                    getRunExecuteFloat(msgBean.getAutoID()).showClickUiUpdate(msgBean);
+                }
                 break;
             case STOP:
                 stopAuto(msgBean);

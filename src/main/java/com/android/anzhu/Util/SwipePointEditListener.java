@@ -6,18 +6,18 @@ import com.android.anzhu.Bean.SwipePointBean;
 import com.android.anzhu.inteface.OnDetailBeanListener;
 
 class SwipePointEditListener implements OnDetailBeanListener {
-    final EditDialogUtil.SwipePointListAdapter adapter;
+    final EditPopUpUtil.SwipePointListAdapter adapter;
     final SwipePointBean swipePointBean;
 
 
-    SwipePointEditListener(EditDialogUtil.SwipePointListAdapter adapter, SwipePointBean swipePointBean) {
+    SwipePointEditListener(EditPopUpUtil.SwipePointListAdapter adapter, SwipePointBean swipePointBean) {
         this.adapter = adapter;
         this.swipePointBean = swipePointBean;
     }
 
     @Override
     public void result(boolean succ, DetailBean detailBean) {
-        FloatManager.hide(InitFloatBean.FloatType.swipPlus);
+        FloatManager.hide(InitFloatBean.FloatType.swipePlus);
         if (succ) {
             SwipePointBean newBean = new SwipePointBean();
             newBean.setPointX0(detailBean.getPointX0());

@@ -1419,7 +1419,7 @@ public class VariableUtils {
                             return leftStr.contentEquals(rightStr);
                         case neq:
                             return !leftStr.contentEquals(rightStr);
-                        case contain:
+                        case contains:
                             return leftStr.contains(rightStr);
                     }
                 } catch (Exception e) {

@@ -2,21 +2,21 @@ package com.android.anzhu.Util;
 
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.DetailBean;
-import com.android.anzhu.Bean.ViewBean;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 import com.android.anzhu.inteface.OnDetailBeanListener;
-import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
+import com.android.anzhu.intentsdklibrary.SDK.FloatView.AccessibilityViewInfoSDK;
 
 /**
  * Starts the on-screen view picker. Going back only reshows the dialog and leaves viewBean and
  * detailBean unchanged.
  */
 class ViewChoseClickListener implements GetInfoFloatUtil.OnClickListener {
-    final EditDialogUtil editDialogUtil;
+    final EditPopUpUtil editDialogUtil;
     final ViewBean viewBean;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    ViewChoseClickListener(EditDialogUtil editDialogUtil, ViewBean viewBean, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    ViewChoseClickListener(EditPopUpUtil editDialogUtil, ViewBean viewBean, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editDialogUtil = editDialogUtil;
         this.viewBean = viewBean;
         this.detailBean = detailBean;
@@ -27,7 +27,7 @@ class ViewChoseClickListener implements GetInfoFloatUtil.OnClickListener {
     public void onClick() {
         // The chosen view is delivered to ViewChoseResultListener, which fills this listener's
         // viewBean.
-        NoteInfoViewSDK.getInstance(). chose(MyApp.getContext(), NoteInfoViewSDK.FindViewType.ALL, new ViewChoseResultListener(this));
+        AccessibilityViewInfoSDK.getInstance(). chose(MyApp.getContext(), AccessibilityViewInfoSDK.FindViewType.ALL, new ViewChoseResultListener(this));
     }
 
     @Override

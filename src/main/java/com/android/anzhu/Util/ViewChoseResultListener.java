@@ -3,14 +3,14 @@ package com.android.anzhu.Util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.syvolin.intentsdklibrary.Bean.ViewBean;
-import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
+import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
+import com.android.anzhu.intentsdklibrary.SDK.FloatView.AccessibilityViewInfoSDK;
 
 /**
  * Copies the picked view's fields into this app's ViewBean, then stores both it and the SDK bean
  * on the detail bean.
  */
-class ViewChoseResultListener implements NoteInfoViewSDK.OnChoseViewListener {
+class ViewChoseResultListener implements AccessibilityViewInfoSDK.OnChoseViewListener {
     final ViewChoseClickListener viewChoseClickListener;
 
     ViewChoseResultListener(ViewChoseClickListener viewChoseClickListener) {
@@ -25,13 +25,13 @@ class ViewChoseResultListener implements NoteInfoViewSDK.OnChoseViewListener {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            viewChoseClickListener.viewBean.setId(bean.getViewID());
+            viewChoseClickListener.viewBean.setViewID(bean.getViewID());
             viewChoseClickListener.viewBean.setClassName(bean.getClassName());
             // An empty text value falls back to the description. A null text is not empty, so it
             // is kept as null.
-            viewChoseClickListener.viewBean.setText("".equals(bean.getTextValue()) ? bean.getDesValue() : bean.getTextValue());
-            viewChoseClickListener.viewBean.setPackageName(bean.getPackName());
-            viewChoseClickListener.viewBean.setFindDepth(bean.getDrawLevel());
+            viewChoseClickListener.viewBean.setTextValue("".equals(bean.getTextValue()) ? bean.getDesValue() : bean.getTextValue());
+            viewChoseClickListener.viewBean.setPackName(bean.getPackName());
+            viewChoseClickListener.viewBean.setDrawLevel(bean.getDrawLevel());
             viewChoseClickListener.detailBean.setViewInfo(viewChoseClickListener.viewBean);
             // Two different types are stored here: the app's ViewBean as view info, and the SDK
             // ViewBean itself.

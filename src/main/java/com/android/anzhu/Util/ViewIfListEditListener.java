@@ -15,14 +15,14 @@ import java.util.List;
  * Edit and delete actions for rows of the view condition list. Both change multipleIfBeanList in
  * place rather than a copy.
  */
-class ViewIfListEditListener implements EditDialogUtil.IfListAdapter.OnEditListener {
-    final EditDialogUtil editDialogUtil;
+class ViewIfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
+    final EditPopUpUtil editDialogUtil;
     final List multipleIfBeanList;
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
 
-    ViewIfListEditListener(EditDialogUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
+    ViewIfListEditListener(EditPopUpUtil editDialogUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
         this.editDialogUtil = editDialogUtil;
         this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;

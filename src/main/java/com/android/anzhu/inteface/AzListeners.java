@@ -21,6 +21,8 @@ public interface AzListeners {
     /** A plugin picked in the quick list (PlugQuickUtil). */
     interface AzAutoBeanSelectListen {
         void onSelect(AutoBean autoBean);
+
+        void onCancel();
     }
 
     /** Tap on the floating toggle button. */

@@ -277,11 +277,14 @@ public class ScreenShortActivity extends BaseActivity {
                     }
                     break;
                 case CutByData:
-                    // Unlike CutByRect, an out-of-range region here only shows the toast; the
-                    // by-data listener is not called.
+                    // As with CutByRect, an out-of-range region shows the toast and reports
+                    // failure, so a waiting caller is released.
                     if (ShortCutSDK.mRect.left + ShortCutSDK.mRect.width() > bitmap2.getWidth() ||
                             ShortCutSDK.mRect.top + ShortCutSDK.mRect.height() > bitmap2.getHeight()) {
                         Toast.makeText(this, "截取区域超出屏幕范围", Toast.LENGTH_LONG).show();
+                        if (ShortCutSDK.mOnCutByDataListener != null) {
+                            ShortCutSDK.mOnCutByDataListener.result(false, "");
+                        }
                         break;
                     }
                     bitmap2 = Bitmap.createBitmap(bitmap2, ShortCutSDK.mRect.left, ShortCutSDK.mRect.top,
@@ -353,7 +356,7 @@ public class ScreenShortActivity extends BaseActivity {
         int height = bm.getHeight();
         // 计算缩放比例.
         float scaleWidth = ((float) newWidth) / (float) width;
-        float scaleHeight = ((float) newWidth) / (float) width;
+        float scaleHeight = ((float) newHeight) / (float) height;
         // 取得想要缩放的matrix参数.
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

@@ -81,6 +81,9 @@ public class ScreenShotHelper {
     private void createVirtualDisplay() {
         // AUTO_MIRROR copies the default display into the reader's surface at full system screen
         // size and density.
+        // Android 14 requires a registered callback before a capture starts.
+        mMediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         mVirtualDisplay = mMediaProjection.createVirtualDisplay("screen-mirror",
                 getScreenWidth(), getScreenHeight(), Resources.getSystem().getDisplayMetrics().densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,

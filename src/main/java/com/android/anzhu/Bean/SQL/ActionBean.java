@@ -38,6 +38,14 @@ public class ActionBean {
     private String hiddenListString;
     private int layout_level;
     private String relatedActionID;
+    /**
+     * List position a step is handed over at (ActionUtils builds several steps at consecutive
+     * indexes); remarkStatus marks a step whose remark was set for it, hasRadix a step that keeps
+     * the radix option of its detail.
+     */
+    private int index;
+    private boolean remarkStatus;
+    private boolean hasRadix;
 
     /**
      * This is the only constructor that sets relatedActionID. isSave and isNotice stay false, and
@@ -263,6 +271,22 @@ public class ActionBean {
     }
 
 
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setRemarkStatus(boolean remarkStatus) {
+        this.remarkStatus = remarkStatus;
+    }
+
+    public void setHasRadix(boolean hasRadix) {
+        this.hasRadix = hasRadix;
+    }
 
     public String getJsonDetail() {
         return jsonDetail;

@@ -73,8 +73,8 @@ public class AutoBeanSqlUtil {
         mAutoBeanDao = new DaoMaster(db).newSession().getAutoBeanDao();
 
         List<String> entityField = Arrays.asList(mAutoBeanDao.getAllColumns());
-        if (!db.isOpen())
-            devOpenHelper.onOpen(db);
+        // getEncryptedWritableDb hands back an open database (greenDAO's Database has no isOpen),
+        // so the PRAGMA below can run at once.
         Cursor c = db.rawQuery("PRAGMA TABLE_INFO(" + mAutoBeanDao.getTablename() + ")", null);
         // The column-name scan only runs when the counts differ. For example, 30 entity columns
         // against 28 table columns gives two ALTER TABLE statements. Equal counts skip the check

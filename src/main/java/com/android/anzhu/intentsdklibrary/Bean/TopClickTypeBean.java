@@ -6,6 +6,8 @@ package com.android.anzhu.intentsdklibrary.Bean;
 public class TopClickTypeBean {
     private TopClickType mTopClickType;
     private String msg;
+    private String autoID;
+    private String doAutoBeanJson;
 
     public TopClickTypeBean(TopClickType mTopClickType, String msg) {
         this.mTopClickType = mTopClickType;
@@ -26,5 +28,21 @@ public class TopClickTypeBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public String getAutoID() {
+        return autoID;
+    }
+
+    public void setAutoID(String autoID) {
+        this.autoID = autoID;
+    }
+
+    public String getDoAutoBeanJson() {
+        return doAutoBeanJson;
+    }
+
+    public void setDoAutoBeanJson(String doAutoBeanJson) {
+        this.doAutoBeanJson = doAutoBeanJson;
     }
 }

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TTAdNative {
     private static final String TAG = "TTAdNative";
     private final Context mContext;
@@ -42,6 +45,26 @@ public class TTAdNative {
         void onSplashRenderSuccess(CSJSplashAd ad);
 
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public void loadNativeExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
+        Log.d(TAG, "loadNativeExpressAd (stand-in) codeId=" + adSlot.getCodeId());
+        final List<TTNativeExpressAd> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, adSlot.getAdCount()); i++) {
+            ads.add(new TTNativeExpressAd(mContext));
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNativeExpressAdLoad(ads);
+            }
+        });
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {

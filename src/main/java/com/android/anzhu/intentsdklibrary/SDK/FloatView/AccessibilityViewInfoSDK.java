@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
-import com.android.anzhu.intentsdklibrary.CheckUtil;
+import com.android.anzhu.Util.CheckUtil;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
 import com.android.anzhu.intentsdklibrary.Utils.ClickSDK;

@@ -1,0 +1,269 @@
+// The backend's replacement for local runs and tests: a small HTTP server on 127.0.0.1 that
+// answers the app's API (the App.Constants endpoints) from what the app sends and its own state.
+package com.android.anzhu.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Every endpoint takes the request's parameters (query string and form body, the app's common
+ * arguments included) and returns the JSON reply; {"code":0,...} means success, as the app reads
+ * it. An unknown path answers 404. Requests are served one at a time, so the state needs no
+ * further locking. To add an endpoint: one line in the constructor and one method.
+ */
+public class StubServer {
+    /** One API endpoint: request parameters in, JSON reply out. */
+    interface Endpoint {
+        JsonObject answer(Map<String, String> params);
+    }
+
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private HttpServer http;
+
+    // ---- server state ----
+    /** The app config handed out, per channel; "official" also serves unknown channels. */
+    final Map<String, JsonObject> configs = new HashMap<>();
+    /** Lowest app version code still served; an older app that asks is told to update (-1300). */
+    int minVersionCode = 0;
+    /** Devices (d) asked to record their logcat (data_now.is_show_log). */
+    final Set<String> logDevices = new HashSet<>();
+    /** Starts reported per device (is_start_app). */
+    final Map<String, Integer> starts = new HashMap<>();
+    /** Usage ping-backs received, oldest first, each with the device that sent it. */
+    final List<JsonObject> pingBacks = new ArrayList<>();
+
+    public StubServer() {
+        configs.put("official", defaultConfig());
+        endpoints.put("/api/appConfig", this::appConfig);
+        endpoints.put("/api/pingBack", this::pingBack);
+    }
+
+    /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String body;
+        Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+        try {
+            if (endpoint == null) {
+                status = 404;
+                body = error(404, "no such endpoint: " + exchange.getRequestURI().getPath()).toString();
+            } else {
+                body = endpoint.answer(params(exchange)).toString();
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            body = error(500, String.valueOf(e)).toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- endpoints ----
+
+    /**
+     * The start-up config. Sent: app_version, code (version code), channel, up_check_version,
+     * d (device), is_start_app, ... Reply: data (the channel's config as JSON text;
+     * is_return_encrypt=1 says it is not AES-encrypted), data_now (this device's live values) and
+     * app_config_encrypt, the MD5 of data_now's text, which the app checks.
+     */
+    private JsonObject appConfig(Map<String, String> p) {
+        String device = value(p, "d");
+        if (device.isEmpty()) {
+            return error(1, "缺少设备标识");
+        }
+        if ("1".equals(p.get("up_check_version")) && number(p.get("code")) < minVersionCode) {
+            return error(-1300, "当前版本过低，请升级到最新版本");
+        }
+        if ("true".equals(p.get("is_start_app"))) {
+            starts.merge(device, 1, Integer::sum);
+        }
+        JsonObject dataNow = new JsonObject();
+        dataNow.addProperty("is_show_log", logDevices.contains(device) ? 1 : 0);
+        dataNow.addProperty("start_num", starts.getOrDefault(device, 0));
+        JsonObject config = configs.getOrDefault(value(p, "channel"), configs.get("official"));
+
+        JsonObject reply = ok();
+        reply.addProperty("is_return_encrypt", 1);
+        reply.addProperty("data", config.toString());
+        reply.add("data_now", dataNow);
+        reply.addProperty("app_config_encrypt", md5(dataNow.toString()));
+        return reply;
+    }
+
+    /**
+     * Usage log. Sent: pingBackEncrypt, entries {'action_time':..,'action_method':..,
+     * 'action_desc':..} joined by commas. Reply: how many entries were stored.
+     */
+    private JsonObject pingBack(Map<String, String> p) {
+        JsonArray entries;
+        try {
+            entries = JsonParser.parseString("[" + value(p, "pingBackEncrypt") + "]").getAsJsonArray();
+        } catch (JsonParseException | IllegalStateException e) {
+            return error(1, "日志格式错误");
+        }
+        for (JsonElement entry : entries) {
+            JsonObject stored = entry.getAsJsonObject().deepCopy();
+            stored.addProperty("device", value(p, "d"));
+            pingBacks.add(stored);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("count", entries.size());
+        return reply;
+    }
+
+    // ---- state ----
+
+    /** The config the server hands out until a test changes it: ad app ids and ad slots. */
+    private static JsonObject defaultConfig() {
+        JsonObject config = new JsonObject();
+        config.addProperty("csj_app_id", "5000001");
+        config.addProperty("ks_app_id", "500100001");
+        config.addProperty("ylh_app_id", "1100000001");
+        JsonObject homeList = new JsonObject();
+        homeList.addProperty("simulator_ad_open", "true");
+        config.add("homeList", homeList);
+        config.addProperty("is_ping_back", 1);
+        config.addProperty("plug_max_execute_number", 5);
+        config.addProperty("adv_interval", "");
+        config.addProperty("applet_transcoding_copy_ad_num", 3);
+        config.addProperty("applet_transcoding_list_num_show_ad", 5);
+        config.addProperty("applet_transcoding_list_ad_get_down_time", 24);
+        // One slot per network and ad site: "<net>_<site>" as AdvRequestAdminUtil looks it up.
+        String[] networks = {"csj", "ks", "ylh"};
+        String[] sites = {"start_ad", "like", "auto_first", "download", "big_img", "new_toast",
+                "applet_transcoding", "applet_transcoding_list", "applet_transcoding_down"};
+        JsonObject adConfig = new JsonObject();
+        int id = 1;
+        for (int n = 0; n < networks.length; n++) {
+            for (String site : sites) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("id", id);
+                slot.addProperty("pid", n + 1);
+                // Kuaishou slot ids are numbers; the others are text.
+                slot.addProperty("appid", String.valueOf((n + 1) * 1000000 + id));
+                slot.addProperty("type", site.equals("big_img") || site.startsWith("applet_transcoding") ? 6 : 1);
+                slot.addProperty("site", site);
+                slot.addProperty("min_show_time", 15);
+                slot.addProperty("max_show_time", 60);
+                slot.addProperty("is_click_add", 0);
+                slot.addProperty("max_show_day", 20);
+                slot.addProperty("is_get", 1);
+                adConfig.add(networks[n] + "_" + site, slot);
+                id++;
+            }
+        }
+        config.add("adConfig", adConfig);
+        return config;
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject ok() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "ok");
+        return reply;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    private static String value(Map<String, String> p, String name) {
+        String value = p.get(name);
+        return value == null ? "" : value;
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Query string and form body, URL-decoded as UTF-8. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        parse(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        return params;
+    }
+
+    private static void parse(String text, Map<String, String> params) throws UnsupportedEncodingException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** Lower-case hex MD5 of the UTF-8 text, as the app's Md5Util makes it. */
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
