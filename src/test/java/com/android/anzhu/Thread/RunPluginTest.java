@@ -1,0 +1,114 @@
+package com.android.anzhu.Thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.GestureDescription;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+
+import com.android.anzhu.Backend;
+import com.android.anzhu.Bean.ClickPointBean;
+import com.android.anzhu.Bean.DetailBean;
+import com.android.anzhu.Bean.DoAutoBean;
+import com.android.anzhu.Bean.SQL.ActionBean;
+import com.android.anzhu.Bean.SQL.AutoBean;
+import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
+import com.android.anzhu.Util.ActionDataUtil;
+import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
+import com.android.anzhu.intentsdklibrary.SDK.SDK;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAccessibilityService;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Running a plug-in: DoAutoBean 101, as the plug-in list posts it, taps its points in order. */
+@RunWith(RobolectricTestRunner.class)
+public class RunPluginTest {
+    private Accessibility service;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** The user has switched the accessibility service on and allowed the overlay. */
+    @Before
+    public void grant() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + Accessibility.class.getName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        service = Robolectric.setupService(Accessibility.class);
+        Method connected = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
+        connected.setAccessible(true);
+        connected.invoke(service);
+    }
+
+    @Test
+    public void aPluginOfClickStepsTapsItsPointsInOrderAndEnds() throws Exception {
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("run-test");
+        plugin.setAutoName("点两下");
+        plugin.setAutoType("0");
+        plugin.setRepeatNum(1);
+        List<ActionBean> steps = new ArrayList<>();
+        steps.add(click(plugin, 0, 120, 340));
+        steps.add(click(plugin, 1, 560, 780));
+        plugin.setActionList(steps);
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+
+        EventBus.getDefault().post(new DoAutoBean(101, plugin));
+
+        ShadowAccessibilityService shadow = shadowOf(service);
+        for (int i = 0; i < 100 && (shadow.getGesturesDispatched().size() < 2 || SDK.isRunning(plugin)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        List<ShadowAccessibilityService.GestureDispatch> taps = shadow.getGesturesDispatched();
+        assertEquals(2, taps.size());
+        assertTap(taps.get(0).description(), 120, 340);
+        assertTap(taps.get(1).description(), 560, 780);
+        assertFalse(SDK.isRunning(plugin));
+    }
+
+    private static ActionBean click(AutoBean plugin, int sort, int x, int y) {
+        ClickPointBean point = new ClickPointBean();
+        point.setClickType(ClickPointBean.ClickTypeByPoint);
+        point.setClickX(x);
+        point.setClickY(y);
+        DetailBean detail = new DetailBean();
+        detail.setClickPointBeanList(Collections.singletonList(point));
+        detail.setRepeat(1);
+        ActionDataUtil.ActionEnum type = ActionDataUtil.ActionEnum.surfacePoints;
+        return new ActionBean("step-" + sort, type.toString(), type.getActionName(), "", plugin.getAutoID(),
+                0, true, sort, "2026-12-15 10:00:00", true, true, new Gson().toJson(detail), null);
+    }
+
+    private static void assertTap(GestureDescription gesture, int x, int y) {
+        RectF bounds = new RectF();
+        gesture.getStroke(0).getPath().computeBounds(bounds, true);
+        assertEquals(x, bounds.left, 0.5f);
+        assertEquals(y, bounds.top, 0.5f);
+    }
+}
