@@ -1,10 +1,20 @@
 package com.android.anzhu;
 
+import android.app.Application;
+
 import com.android.anzhu.server.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Starts the backend's replacement once per test JVM on a free loopback port and points
- * App.Constants (which reads "anzhu.host" when it loads) at it.
+ * App.Constants (which reads "anzhu.host" when it loads) at it. Robolectric makes a new MyApp for
+ * every test in one process, and each registers itself on the one default EventBus; onlyApp()
+ * unregisters those of earlier tests, as a device has one MyApp per process.
  */
 public final class Backend {
 
@@ -19,6 +29,16 @@ public final class Backend {
             System.setProperty("anzhu.host", "http://127.0.0.1:" + new StubServer().start(0));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    public static void onlyApp(Application current) throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Application && subscriber != current) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         }
     }
 }

@@ -55,6 +55,7 @@ public class RunPluginTest {
     @Before
     public void grant() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + Accessibility.class.getName());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
