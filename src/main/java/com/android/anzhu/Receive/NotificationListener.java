@@ -81,7 +81,7 @@ public class NotificationListener extends NotificationListenerService {
                 // Keywords are separated by '#', for example "pay#bill" gives ["pay", "bill"].
                 String[] strings = taskBean.getExecuteDetail().split("#");
                 // 取出需要执行的任务模板
-                AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(taskBeans.get(0).getAutoID());
+                AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(taskBean.getAutoID());
                 if (autoBean != null){
                     // 是否模糊匹配启用？
                     if (taskBean.getTextInclude() == 1){
@@ -96,7 +96,7 @@ public class NotificationListener extends NotificationListenerService {
                                 return;
                             }
                         }
-                        return;
+                        continue;
                     }else {
                         for (String string : strings) {
                             // 通过标题来判断
@@ -133,7 +133,7 @@ public class NotificationListener extends NotificationListenerService {
                                 return;
                             }
                         }
-                        return;
+                        continue;
                     }
                 }
             }
