@@ -25,6 +25,7 @@ import com.android.anzhu.Util.SetPlugExecuteTrackUIUtil;
 import com.android.anzhu.Util.run.NetRequestRunModule;
 import com.android.anzhu.Util.run.RecognitionPicRunModule;
 import com.android.anzhu.Util.run.TipsRunModule;
+import com.android.anzhu.Util.run.ToolRunModule;
 import com.android.anzhu.intentsdklibrary.Bean.PointBean;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickType;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickTypeBean;
@@ -169,7 +170,8 @@ public class AutoThread extends Thread {
 
     /**
      * Runs one step and returns the index of the next one. Steps of the other groups hand on to
-     * the runners in Util/run; a type no branch handles is logged and passed over.
+     * the runners in Util/run (tips, settings, apps, tools and files to ToolRunModule); a type no
+     * runner handles is logged and passed over.
      */
     private int runStep(int index, ActionBean step, DetailBean detail) {
         ActionDataUtil.ActionEnum type;
@@ -275,6 +277,9 @@ public class AutoThread extends Thread {
                 RecognitionPicRunModule.runStep(type, detail);
                 break;
             default:
+                if (ToolRunModule.runStep(type, this, detail)) {
+                    break;
+                }
                 LogUtil.d(TAG, "该步骤类型暂不支持执行，已跳过:" + type.name() + "（" + step.getActionName() + "）");
                 break;
         }
