@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.anzhu.App.MyApp;
+import com.android.anzhu.App.StartPlusConfig;
 import com.android.anzhu.Bean.ClickPointBean;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.DoAutoBean;
@@ -18,6 +19,7 @@ import com.android.anzhu.Bean.VariableBean;
 import com.android.anzhu.Util.ActionDataUtil;
 import com.android.anzhu.Util.DpUtil;
 import com.android.anzhu.Util.LogUtil;
+import com.android.anzhu.Util.TimeUtils;
 import com.android.anzhu.Util.LogicRunDataHelper;
 import com.android.anzhu.Util.MathUtils;
 import com.android.anzhu.Util.SPUtils;
@@ -549,6 +551,9 @@ public class AutoThread extends Thread {
     }
 
     private void showStep(String msg) {
+        if (StartPlusConfig.getSavePlusStartLogSet()) {
+            LogUtil.saveAutoLog(mAutoBean.getAutoID(), TimeUtils.getCurrentTime() + " " + msg);
+        }
         TopClickTypeBean bean = new TopClickTypeBean(TopClickType.SHOW, msg);
         bean.setAutoID(mAutoBean.getAutoID());
         bean.setDoAutoBeanJson(mDoAutoBeanJson);

@@ -2,18 +2,25 @@ package com.android.anzhu.Thread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.GestureDescription;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 
+import com.android.anzhu.Activity.LogRecordList;
+import com.android.anzhu.App.StartPlusConfig;
 import com.android.anzhu.Backend;
+import com.android.anzhu.R;
+import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.Bean.ClickPointBean;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.DoAutoBean;
@@ -41,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Running a plug-in: DoAutoBean 101, as the plug-in list posts it, taps its points in order. */
+/** Running a plug-in: DoAutoBean 101, as the plug-in list posts it, taps its points in order; the run log. */
 @RunWith(RobolectricTestRunner.class)
 public class RunPluginTest {
     private Accessibility service;
@@ -91,6 +98,35 @@ public class RunPluginTest {
         assertTap(taps.get(0).description(), 120, 340);
         assertTap(taps.get(1).description(), 560, 780);
         assertFalse(SDK.isRunning(plugin));
+    }
+
+    @Test
+    public void withSaveRunLogOnTheStepsAreLoggedAndShownAndCleared() throws Exception {
+        StartPlusConfig.saveSavePlusStartLogSet(true);
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("log-test");
+        plugin.setAutoName("记日志");
+        plugin.setAutoType("0");
+        plugin.setRepeatNum(1);
+        plugin.setActionList(Collections.singletonList(click(plugin, 0, 10, 20)));
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+        EventBus.getDefault().post(new DoAutoBean(101, plugin));
+        for (int i = 0; i < 100 && (shadowOf(service).getGesturesDispatched().isEmpty() || SDK.isRunning(plugin)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LogUtil.getAutoLog("log-test").contains(ActionDataUtil.ActionEnum.surfacePoints.getActionName()));
+
+        LogRecordList viewer = Robolectric.buildActivity(LogRecordList.class,
+                new Intent().putExtra("auto_id", "log-test")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = viewer.findViewById(R.id.IdRecyclerviewAnZhu);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        viewer.findViewById(R.id.IdClearLogAnZhu).performClick();
+        assertEquals(0, lines.getAdapter().getItemCount());
+        assertEquals("", LogUtil.getAutoLog("log-test"));
     }
 
     private static ActionBean click(AutoBean plugin, int sort, int x, int y) {

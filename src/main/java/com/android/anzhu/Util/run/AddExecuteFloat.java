@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.android.anzhu.Activity.AddPlugInActivity;
+import com.android.anzhu.Activity.LogRecordList;
 import com.android.anzhu.App.Constants;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.App.SaveConfig;
@@ -291,6 +292,10 @@ public class AddExecuteFloat {
 
             @Override
             public void OnClickCallBack(View view) {
+                Intent intent = new Intent(mContext, LogRecordList.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("auto_id", getAutoID());
+                mContext.startActivity(intent);
             }
 
             @Override
