@@ -28,6 +28,7 @@ import com.android.anzhu.Util.run.NetRequestRunModule;
 import com.android.anzhu.Util.run.RecognitionPicRunModule;
 import com.android.anzhu.Util.run.TipsRunModule;
 import com.android.anzhu.Util.run.ToolRunModule;
+import com.android.anzhu.Util.run.ViewRunModule;
 import com.android.anzhu.intentsdklibrary.Bean.PointBean;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickType;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickTypeBean;
@@ -277,6 +278,21 @@ public class AutoThread extends Thread {
             case Tool_Identifying_QRcode:
             case Tool_Screenshots_properties:
                 RecognitionPicRunModule.runStep(type, detail);
+                break;
+            case surfaceView:
+            case VIEW_CLICK_ID:
+            case VIEW_WAIT_ID:
+            case VIEW_WAIT_ACTIVITY:
+            case VIEW_ALL:
+            case getViewWords:
+            case setViewWords:
+            case Text_input_one:
+            case surfaceWord:
+            case Text_click:
+            case surfaceColor:
+            case surfaceImg:
+            case Img_click:
+                ViewRunModule.runStep(type, this, detail);
                 break;
             default:
                 if (ToolRunModule.runStep(type, this, detail)) {

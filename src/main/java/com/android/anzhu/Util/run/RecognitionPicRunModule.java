@@ -2,10 +2,14 @@ package com.android.anzhu.Util.run;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Pair;
 
 import com.android.anzhu.App.Constants;
@@ -27,6 +31,14 @@ import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
 import com.android.anzhu.ocrdk.OCRSDK;
 import com.android.anzhu.screenshortlibrary.ShortCutSDK;
+
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.Scalar;
+import org.opencv.imgcodecs.Imgcodecs;
+import org.opencv.imgproc.Imgproc;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -406,4 +418,80 @@ public class RecognitionPicRunModule {
         quitLoop();
     }
 
+    // ------------------------------------------------------------------ colour and picture on screen
+
+    private static boolean openCvLoaded;
+
+    private static synchronized void loadOpenCv() {
+        if (!openCvLoaded) {
+            nu.pattern.OpenCV.loadLocally();
+            openCvLoaded = true;
+        }
+    }
+
+    /** The screenshot, or the part of it inside rect (a null or empty rect = all of it). */
+    private static Mat area(Mat screen, Rect rect) {
+        if (rect == null || rect.isEmpty()) {
+            return screen;
+        }
+        int left = Math.max(rect.left, 0);
+        int top = Math.max(rect.top, 0);
+        return screen.submat(top, Math.min(rect.bottom, screen.rows()), left, Math.min(rect.right, screen.cols()));
+    }
+
+    /**
+     * The first point (row by row) of the screenshot inside rect whose colour is colorString
+     * ("#RRGGBB"), each channel allowed to differ by (100 - similarity)% of 255; null when none.
+     */
+    public static Point findColor(String screenshotPath, String colorString, int similarity, Rect rect) {
+        if (TextUtils.isEmpty(colorString)) {
+            return null;
+        }
+        loadOpenCv();
+        Mat screen = Imgcodecs.imread(screenshotPath, Imgcodecs.IMREAD_COLOR);
+        if (screen.empty()) {
+            return null;
+        }
+        int color = Color.parseColor(colorString);
+        double d = 255 * (100 - Math.min(Math.max(similarity, 1), 100)) / 100.0;
+        Scalar bgr = new Scalar(Color.blue(color), Color.green(color), Color.red(color));
+        Mat mask = new Mat();
+        Core.inRange(area(screen, rect), new Scalar(bgr.val[0] - d, bgr.val[1] - d, bgr.val[2] - d),
+                new Scalar(bgr.val[0] + d, bgr.val[1] + d, bgr.val[2] + d), mask);
+        MatOfPoint found = new MatOfPoint();
+        Core.findNonZero(mask, found);
+        if (found.empty()) {
+            return null;
+        }
+        org.opencv.core.Point first = found.toArray()[0];
+        int dx = rect == null || rect.isEmpty() ? 0 : Math.max(rect.left, 0);
+        int dy = rect == null || rect.isEmpty() ? 0 : Math.max(rect.top, 0);
+        return new Point((int) first.x + dx, (int) first.y + dy);
+    }
+
+    /**
+     * The centre of the best match of the picture (imgString, Base64) in the screenshot inside
+     * rect, when its match score (normalised correlation) reaches picLike %; null otherwise.
+     */
+    public static Point findImage(String screenshotPath, String imgString, int picLike, Rect rect) {
+        if (TextUtils.isEmpty(imgString)) {
+            return null;
+        }
+        loadOpenCv();
+        Mat screen = area(Imgcodecs.imread(screenshotPath, Imgcodecs.IMREAD_COLOR), rect);
+        Mat picture = Imgcodecs.imdecode(new MatOfByte(Base64.decode(imgString, Base64.DEFAULT)), Imgcodecs.IMREAD_COLOR);
+        if (screen.empty() || picture.empty() || picture.rows() > screen.rows() || picture.cols() > screen.cols()) {
+            return null;
+        }
+        Mat result = new Mat();
+        Imgproc.matchTemplate(screen, picture, result, Imgproc.TM_CCOEFF_NORMED);
+        Core.MinMaxLocResult best = Core.minMaxLoc(result);
+        LogUtil.d(TAG, "findImage: " + best.maxVal + " at " + best.maxLoc);
+        if (best.maxVal * 100 < picLike) {
+            return null;
+        }
+        int dx = rect == null || rect.isEmpty() ? 0 : Math.max(rect.left, 0);
+        int dy = rect == null || rect.isEmpty() ? 0 : Math.max(rect.top, 0);
+        return new Point((int) best.maxLoc.x + picture.cols() / 2 + dx, (int) best.maxLoc.y + picture.rows() / 2 + dy);
+    }
 }
