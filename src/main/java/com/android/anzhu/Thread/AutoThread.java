@@ -24,6 +24,7 @@ import com.android.anzhu.Util.LogicRunDataHelper;
 import com.android.anzhu.Util.MathUtils;
 import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.Util.SetPlugExecuteTrackUIUtil;
+import com.android.anzhu.Util.run.ConditionRunModule;
 import com.android.anzhu.Util.run.NetRequestRunModule;
 import com.android.anzhu.Util.run.RecognitionPicRunModule;
 import com.android.anzhu.Util.run.TipsRunModule;
@@ -212,6 +213,9 @@ public class AutoThread extends Thread {
                 break;
             case Action_empty:
                 break;
+            case If_for:
+                runPacked(detail);
+                break;
             case logicForPauseJob:
                 pauseSelf();
                 break;
@@ -238,7 +242,7 @@ public class AutoThread extends Thread {
                 return indexOfId(step.getRelatedActionID(), index + 1);
             case logicForGoLabel:
                 String label = step.getRelatedActionID() != null ? step.getRelatedActionID() : detail.getGotoStackLab();
-                int target = indexOfId(label, -1);
+                int target = indexOfLabel(label);
                 if (target < 0) {
                     LogUtil.d(TAG, "跳转步骤未找到:" + label);
                     return index + 1;
@@ -460,6 +464,36 @@ public class AutoThread extends Thread {
     }
 
     /**
+     * If_for ("执行n个步骤"): the steps packed into it (actionBeanList) run repeat times. Logic
+     * steps inside a pack do not move the position.
+     */
+    private void runPacked(DetailBean detail) {
+        List<ActionBean> packed = detail.getActionBeanList();
+        if (packed == null || packed.isEmpty()) {
+            LogUtil.d(TAG, "执行n个步骤：没有步骤");
+            return;
+        }
+        for (int n = 0; n < Math.max(detail.getRepeat(), 1) && !stopped && !exitRound; n++) {
+            for (ActionBean sub : packed) {
+                if (stopped || exitRound) {
+                    return;
+                }
+                if (!sub.isEnable()) {
+                    continue;
+                }
+                waitWhilePaused();
+                showStep(sub.getActionName());
+                try {
+                    runStep(-1, sub, parseDetail(sub));
+                } catch (Exception e) {
+                    LogUtil.d(TAG, "步骤执行出错:" + sub.getActionName() + " " + e);
+                }
+                sleepChecked(delayOf(sub));
+            }
+        }
+    }
+
+    /**
      * A counted loop when the step has a start/end/step setting (the counter is written to
      * countValueSaveVar), otherwise a loop on its enter conditions.
      */
@@ -467,7 +501,14 @@ public class AutoThread extends Thread {
         String id = step.getActionID();
         boolean again;
         EnterWhileVariable count = detail.getWhileNumberEnterVariable();
-        if (count != null) {
+        if (count != null || detail.getWhileEnterType() == 1) {
+            if (count == null) {
+                // A counted loop saved without numbers: the editor's defaults, 1 to 10 by 1.
+                count = new EnterWhileVariable();
+                count.setStartVal(1);
+                count.setEndVal(10);
+                count.setStepVal(1);
+            }
             int start = count.isStartUseVar() ? varInt(count.getStartVar(), count.getStartVal()) : count.getStartVal();
             int end = count.isEndUseVar() ? varInt(count.getEndVar(), count.getEndVal()) : count.getEndVal();
             int stepBy = count.isStepUseVar() ? varInt(count.getStepVar(), count.getStepVal()) : count.getStepVal();
@@ -494,20 +535,9 @@ public class AutoThread extends Thread {
         return indexOfEnd(ActionDataUtil.ActionEnum.logicEndWhile, id, index) + 1;
     }
 
-    /**
-     * All conditions must hold. Condition kinds (screen text, image, colour, view, variable ...)
-     * are checked by the later issue that completes the step types; until then an unchecked
-     * condition is logged and counts as not met.
-     */
+    /** The conditions joined by and/or, each reversible (ConditionRunModule). */
     private boolean conditionsMet(List<MultipleIfBean> conditions) {
-        if (conditions == null || conditions.isEmpty()) {
-            LogUtil.d(TAG, "判断条件为空，按不成立处理");
-            return false;
-        }
-        for (MultipleIfBean condition : conditions) {
-            LogUtil.d(TAG, "判断条件类型暂不支持执行，按不成立处理:" + condition.getIsIfType() + " 反转:" + condition.getReverse());
-        }
-        return false;
+        return ConditionRunModule.check(conditions, this);
     }
 
     private int varInt(VariableBean ref, int def) {
@@ -523,6 +553,22 @@ public class AutoThread extends Thread {
             }
         }
         return def;
+    }
+
+    /**
+     * Index of the goto target; a target disabled in the editor hands on to the next enabled step
+     * after it. -1 if the plug-in has no such step.
+     */
+    private int indexOfLabel(String actionID) {
+        List<ActionBean> all = mAutoBean.getActionList();
+        boolean passed = false;
+        for (int i = 0; all != null && i < all.size(); i++) {
+            passed |= all.get(i).getActionID() != null && all.get(i).getActionID().equals(actionID);
+            if (passed && all.get(i).isEnable()) {
+                return mSteps.indexOf(all.get(i));
+            }
+        }
+        return passed ? mSteps.size() : -1;
     }
 
     /** Index of the step of this type tied to relatedID, searching after from; -1 if none. */
