@@ -505,9 +505,9 @@ public class MyApp extends Application {
                 if (bean != null) {
                     // 按按键类型的序号分别处理
                     switch (bean.getKeyClickType().ordinal()) {
-                        // This starts the one-second check without setting a flag. It only posts
-                        // if an earlier press left a long-press flag set.
+                        // Volume down held for one second stops every run (cutDownVolumeLongPress).
                         case 1:
+                            mKeyDownFLag = "cutDownVolumeLongPress";
                             startCheck();
                             break;
                         // Cases 2, 4, 6, 8 and 10 clear the flag. A release inside the one second

@@ -269,6 +269,8 @@ public class StartAutoUtil {
         }
 
         Log.e(TAG, "startAuto: 权限检测结束");
+        // A started run counts as one use (doNum) and sets the last-run time (endTime).
+        updateAutoBean(doAutoBean);
         if (doAutoBean.getDataJson() != null) {
             JSONObject dataJson = doAutoBean.getDataJson();
             // The data JSON is cleared before reporting, so the bean serialized later carries no
@@ -379,6 +381,8 @@ public class StartAutoUtil {
 
                         }
                     });
+                } else {
+                    listen.onSuccess();
                 }
 
             } else {
@@ -603,16 +607,16 @@ public class StartAutoUtil {
     public void onMessageEvBing(DoAutoBean doAutoBean) {
         int type = doAutoBean.getType();
         AutoBean autoBean = doAutoBean.getAutoBean();
-        // 101 starts with the completion display, 102 starts with voice, 104 calls exitAuto with
-        // no ID, and 105 runs the completion check. Other types are ignored.
+        // 101 starts with the completion display, 102 starts with voice (both after the limit
+        // check), 104 stops every run, and 105 runs the completion check. Other types are ignored.
         if (type == 101) {
-            startAuto(doAutoBean,true,false);
+            checkAndStartAuto(doAutoBean,true,false);
         } else if (type == 102) {
             LogUtil.d(TAG,"onMessageEv: " + autoBean);
-            startAuto(doAutoBean,false,true);
+            checkAndStartAuto(doAutoBean,false,true);
             LogUtil.d(TAG,"语音助手插件开始执行喽！");
         } else if (type == 104) {
-            exitAuto();
+            exitAutoAll();
             LogUtil.d(TAG,"这是暂停还是停止喽！");
         } else if (type == 105) {
             autoDoneCheck(autoBean);
@@ -620,5 +624,28 @@ public class StartAutoUtil {
         }
     }
     public static boolean	voiceCallback = false;
+
+    /**
+     * A new run starts only within the plug-in's limits (checkAutoBeanState); a run already
+     * tracked goes straight to startAuto, which resumes it.
+     */
+    private void checkAndStartAuto(DoAutoBean doAutoBean, boolean isShowToPlugExecuteComplette, boolean isVoice) {
+        if (doAutoBean.getAutoBean() == null || StartAutoHelper.getInstance().hasDoAutoBean(doAutoBean)) {
+            startAuto(doAutoBean, isShowToPlugExecuteComplette, isVoice);
+            return;
+        }
+        checkAutoBeanState(doAutoBean, new CheckAutoBeanStateListen() {
+            @Override
+            public void onSuccess() {
+                startAuto(doAutoBean, isShowToPlugExecuteComplette, isVoice);
+            }
+
+            @Override
+            public void onError(String msg) {
+                LogUtil.d(TAG, "checkAutoBeanState:" + msg);
+                ToastUtil.warning(msg);
+            }
+        });
+    }
 
 }

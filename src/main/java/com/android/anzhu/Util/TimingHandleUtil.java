@@ -68,6 +68,8 @@ public class TimingHandleUtil {
 
     private void scheduleNextMinute() {
         long now = System.currentTimeMillis();
+        // startTime() may run inside a tick (a started run saves its plug-in), so only one stays.
+        handler.removeCallbacks(tick);
         handler.postDelayed(tick, 60000 - now % 60000 + 200);
     }
 
@@ -75,8 +77,11 @@ public class TimingHandleUtil {
         if (timeTasks == null) {
             return;
         }
+        // One reading of the clock for both the minute and the calendar fields.
+        long nowMs = System.currentTimeMillis();
         Calendar now = Calendar.getInstance();
-        long minute = System.currentTimeMillis() / 60000;
+        now.setTimeInMillis(nowMs);
+        long minute = nowMs / 60000;
         if (minute != firedMinute) {
             firedMinute = minute;
             firedThisMinute.clear();

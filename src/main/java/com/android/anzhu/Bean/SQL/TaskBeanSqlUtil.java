@@ -93,9 +93,13 @@ public class TaskBeanSqlUtil {
      * @param taskAutoBean
      */
     public void addAutoBean(AutoBean taskAutoBean) {
-        // A null bean is ignored. Its execute list must not be null, since size() is read at once.
+        // A null bean is ignored. A plug-in without triggers reads back from the database with a
+        // null list (ExecuteBean_Converter), and is saved again after each run: no rows then.
         if(taskAutoBean != null) {
             List<ExecuteBean> beanList = taskAutoBean.getExecuteBeanList();
+            if (beanList == null) {
+                beanList = new ArrayList<>();
+            }
             LogUtil.d("TaskBeanSqiUtil1", "addAutoBean11122: " + beanList.size());
 
             // 保存之前必须要执行的操作，删除原来 自动化ID相同的时间 填充新的自动化时间

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.android.anzhu.App.Constants;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.VariableBean;
@@ -195,6 +196,11 @@ public class ToolRunModule {
 
     /** toastType as the editor lists it: 普通, 成功, 警告, 错误. */
     private static void toast(int toastType, String text) {
+        // The "执行中TOAST" setting (id_toast_notify_run) read when the run started.
+        if (!Constants.id_toast_notify) {
+            LogUtil.d(TAG, "Toast提醒已关闭:" + text);
+            return;
+        }
         switch (toastType) {
             case 1:
                 ToastUtil.success(text);
