@@ -13,6 +13,7 @@ import com.android.anzhu.Bean.ExecutePauseBean;
 import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
+import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.Bean.SwipePointBean;
 import com.android.anzhu.Bean.Variable.EnterWhileVariable;
 import com.android.anzhu.Bean.VariableBean;
@@ -27,6 +28,7 @@ import com.android.anzhu.Util.SetPlugExecuteTrackUIUtil;
 import com.android.anzhu.Util.run.ConditionRunModule;
 import com.android.anzhu.Util.run.NetRequestRunModule;
 import com.android.anzhu.Util.run.RecognitionPicRunModule;
+import com.android.anzhu.Util.run.SwipeRunModule;
 import com.android.anzhu.Util.run.TipsRunModule;
 import com.android.anzhu.Util.run.ToolRunModule;
 import com.android.anzhu.Util.run.ViewRunModule;
@@ -43,8 +45,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The step engine of one run: walks the plug-in's enabled steps repeatNum times (-1 = until
@@ -68,7 +72,11 @@ public class AutoThread extends Thread {
     private final AutoBean mAutoBean;
     private final String mDoAutoBeanJson;
     private final ExecutePauseBean mExecutePauseBean = new ExecutePauseBean();
-    private final List<ActionBean> mSteps = new ArrayList<>();
+    /** The enabled steps being walked, and all steps of their plug-in (an imported one while it runs). */
+    private List<ActionBean> mSteps = new ArrayList<>();
+    private List<ActionBean> mAllSteps;
+    /** Plug-ins whose steps are being walked, so an import cycle does not recurse. */
+    private final Set<String> mImporting = new HashSet<>();
     /** Loop state of each WHILE step by its actionID: the counter of a counted loop. */
     private final Map<String, Integer> mLoopCounters = new HashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -78,13 +86,9 @@ public class AutoThread extends Thread {
         mDoAutoBean = doAutoBean;
         mAutoBean = doAutoBean.getAutoBean();
         mDoAutoBeanJson = new Gson().toJson(doAutoBean);
-        if (mAutoBean.getActionList() != null) {
-            for (ActionBean step : mAutoBean.getActionList()) {
-                if (step.isEnable()) {
-                    mSteps.add(step);
-                }
-            }
-        }
+        mAllSteps = mAutoBean.getActionList();
+        mSteps = enabled(mAllSteps);
+        mImporting.add(mAutoBean.getAutoID());
         mExecutePauseBean.setAllNum(mSteps.size());
         mExecutePauseBean.setAutoThread(this);
     }
@@ -142,10 +146,24 @@ public class AutoThread extends Thread {
         }
     }
 
-    /** One pass over the steps; logic steps move the position. */
+    private static List<ActionBean> enabled(List<ActionBean> all) {
+        List<ActionBean> steps = new ArrayList<>();
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (all.get(i).isEnable()) {
+                steps.add(all.get(i));
+            }
+        }
+        return steps;
+    }
+
     private void runRound() {
         exitRound = false;
         mLoopCounters.clear();
+        walk(true);
+    }
+
+    /** One pass over mSteps; logic steps move the position. top: the run's own steps (progress shown). */
+    private void walk(boolean top) {
         int i = 0;
         while (i < mSteps.size() && !stopped && !exitRound) {
             waitWhilePaused();
@@ -153,9 +171,11 @@ public class AutoThread extends Thread {
                 return;
             }
             ActionBean step = mSteps.get(i);
-            mExecutePauseBean.setNowNum(i);
-            SDK.nowNum = i;
-            SDK.allNum = mSteps.size();
+            if (top) {
+                mExecutePauseBean.setNowNum(i);
+                SDK.nowNum = i;
+                SDK.allNum = mSteps.size();
+            }
             showStep(step.getActionName());
             DetailBean detail = parseDetail(step);
             int next = i + 1;
@@ -240,6 +260,9 @@ public class AutoThread extends Thread {
             case logicEndWhile:
                 // Back to the WHILE, which decides whether to go round again.
                 return indexOfId(step.getRelatedActionID(), index + 1);
+            case logicForImportPlugin:
+                runImported(detail);
+                break;
             case logicForGoLabel:
                 String label = step.getRelatedActionID() != null ? step.getRelatedActionID() : detail.getGotoStackLab();
                 int target = indexOfLabel(label);
@@ -416,30 +439,21 @@ public class AutoThread extends Thread {
         }
     }
 
-    /**
-     * The accessibility layer offers straight swipes only, so each finger's curve is run from its
-     * first point to its last.
-     */
+    /** The recorded curve of each finger, through all its points (SwipeRunModule); repeat times. */
     private void swipeCurve(DetailBean detail) {
-        List<List<SwipePointBean>> paths = detail.getSwipeCurvePointBeanList();
-        if (paths == null || paths.isEmpty()) {
-            LogUtil.d(TAG, "曲线滑动没有路径");
-            return;
-        }
-        LogUtil.d(TAG, "曲线滑动按每条路径的首尾两点执行");
-        List<SwipePointBean> fingers = new ArrayList<>();
-        for (List<SwipePointBean> path : paths) {
-            if (path == null || path.isEmpty()) {
-                continue;
+        int duration = detail.getDruation() > 0 ? detail.getDruation() : 300;
+        int times = Math.max(detail.getRepeat(), 1);
+        for (int n = 0; n < times && !stopped; n++) {
+            if (n > 0) {
+                sleepChecked(Math.max(detail.getClickInterval(), 0));
+                waitWhilePaused();
             }
-            SwipePointBean bean = new SwipePointBean();
-            bean.setPointX0(path.get(0).getPointX0());
-            bean.setPointY0(path.get(0).getPointY0());
-            bean.setPointX1(path.get(path.size() - 1).getPointX1());
-            bean.setPointY1(path.get(path.size() - 1).getPointY1());
-            fingers.add(bean);
+            long time = SwipeRunModule.curve(detail.getSwipeCurvePointBeanList(), duration);
+            if (time == 0) {
+                return;
+            }
+            sleepChecked(time + 50);
         }
-        swipe(fingers, detail);
     }
 
     private int pressTime(DetailBean detail) {
@@ -535,6 +549,31 @@ public class AutoThread extends Thread {
         return indexOfEnd(ActionDataUtil.ActionEnum.logicEndWhile, id, index) + 1;
     }
 
+    /**
+     * logicForImportPlugin: the chosen plug-in's enabled steps run here, in place, with their own
+     * IF/WHILE blocks and goto labels; then the run goes on after this step.
+     */
+    private void runImported(DetailBean detail) {
+        String id = detail.getImportPluginsId();
+        AutoBean imported = id == null || mImporting.contains(id) ? null : AutoBeanSqlUtil.getInstance().searchByID(id);
+        if (imported == null) {
+            LogUtil.d(TAG, "导入插件未找到或循环导入:" + id + " " + detail.getImportPluginsName());
+            return;
+        }
+        List<ActionBean> outerSteps = mSteps;
+        List<ActionBean> outerAll = mAllSteps;
+        mAllSteps = imported.getActionList();
+        mSteps = enabled(mAllSteps);
+        mImporting.add(id);
+        try {
+            walk(false);
+        } finally {
+            mSteps = outerSteps;
+            mAllSteps = outerAll;
+            mImporting.remove(id);
+        }
+    }
+
     /** The conditions joined by and/or, each reversible (ConditionRunModule). */
     private boolean conditionsMet(List<MultipleIfBean> conditions) {
         return ConditionRunModule.check(conditions, this);
@@ -560,7 +599,7 @@ public class AutoThread extends Thread {
      * after it. -1 if the plug-in has no such step.
      */
     private int indexOfLabel(String actionID) {
-        List<ActionBean> all = mAutoBean.getActionList();
+        List<ActionBean> all = mAllSteps;
         boolean passed = false;
         for (int i = 0; all != null && i < all.size(); i++) {
             passed |= all.get(i).getActionID() != null && all.get(i).getActionID().equals(actionID);

@@ -120,7 +120,13 @@ public class RecognitionPicRunModule {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            picPath =(String) PhotoUtil.getLatestPhoto(MyApp.getContext(),0).second;
+            // The gallery may hold no screenshot (or give no cursor): picPath stays empty then.
+            try {
+                Pair<Long, String> latest = PhotoUtil.getLatestPhoto(MyApp.getContext(), 0);
+                picPath = latest == null ? "" : latest.second;
+            } catch (Exception e) {
+                LogUtil.d(TAG, "截屏未找到: " + e);
+            }
             screenshotPropertyShareSet();
         }else {
             // Runs in parallel with the capture request so it can tap the "立即开始" and then "允许"

@@ -3,6 +3,7 @@ package com.android.anzhu.Util.run;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,8 +35,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Runs one message-tip step by showing a dialog on a private Looper thread. The caller stays
- * blocked until the user presses a button or cancels the dialog.
+ * Runs one message-tip step by showing a dialog on the main thread while a private Looper thread
+ * waits. The caller stays blocked until the user presses a button or cancels the dialog.
  */
 public class TipsRunModule {
     private DetailBean detailBean;
@@ -64,8 +65,7 @@ public class TipsRunModule {
             module.mThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The dialog and its click callbacks need a Looper on this thread.
-                    // Looper.loop() below keeps the thread alive until quitLoop() ends it.
+                    // Looper.loop() below keeps this thread alive until quitLoop() ends it.
                     Looper.prepare(); // 增加looper
                     module.myLooper = Looper.myLooper();
 
@@ -73,18 +73,28 @@ public class TipsRunModule {
                     // check-box step.
                     Enum = step_enum;
 
-                    switch (step_enum) {
-                        case alertDialogTips:
-                            module.alertDialogTips();
-                            break;
-                        case radioBoxTips:
-                        case checkBoxTips:
-                            module.radioBoxTips();
-                            break;
-                        case inputBoxTips:
-                            module.inputBoxTips();
-                            break;
-                    }
+                    // The dialog is built and shown on the main thread, where the app's windows
+                    // live; this thread only waits in its loop. A dialog that fails to build ends
+                    // the wait.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        try {
+                            switch (step_enum) {
+                                case alertDialogTips:
+                                    module.alertDialogTips();
+                                    break;
+                                case radioBoxTips:
+                                case checkBoxTips:
+                                    module.radioBoxTips();
+                                    break;
+                                case inputBoxTips:
+                                    module.inputBoxTips();
+                                    break;
+                            }
+                        } catch (Exception e) {
+                            LogUtil.d("TipsRunModule", "提示框无法显示: " + e);
+                            module.quitLoop();
+                        }
+                    });
 
                     // Looper.loop() blocks here until quitLoop(). Only then does run() return and
                     // join() release runStep.
@@ -93,9 +103,6 @@ public class TipsRunModule {
                 }
             });
             module.mThread.start();
-            // An exception thrown inside run() happens on the worker thread and does not reach
-            // this catch. That includes a NullPointerException from requireNonNull or an
-            // IllegalArgumentException from Color.parseColor.
             module.mThread.join();
         } catch (Exception e) {
             LogUtil.d("TipsRunModule", "runStep: " + e.getMessage());
@@ -462,8 +469,8 @@ public class TipsRunModule {
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
                     android.widget.CheckBox checkBox = recyclerView.getChildAt(i).findViewById(R.id.innerItemView);
 
-                    // 保存所有选项
-                    selectIndexList.add(i);
+                    // 保存所选选项
+                    if (checkBox.isChecked()) selectIndexList.add(i);
                 }
 
                 // Unlike the radio branch, these positions are stored 0-based.

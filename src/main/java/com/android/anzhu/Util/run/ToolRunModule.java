@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,8 @@ import com.android.anzhu.Util.FileUtils;
 import com.android.anzhu.Util.LayoutDialogUtil;
 import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.Util.LogicRunDataHelper;
+import com.android.anzhu.Util.SPUtils;
+import com.android.anzhu.Util.SetPlugExecuteUIUtil;
 import com.android.anzhu.Util.StartPlugInUtils;
 import com.android.anzhu.Util.TimeUtils;
 import com.android.anzhu.Util.ToastUtil;
@@ -44,8 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the reminder, setting, app, tool and file steps on the run's thread, as their editors store
- * them: the text (or textVariable), the chosen state in actionOpenClose, the app in packName.
+ * Runs the reminder, setting, app, tool (with the brand groups), anZhuSet and file steps on the
+ * run's thread, as their editors store them: the text (or textVariable), the chosen state in
+ * actionOpenClose, the app in packName.
  */
 public class ToolRunModule {
     private static final String TAG = "ToolRunModule";
@@ -162,11 +166,78 @@ public class ToolRunModule {
                 normal.call(context, detail.getText());
                 break;
             case App_open_Applet:
+            case Tool_wx_car:
                 String path = detail.isAppletPathUseVar() ? value(detail.getAppletPathVar()) : detail.getAppletPath();
                 normal.appOpenApplet(detail.getText(), path, null);
                 break;
             case Tool_create_QRcode:
                 createQr(textOf(detail), detail.getEvmCreateType());
+                break;
+            // ---- brand groups: each opens its app page ----
+            case Tool_wx_sao:
+                Intent scan = wxPage(".ui.LauncherUI");
+                scan.putExtra("LauncherUI.From.Scaner.Shortcut", true);
+                start(scan);
+                break;
+            case Tool_wx_shou:
+                wxOpen(".plugin.collect.ui.CollectMainUI");
+                break;
+            case Tool_wx_fu:
+                wxOpen(".plugin.offline.ui.WalletOfflineCoinPurseUI");
+                break;
+            case Tool_wx_friend:
+                wxOpen(".plugin.sns.ui.SnsTimeLineUI");
+                break;
+            case Tool_wx_zxing:
+                wxOpen(".plugin.setting.ui.setting.SelfQRCodeUI");
+                break;
+            case Tool_zfb_sao:
+                normal.openUrlScheme(context, "alipays://platformapi/startapp?saId=10000007");
+                break;
+            case Tool_zfb_shou:
+                normal.openUrlScheme(context, "alipays://platformapi/startapp?appId=20000123");
+                break;
+            case Tool_zfb_fu:
+                normal.openUrlScheme(context, "alipays://platformapi/startapp?appId=20000056");
+                break;
+            case Tool_gd_near:
+                normal.openUrlScheme(context, "androidamap://arroundpoi?sourceApplication=安助&keywords=" + Uri.encode(textOf(detail)) + "&dev=0");
+                break;
+            case Tool_gd_location:
+                normal.openUrlScheme(context, "androidamap://keywordNavi?sourceApplication=安助&keyword=" + Uri.encode(textOf(detail)) + "&style=2");
+                break;
+            case Tool_jd_search:
+                normal.openUrlScheme(context, "openapp.jdmobile://virtual?params=" + Uri.encode("{\"category\":\"jump\",\"des\":\"productList\",\"keyWord\":\""
+                        + textOf(detail).replace("\"", "") + "\",\"from\":\"search\"}"));
+                break;
+            case Tool_jd_list:
+                normal.openUrlScheme(context, "openapp.jdmobile://virtual?params=" + Uri.encode("{\"category\":\"jump\",\"des\":\"orderlist\"}"));
+                break;
+            case Tool_tb_search:
+                normal.openUrlScheme(context, "taobao://s.taobao.com/search?q=" + Uri.encode(textOf(detail)));
+                break;
+            case Tool_tb_list:
+                normal.openUrlScheme(context, "taobao://h5.m.taobao.com/mlapp/olist.html");
+                break;
+            // ---- anZhuSet: 0 显示, 1 隐藏, the settings AddExecuteFloat reads ----
+            case anZhuSet_running_hidden_overlay:
+                final boolean hide = detail.getActionOpenClose() == 1;
+                SPUtils.saveBoolean(context, "id_running_hidden_overlay", hide);
+                mainHandler.post(() -> SetPlugExecuteUIUtil.setFloatViewPauseConceal(hide));
+                break;
+            case anZhuSet_end_hidden_overlay:
+                SPUtils.saveBoolean(context, "id_float_notify", detail.getActionOpenClose() == 0);
+                break;
+            case anZhuSet_pop_notify:
+                SPUtils.saveBoolean(context, "id_pop_notify", detail.getActionOpenClose() == 0);
+                break;
+            case anZhuSet_run_toast:
+                // For this run only: the next start reads id_toast_notify_run again.
+                Constants.id_toast_notify = detail.getActionOpenClose() == 0;
+                break;
+            case fav_add:
+                // The picker's favourites tile: no editor stores it as a step, so it does nothing.
+                LogUtil.d(TAG, "收藏入口不是执行步骤，已跳过");
                 break;
             // ---- file ----
             case file_create:
@@ -226,12 +297,27 @@ public class ToolRunModule {
         accessibility.performGlobalAction(action);
     }
 
-    private static void start(Intent intent) {
+    private static boolean start(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             MyApp.getContext().startActivity(intent);
+            return true;
         } catch (Exception e) {
             LogUtil.d(TAG, "无法打开:" + intent + " " + e);
+            return false;
+        }
+    }
+
+    /** A WeChat page by its activity, or WeChat's launcher page when that one cannot be opened. */
+    private static Intent wxPage(String activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm" + activity));
+        return intent;
+    }
+
+    private static void wxOpen(String activity) {
+        if (!start(wxPage(activity))) {
+            start(wxPage(".ui.LauncherUI"));
         }
     }
 
