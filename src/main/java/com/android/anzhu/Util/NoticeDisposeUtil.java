@@ -111,7 +111,8 @@ public class NoticeDisposeUtil {
         if (running) {
             views.setTextViewText(R.id.IdDetailAnZhu, "运行中" + (allNum > 0 ? " " + nowNum + "/" + allNum : ""));
         }
-        NoticeShowUtil.notificationMyShow(context, views, id);
+        // A swipe (ongoing notifications can be swiped from Android 14) counts as the close button.
+        NoticeShowUtil.notificationMyShow(context, views, id, pendingIntent(context, "id_close", autoBean.getAutoID(), id));
     }
 
     /** Carries out a tapped notification button. */

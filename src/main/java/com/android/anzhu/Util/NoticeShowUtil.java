@@ -3,6 +3,7 @@ package com.android.anzhu.Util;
 import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -45,6 +46,11 @@ public class NoticeShowUtil {
 
     /** Shows (or replaces) the ongoing notification with this id. */
     public static void notificationMyShow(Context context, RemoteViews remoteViews, int notificationId) {
+        notificationMyShow(context, remoteViews, notificationId, null);
+    }
+
+    /** As above; deleteIntent (may be null) is sent when the user swipes it away (Android 14 allows it). */
+    static void notificationMyShow(Context context, RemoteViews remoteViews, int notificationId, PendingIntent deleteIntent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
             return;
@@ -58,6 +64,7 @@ public class NoticeShowUtil {
                 .setSmallIcon(R.drawable.icon)
                 .setCustomContentView(remoteViews)
                 .setOngoing(true)
+                .setDeleteIntent(deleteIntent)
                 .setOnlyAlertOnce(true)
                 .setPriority(NotificationCompat.PRIORITY_LOW);
         try {
