@@ -55,11 +55,41 @@ public class StubServer {
     final Map<String, Integer> starts = new HashMap<>();
     /** Usage ping-backs received, oldest first, each with the device that sent it. */
     final List<JsonObject> pingBacks = new ArrayList<>();
+    /** Accounts by account name (WeChat users by "wx_" + their openid). */
+    final Map<String, User> users = new LinkedHashMap<>();
+    /** WeChat QR sign-in sessions by code_id, waiting until WeChat confirms them (/wx/accredit). */
+    final Map<String, WxSession> wxSessions = new HashMap<>();
+    /** http://127.0.0.1:port, for the links the server hands out. */
+    String baseUrl = "";
+
+    /** One account: uuid is the user id, r_code the user's code the app signs its calls with. */
+    static class User {
+        String account;
+        String passwordMd5;
+        String uuid;
+        String rCode;
+        String username;
+        String inviterCode;
+        int roleId = 2;
+    }
+
+    /** One WeChat QR: the inviter code it was asked with; openid and nickname once confirmed. */
+    static class WxSession {
+        String inviterCode;
+        String openId;
+        String nickname;
+    }
 
     public StubServer() {
         configs.put("official", defaultConfig());
         endpoints.put("/api/appConfig", this::appConfig);
         endpoints.put("/api/pingBack", this::pingBack);
+        endpoints.put("/api/register", this::register);
+        endpoints.put("/api/loginAccount", this::loginAccount);
+        endpoints.put("/api/getWxQrCode", this::getWxQrCode);
+        endpoints.put("/api/checkWxLogin", this::checkWxLogin);
+        endpoints.put("/api/checkWxAccredit", this::checkWxLogin);
+        endpoints.put("/wx/accredit", this::wxAccredit);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -67,6 +97,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return http.getAddress().getPort();
     }
 
@@ -153,7 +184,134 @@ public class StubServer {
         return reply;
     }
 
+    /**
+     * Account registration. Sent: accounts, password, r_password, inviter_code (an existing
+     * user's r_code, may be empty). Reply: data{uuid, r_code, username}.
+     */
+    private JsonObject register(Map<String, String> p) {
+        String account = value(p, "accounts").trim();
+        String password = value(p, "password");
+        if (account.isEmpty() || password.isEmpty()) {
+            return error(1, "账号或密码不能为空");
+        }
+        if (!password.equals(value(p, "r_password"))) {
+            return error(1, "两次输入的密码不一致");
+        }
+        if (users.containsKey(account)) {
+            return error(1, "账号已存在");
+        }
+        String inviter = value(p, "inviter_code").trim();
+        if (!inviter.isEmpty() && byRCode(inviter) == null) {
+            return error(1, "站点不存在");
+        }
+        User user = newUser(account, account, inviter);
+        user.passwordMd5 = md5(password);
+        return signedIn("注册成功", user);
+    }
+
+    /**
+     * Account sign-in. Sent: accounts, password. Reply: data{uuid, r_code, username, role_id};
+     * an unknown account or a wrong password is refused (code 1).
+     */
+    private JsonObject loginAccount(Map<String, String> p) {
+        User user = users.get(value(p, "accounts").trim());
+        if (user == null || user.passwordMd5 == null || !user.passwordMd5.equals(md5(value(p, "password")))) {
+            return error(1, "账号或密码错误");
+        }
+        JsonObject reply = signedIn("登录成功", user);
+        reply.getAsJsonObject("data").addProperty("role_id", user.roleId);
+        return reply;
+    }
+
+    /**
+     * A WeChat sign-in QR. Sent: login_type=1 (sign-in) or inviter_code (registration). Reply:
+     * data{code_id, wx_accredit_url}: the link WeChat opens when the QR is scanned.
+     */
+    private JsonObject getWxQrCode(Map<String, String> p) {
+        String codeId = md5(value(p, "d") + System.nanoTime()).substring(0, 16);
+        WxSession session = new WxSession();
+        session.inviterCode = value(p, "inviter_code").trim();
+        wxSessions.put(codeId, session);
+        JsonObject data = new JsonObject();
+        data.addProperty("code_id", codeId);
+        data.addProperty("wx_accredit_url", baseUrl + "/wx/accredit?code_id=" + codeId);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * The app's poll of a WeChat QR (checkWxLogin and checkWxAccredit). Sent: code_id. Reply:
+     * 10010 while WeChat has not confirmed it; then data{uuid, r_code, username} of the WeChat
+     * user's account, made on the first sign-in.
+     */
+    private JsonObject checkWxLogin(Map<String, String> p) {
+        WxSession session = wxSessions.get(value(p, "code_id"));
+        if (session == null) {
+            return error(1, "二维码已失效，请重新获取");
+        }
+        if (session.openId == null) {
+            return error(10010, "等待扫码");
+        }
+        User user = users.get("wx_" + session.openId);
+        if (user == null) {
+            user = newUser("wx_" + session.openId, session.nickname, session.inviterCode);
+        }
+        return signedIn("登录成功", user);
+    }
+
+    /**
+     * WeChat's side: the scanned QR's link, opened by the WeChat user who authorises the sign-in.
+     * Sent: code_id, openid, nickname (the WeChat user). Confirms the session once.
+     */
+    private JsonObject wxAccredit(Map<String, String> p) {
+        WxSession session = wxSessions.get(value(p, "code_id"));
+        String openId = value(p, "openid");
+        if (session == null) {
+            return error(1, "二维码已失效");
+        }
+        if (openId.isEmpty()) {
+            return error(1, "缺少微信用户");
+        }
+        if (session.openId == null) {
+            session.openId = openId;
+            session.nickname = value(p, "nickname").isEmpty() ? "微信用户" : value(p, "nickname");
+        }
+        return ok();
+    }
+
     // ---- state ----
+
+    private User newUser(String account, String username, String inviterCode) {
+        User user = new User();
+        user.account = account;
+        user.username = username;
+        user.inviterCode = inviterCode;
+        user.uuid = String.valueOf(100001 + users.size());
+        user.rCode = md5(user.uuid + account).substring(0, 8).toUpperCase();
+        users.put(account, user);
+        return user;
+    }
+
+    private User byRCode(String rCode) {
+        for (User user : users.values()) {
+            if (user.rCode.equalsIgnoreCase(rCode)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject signedIn(String msg, User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("uuid", user.uuid);
+        data.addProperty("r_code", user.rCode);
+        data.addProperty("username", user.username);
+        JsonObject reply = error(0, msg);
+        reply.add("data", data);
+        return reply;
+    }
+
 
     /** The config the server hands out until a test changes it: ad app ids and ad slots. */
     private static JsonObject defaultConfig() {
