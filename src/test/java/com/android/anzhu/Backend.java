@@ -1,12 +1,22 @@
 package com.android.anzhu;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Process;
+import android.provider.Settings;
+
+import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.robolectric.Robolectric;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -40,5 +50,20 @@ public final class Backend {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    /**
+     * The user has switched the app's accessibility service on and allowed the overlay; the system
+     * then connects the service.
+     */
+    public static Accessibility grantAccessibility(Application app) throws ReflectiveOperationException {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + Accessibility.class.getName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Accessibility service = Robolectric.setupService(Accessibility.class);
+        Method connected = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
+        connected.setAccessible(true);
+        connected.invoke(service);
+        return service;
     }
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.os.Process;
-import android.provider.Settings;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.android.anzhu.Backend;
@@ -41,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccessibilityService;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,13 +58,7 @@ public class LogicStepsTest {
     public void grant() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + Accessibility.class.getName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        service = Robolectric.setupService(Accessibility.class);
-        Method connected = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
-        connected.setAccessible(true);
-        connected.invoke(service);
+        service = Backend.grantAccessibility(app);
     }
 
     @Test

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.GestureDescription;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Process;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -51,7 +48,6 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,13 +71,7 @@ public class MoreStepsTest {
     public void grant() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + Accessibility.class.getName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        service = Robolectric.setupService(Accessibility.class);
-        Method connected = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
-        connected.setAccessible(true);
-        connected.invoke(service);
+        service = Backend.grantAccessibility(app);
     }
 
     @Test

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
-import android.provider.Settings;
 import android.util.Pair;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -47,7 +43,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -71,13 +66,7 @@ public class ViewStepsTest {
     public void grant() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + Accessibility.class.getName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(24, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        service = Robolectric.setupService(Accessibility.class);
-        Method connected = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
-        connected.setAccessible(true);
-        connected.invoke(service);
+        service = Backend.grantAccessibility(app);
         root = node("android.widget.FrameLayout", "", "", new Rect(0, 0, 1080, 1920));
         root.setPackageName("com.tencent.mm");
         shadowOf(service).setRootInActiveWindow(root);
