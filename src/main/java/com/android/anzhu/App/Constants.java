@@ -66,6 +66,8 @@ public class Constants {
     public static final String getPermissionDetail = AppHost + "/api/getPermissionDetail";
     public static final String getPermissionReplyList = AppHost + "/api/getPermissionReplyList";
     public static final String addPermissionReply = AppHost + "/api/addPermissionReply";
+    /** Ask a question (ProblemFeedbackActivity): des, edition, brand, model, phone_edition. */
+    public static final String addPermission = AppHost + "/api/addPermission";
 
     // ---- run-result notification (WeChat official account) ----
     public static final String addTaskGetWxQrCode = AppHost + "/api/taskWxQrCode";

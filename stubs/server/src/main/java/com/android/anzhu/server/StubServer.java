@@ -59,6 +59,11 @@ public class StubServer {
     final Map<String, User> users = new LinkedHashMap<>();
     /** WeChat QR sign-in sessions by code_id, waiting until WeChat confirms them (/wx/accredit). */
     final Map<String, WxSession> wxSessions = new HashMap<>();
+    /** Feedback questions by id, oldest first; each keeps its replies, newest first. */
+    final Map<Integer, Question> questions = new LinkedHashMap<>();
+    /** Help articles by id (tutorials and common problems), the order the help tabs list them. */
+    final Map<Integer, Article> articles = new LinkedHashMap<>();
+    int nextFeedbackId = 1;
     /** http://127.0.0.1:port, for the links the server hands out. */
     String baseUrl = "";
 
@@ -80,8 +85,47 @@ public class StubServer {
         String nickname;
     }
 
+    /** A feedback question: who asked, the text and the phone it was asked from. */
+    static class Question {
+        int id;
+        User asker;
+        String des;
+        String edition;
+        String brand;
+        String model;
+        String phoneEdition;
+        long created;
+        /** Set when someone other than the asker replies; cleared when the asker opens it. */
+        boolean newReply;
+        final List<JsonObject> replies = new ArrayList<>();
+    }
+
+    /** A help article; type is its help category (App.Constants' tab ids). */
+    static class Article {
+        int id;
+        int type;
+        String name;
+        String content;
+        String videoUrl = "";
+        long updated;
+    }
+
     public StubServer() {
         configs.put("official", defaultConfig());
+        addArticle(15, "如何新建一个插件", "<p>在首页点击“添加”，依次加入点击、滑动和识别步骤，保存后即可运行。</p>");
+        addArticle(15, "如何使用悬浮窗录制", "<p>打开悬浮窗权限后，点击悬浮球上的录制按钮，操作结束后再次点击保存。</p>");
+        addArticle(14, "开启无障碍服务", "<p>进入系统设置 - 无障碍，找到“安助”并开启服务。</p>");
+        addArticle(14, "允许悬浮窗显示", "<p>进入系统设置 - 应用 - 安助 - 显示在其他应用上层，打开开关。</p>");
+        addArticle(16, "插件运行一会儿就停止了", "<p>请把安助加入电池优化白名单，并允许后台运行。</p>"
+                + "<p><img src=\"/ueditor/battery.png\"/></p>");
+        addArticle(16, "点击位置不准确", "<p>请在插件设置里重新获取屏幕分辨率后再录制。</p>");
+        endpoints.put("/api/helpList", this::helpList);
+        endpoints.put("/api/helpDetail", this::helpDetail);
+        endpoints.put("/api/addPermission", this::addPermission);
+        endpoints.put("/api/getPermissionList", this::getPermissionList);
+        endpoints.put("/api/getPermissionDetail", this::getPermissionDetail);
+        endpoints.put("/api/getPermissionReplyList", this::getPermissionReplyList);
+        endpoints.put("/api/addPermissionReply", this::addPermissionReply);
         endpoints.put("/api/appConfig", this::appConfig);
         endpoints.put("/api/pingBack", this::pingBack);
         endpoints.put("/api/register", this::register);
@@ -280,7 +324,189 @@ public class StubServer {
         return ok();
     }
 
+    /**
+     * One page of a help category. Sent: type (category id), page, limit. Reply: list of
+     * {id, name, video_url, updated_time}, hasMorePages.
+     */
+    private JsonObject helpList(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Article article : articles.values()) {
+            if (String.valueOf(article.type).equals(value(p, "type"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", article.id);
+                row.addProperty("name", article.name);
+                row.addProperty("video_url", article.videoUrl);
+                row.addProperty("updated_time", article.updated);
+                rows.add(row);
+            }
+        }
+        return page(rows, p, 15);
+    }
+
+    /** One help article. Sent: id. Reply: data{name, content (HTML)}. */
+    private JsonObject helpDetail(Map<String, String> p) {
+        Article article = articles.get(number(p.get("id")));
+        if (article == null) {
+            return error(1, "文章不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", article.name);
+        data.addProperty("content", article.content);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * A signed-in user asks a question. Sent: des, edition (app version), brand, model,
+     * phone_edition. Reply: data (the new question as the lists show it).
+     */
+    private JsonObject addPermission(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        if (value(p, "des").trim().isEmpty()) {
+            return error(1, "问题描述不可为空");
+        }
+        Question question = new Question();
+        question.id = nextFeedbackId++;
+        question.asker = user;
+        question.des = value(p, "des").trim();
+        question.edition = value(p, "edition");
+        question.brand = value(p, "brand");
+        question.model = value(p, "model");
+        question.phoneEdition = value(p, "phone_edition");
+        question.created = System.currentTimeMillis() / 1000;
+        questions.put(question.id, question);
+        JsonObject reply = error(0, "提交成功");
+        reply.add("data", questionJson(question, user));
+        return reply;
+    }
+
+    /**
+     * Questions, newest first: type=2 only the signed-in user's own, otherwise everyone's. Sent:
+     * [type], page, limit. Reply: list, hasMorePages.
+     */
+    private JsonObject getPermissionList(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        boolean mine = "2".equals(p.get("type"));
+        if (mine && user == null) {
+            return error(1, "用户未登录");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Question question : questions.values()) {
+            if (!mine || question.asker == user) {
+                rows.add(0, questionJson(question, user));
+            }
+        }
+        return page(rows, p, 10);
+    }
+
+    /** One question. Sent: id. Reply: data; the asker's opening clears the new-reply mark. */
+    private JsonObject getPermissionDetail(Map<String, String> p) {
+        Question question = questions.get(number(p.get("id")));
+        if (question == null) {
+            return error(1, "问题不存在");
+        }
+        User user = byRCode(value(p, "r_code"));
+        JsonObject reply = ok();
+        reply.add("data", questionJson(question, user));
+        if (question.asker == user) {
+            question.newReply = false;
+        }
+        return reply;
+    }
+
+    /** A question's replies, newest first. Sent: pid, page. Reply: list, hasMorePages. */
+    private JsonObject getPermissionReplyList(Map<String, String> p) {
+        Question question = questions.get(number(p.get("pid")));
+        if (question == null) {
+            return error(1, "问题不存在");
+        }
+        return page(question.replies, p, 10);
+    }
+
+    /**
+     * A signed-in user replies. Sent: pid, desc, type (1 = a user's reply). Reply: dataJson,
+     * the new reply as JSON text; an empty desc is refused.
+     */
+    private JsonObject addPermissionReply(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        Question question = questions.get(number(p.get("pid")));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        if (question == null) {
+            return error(1, "问题不存在");
+        }
+        if (value(p, "desc").trim().isEmpty()) {
+            return error(1, "回复信息不可为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", question.replies.size() + 1);
+        row.addProperty("desc", value(p, "desc"));
+        row.addProperty("type", number(p.get("type")));
+        row.addProperty("created_time", System.currentTimeMillis() / 1000);
+        row.addProperty("oa_id", "");
+        row.addProperty("user_id", number(user.uuid));
+        row.addProperty("h_img", "");
+        row.addProperty("username", user.username);
+        row.addProperty("accounts", user.account);
+        question.replies.add(0, row);
+        if (question.asker != user) {
+            question.newReply = true;
+        }
+        JsonObject reply = error(0, "回复成功");
+        reply.addProperty("dataJson", row.toString());
+        return reply;
+    }
+
     // ---- state ----
+
+    private void addArticle(int type, String name, String content) {
+        Article article = new Article();
+        article.id = articles.size() + 1;
+        article.type = type;
+        article.name = name;
+        article.content = content;
+        article.updated = System.currentTimeMillis() / 1000 - 86400L * 3 * article.id;
+        articles.put(article.id, article);
+    }
+
+    /** A question as the lists and the detail show it, seen by viewer (null: nobody signed in). */
+    private static JsonObject questionJson(Question question, User viewer) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", question.id);
+        row.addProperty("des", question.des);
+        row.addProperty("edition", question.edition);
+        row.addProperty("brand", question.brand);
+        row.addProperty("model", question.model);
+        row.addProperty("phone_edition", question.phoneEdition);
+        row.addProperty("created_time", question.created);
+        row.addProperty("reply_num", question.replies.size());
+        row.addProperty("is_my", question.asker == viewer ? 1 : 0);
+        row.addProperty("new_reply", question.asker == viewer && question.newReply ? 1 : 0);
+        row.addProperty("h_img", "");
+        row.addProperty("username", question.asker.username);
+        row.addProperty("accounts", question.asker.account);
+        return row;
+    }
+
+    /** Page "page" (from 1) of rows, limit (default size) a page: list and hasMorePages. */
+    private static JsonObject page(List<JsonObject> rows, Map<String, String> p, int size) {
+        int limit = number(p.get("limit")) > 0 ? number(p.get("limit")) : size;
+        int from = (Math.max(number(p.get("page")), 1) - 1) * limit;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + limit; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject reply = ok();
+        reply.add("list", list);
+        reply.addProperty("hasMorePages", from + limit < rows.size());
+        return reply;
+    }
+
 
     private User newUser(String account, String username, String inviterCode) {
         User user = new User();
