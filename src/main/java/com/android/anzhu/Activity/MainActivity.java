@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.anzhu.Fragment.mGoldRecordActivity;
 import com.android.anzhu.R;
 
 /**
@@ -75,6 +76,7 @@ public class MainActivity extends BaseActivity {
      * here stays hidden.
      */
     private void addTabs() {
+        mTabs.put(R.id.IdMenuGoldAnZhu, new mGoldRecordActivity());
     }
 
     @Override

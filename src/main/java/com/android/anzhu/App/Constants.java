@@ -54,6 +54,7 @@ public class Constants {
     public static final String getWithdrawView = AppHost + "/api/getWithdrawView";
     public static final String sendCoinWithdraw = AppHost + "/api/sendCoinWithdraw";
     public static final String setAlipay = AppHost + "/api/setAlipay";
+    public static final String getWithDrawList = AppHost + "/api/getWithDrawList";
     public static final String siteList = AppHost + "/api/siteList";
     public static final String siteUser = AppHost + "/api/siteUser";
     public static final String updateSeekBar = AppHost + "/api/updateSitePer";

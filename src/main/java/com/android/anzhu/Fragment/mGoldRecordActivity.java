@@ -32,7 +32,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.anzhu.Activity.InvitationActivity;
 import com.android.anzhu.Activity.LoginAccountActivity;
 import com.android.anzhu.App.AdInfoConfig;
 import com.android.anzhu.App.Constants;
@@ -419,7 +418,8 @@ public class mGoldRecordActivity extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.IdTipLayoutAnZhu:
-                mIntent = new Intent(mContext, InvitationActivity.class);
+                // InvitationActivity joins the build with the invitation screens; named until then.
+                mIntent = new Intent().setClassName(mContext, "com.android.anzhu.Activity.InvitationActivity");
                 startActivity(mIntent);
                 break;
             case R.id.IdZanAnZhu:

@@ -64,6 +64,16 @@ public class StubServer {
     /** Help articles by id (tutorials and common problems), the order the help tabs list them. */
     final Map<Integer, Article> articles = new LinkedHashMap<>();
     int nextFeedbackId = 1;
+    /** Ad views reported by the app's ad code, by their out_trade_no. */
+    final Map<String, AdOrder> adOrders = new HashMap<>();
+    /** Gold records earned by ad views, oldest first. */
+    final List<GoldRecord> goldRecords = new ArrayList<>();
+    /** Withdrawal requests, oldest first; a billing stand-in: they stay pending, nothing is paid. */
+    final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Gold (安币) per yuan, the smallest withdrawal in yuan and the preset amounts offered. */
+    static final int GOLD_PER_YUAN = 100;
+    static final double WITHDRAW_MIN = 0.3;
+    static final double[] WITHDRAW_AMOUNTS = {0.3, 1.0, 5.0, 10.0, 20.0, 50.0};
     /** http://127.0.0.1:port, for the links the server hands out. */
     String baseUrl = "";
 
@@ -76,7 +86,43 @@ public class StubServer {
         String username;
         String inviterCode;
         int roleId = 2;
+        /** Claimed gold (安币) not yet withdrawn. */
+        int gold;
+        String alipay = "";
+        String realname = "";
+        String wxAccount = "";
     }
+
+    /** One ad view: its slot (c_id), the record it earned once rewarded, and the clicks on it. */
+    static class AdOrder {
+        User user;
+        JsonObject slot;
+        boolean rewardVideo;
+        GoldRecord record;
+        int clicks;
+    }
+
+    /** get_status: 1 to claim, 2 claimed. type_id: 2 splash, 3 reward video, 4 feed ad. */
+    static class GoldRecord {
+        int id;
+        User user;
+        int amount;
+        int typeId;
+        int status = 1;
+        String createdAt;
+    }
+
+    /** status: 0 pending (never paid here). channel: 1 Alipay, 2 WeChat. */
+    static class Withdrawal {
+        int id;
+        User user;
+        double amount;
+        int channel;
+        String account;
+        int status;
+        String createdAt;
+    }
+
 
     /** One WeChat QR: the inviter code it was asked with; openid and nickname once confirmed. */
     static class WxSession {
@@ -134,6 +180,14 @@ public class StubServer {
         endpoints.put("/api/checkWxLogin", this::checkWxLogin);
         endpoints.put("/api/checkWxAccredit", this::checkWxLogin);
         endpoints.put("/wx/accredit", this::wxAccredit);
+        endpoints.put("/api/addAdRecord", this::addAdRecord);
+        endpoints.put("/api/clickAdRecord", this::clickAdRecord);
+        endpoints.put("/api/getGoldsRecord", this::getGoldsRecord);
+        endpoints.put("/api/getAdReward", this::getAdReward);
+        endpoints.put("/api/getWithdrawView", this::getWithdrawView);
+        endpoints.put("/api/setAlipay", this::setAlipay);
+        endpoints.put("/api/sendCoinWithdraw", this::sendCoinWithdraw);
+        endpoints.put("/api/getWithDrawList", this::getWithDrawList);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -461,6 +515,308 @@ public class StubServer {
         reply.addProperty("dataJson", row.toString());
         return reply;
     }
+
+    /**
+     * An ad view the app's ad code reports. Sent: t (AES: out_trade_no, c_id = the ad slot id,
+     * video_min_show_time, verification = md5(uuid + out_trade_no + c_id) for a reward video),
+     * share_id, timestamp. The first report of a feed or splash ad earns its gold record; a reward
+     * video earns it when reported again, watched to the end. Reply: have_video, is_get, gold_num;
+     * 22005 once the slot's daily limit (max_show_day) is used up.
+     */
+    private JsonObject addAdRecord(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        JsonObject data = decrypt(value(p, "t"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        if (data == null || !data.has("out_trade_no") || !data.has("c_id")) {
+            return error(1, "参数错误");
+        }
+        String orderNo = data.get("out_trade_no").getAsString();
+        AdOrder order = adOrders.get(orderNo);
+        if (order == null) {
+            JsonObject slot = slot(data.get("c_id").getAsString());
+            if (slot == null) {
+                return error(1, "广告位不存在");
+            }
+            order = new AdOrder();
+            order.user = user;
+            order.slot = slot;
+            order.rewardVideo = data.has("verification");
+            if (order.rewardVideo && !md5(user.uuid + orderNo + slot.get("id").getAsString())
+                    .equals(data.get("verification").getAsString())) {
+                return error(1, "校验失败");
+            }
+            if (todayRecords(user, slot) >= slot.get("max_show_day").getAsInt()) {
+                return error(22005, "今日广告次数已用完");
+            }
+            adOrders.put(orderNo, order);
+            if (!order.rewardVideo) {
+                order.record = newRecord(user, slot);
+            }
+        } else if (order.user != user) {
+            return error(1, "订单不存在");
+        } else if (order.record == null) {
+            order.record = newRecord(user, order.slot);
+        }
+        JsonObject reply = error(0, order.record == null ? "广告已记录" : "获得" + order.record.amount + "安币，请到收益页领取");
+        reply.addProperty("have_video", todayRecords(user, order.slot) < order.slot.get("max_show_day").getAsInt());
+        reply.addProperty("is_get", order.slot.get("is_get").getAsInt());
+        reply.addProperty("gold_num", order.record == null ? 0 : order.record.amount);
+        return reply;
+    }
+
+    /** A click on a reported ad. Sent: t (AES: out_trade_no, c_id). Reply: clicks so far. */
+    private JsonObject clickAdRecord(Map<String, String> p) {
+        JsonObject data = decrypt(value(p, "t"));
+        AdOrder order = data == null || !data.has("out_trade_no") ? null : adOrders.get(data.get("out_trade_no").getAsString());
+        if (order == null) {
+            return error(1, "订单不存在");
+        }
+        order.clicks++;
+        JsonObject reply = ok();
+        reply.addProperty("clicks", order.clicks);
+        return reply;
+    }
+
+    /**
+     * The user's gold records, newest first, ten a page. Sent: search (in the name, amount or
+     * date), page. Reply: list[{id, username, h_img, amount, type_id, get_status, created_at}],
+     * hasMorePages.
+     */
+    private JsonObject getGoldsRecord(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String search = value(p, "search");
+        List<JsonObject> found = new ArrayList<>();
+        for (int i = goldRecords.size() - 1; i >= 0; i--) {
+            GoldRecord r = goldRecords.get(i);
+            if (r.user == user && (search.isEmpty() || user.username.contains(search)
+                    || String.valueOf(r.amount).contains(search) || r.createdAt.contains(search))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", r.id);
+                item.addProperty("username", user.username);
+                item.addProperty("h_img", "");
+                item.addProperty("amount", String.valueOf(r.amount));
+                item.addProperty("type_id", r.typeId);
+                item.addProperty("get_status", r.status);
+                item.addProperty("created_at", r.createdAt);
+                found.add(item);
+            }
+        }
+        return page(found, p, 10);
+    }
+
+    /**
+     * Claims one gold record (r_id) or all unclaimed ones (r_id 0) into the user's balance.
+     * Sent: r_id, get_type. Reply: msg with the gold claimed.
+     */
+    private JsonObject getAdReward(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        int id = number(p.get("r_id"));
+        int claimed = 0;
+        for (GoldRecord r : goldRecords) {
+            if (r.user == user && (id == 0 || r.id == id)) {
+                if (r.status != 1 && id != 0) {
+                    return error(1, "该收益已领取");
+                }
+                if (r.status == 1) {
+                    r.status = 2;
+                    claimed += r.amount;
+                }
+            }
+        }
+        if (claimed == 0) {
+            return error(1, id == 0 ? "没有可领取的收益" : "收益记录不存在");
+        }
+        user.gold += claimed;
+        return error(0, "领取成功，获得" + claimed + "安币");
+    }
+
+    /** The withdrawal page: balance in yuan, bound accounts, minimum and preset amounts. */
+    private JsonObject getWithdrawView(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("profit_gold_num", String.format("%.2f", (double) user.gold / GOLD_PER_YUAN));
+        data.addProperty("alipay_account", user.alipay);
+        data.addProperty("realname", user.realname);
+        data.addProperty("cash_id", user.wxAccount);
+        data.addProperty("has_alipay", user.alipay.isEmpty() ? 0 : 1);
+        data.addProperty("has_wx", user.wxAccount.isEmpty() ? 0 : 1);
+        data.addProperty("withdraw_min_amount", String.valueOf(WITHDRAW_MIN));
+        data.addProperty("channel_withdraw_wx", 1);
+        data.addProperty("channel_withdraw_alipay", 1);
+        JsonArray amounts = new JsonArray();
+        for (double amount : WITHDRAW_AMOUNTS) {
+            amounts.add(amount);
+        }
+        data.add("withdraw_money_array", amounts);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Binds the withdrawal account. Sent: type (1 Alipay with realname, 2 WeChat), alipay. */
+    private JsonObject setAlipay(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String account = value(p, "alipay").trim();
+        String realname = value(p, "realname").trim();
+        if (account.isEmpty()) {
+            return error(1, "账号不能为空");
+        }
+        if ("1".equals(p.get("type"))) {
+            if (realname.isEmpty()) {
+                return error(1, "真实姓名不能为空");
+            }
+            user.alipay = account;
+            user.realname = realname;
+        } else {
+            user.wxAccount = account;
+        }
+        return error(0, "保存成功");
+    }
+
+    /**
+     * A withdrawal. Sent: channel (1 Alipay, 2 WeChat), amount in yuan. Refused below the minimum,
+     * to an unbound channel or past the balance; otherwise the gold is taken and the request is
+     * kept pending.
+     */
+    private JsonObject sendCoinWithdraw(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(value(p, "amount"));
+        } catch (NumberFormatException e) {
+            return error(1, "提现金额错误");
+        }
+        int channel = number(p.get("channel"));
+        String account = channel == 1 ? user.alipay : channel == 2 ? user.wxAccount : "";
+        int gold = (int) Math.round(amount * GOLD_PER_YUAN);
+        if (amount < WITHDRAW_MIN) {
+            return error(1, "最低提现金额为" + WITHDRAW_MIN + "元");
+        }
+        if (account.isEmpty()) {
+            return error(1, channel == 2 ? "请先绑定微信账号" : "请先绑定支付宝账号");
+        }
+        if (gold > user.gold) {
+            return error(1, "余额不足");
+        }
+        user.gold -= gold;
+        Withdrawal w = new Withdrawal();
+        w.id = withdrawals.size() + 1;
+        w.user = user;
+        w.amount = amount;
+        w.channel = channel;
+        w.account = account;
+        w.createdAt = now();
+        withdrawals.add(w);
+        return error(0, "提现申请已提交，等待审核");
+    }
+
+    /**
+     * The user's withdrawals, newest first, ten a page. Sent: page. Reply: list[{id, amount,
+     * channel, account, status, created_at}], hasMorePages.
+     */
+    private JsonObject getWithDrawList(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (int i = withdrawals.size() - 1; i >= 0; i--) {
+            Withdrawal w = withdrawals.get(i);
+            if (w.user == user) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", w.id);
+                item.addProperty("amount", String.format("%.2f", w.amount));
+                item.addProperty("channel", w.channel);
+                item.addProperty("account", w.account);
+                item.addProperty("status", w.status);
+                item.addProperty("created_at", w.createdAt);
+                found.add(item);
+            }
+        }
+        return page(found, p, 10);
+    }
+
+
+    private GoldRecord newRecord(User user, JsonObject slot) {
+        GoldRecord r = new GoldRecord();
+        r.id = goldRecords.size() + 1;
+        r.user = user;
+        String site = slot.get("site").getAsString();
+        r.typeId = site.equals("start_ad") ? 2 : slot.get("type").getAsInt() == 1 ? 3 : 4;
+        r.amount = r.typeId == 3 ? 30 : r.typeId == 2 ? 10 : 5;
+        r.createdAt = now();
+        goldRecords.add(r);
+        return r;
+    }
+
+    private int todayRecords(User user, JsonObject slot) {
+        int n = 0;
+        String today = now().substring(0, 10);
+        for (AdOrder order : adOrders.values()) {
+            if (order.user == user && order.slot == slot && order.record != null
+                    && order.record.createdAt.startsWith(today)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The ad slot with this id in the config handed out. */
+    private JsonObject slot(String id) {
+        for (JsonObject config : configs.values()) {
+            for (Map.Entry<String, JsonElement> e : config.getAsJsonObject("adConfig").entrySet()) {
+                if (e.getValue().getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return e.getValue().getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /**
+     * The app's AesUtil text: base64 of AES/CBC with its key, the 16-character IV put in after the
+     * first ten characters. Null when it does not decrypt to JSON.
+     */
+    static JsonObject decrypt(String text) {
+        if (text.length() <= 26) {
+            return null;
+        }
+        try {
+            String iv = text.substring(10, 26);
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(text.replace(iv, ""));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return JsonParser.parseString(new String(cipher.doFinal(bytes), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException | JsonParseException | IllegalStateException e) {
+            return null;
+        }
+    }
+
+    /** The key the app's AesUtil encrypts with. */
+    private static final String AES_KEY = "PLACEHOLDER_AES_KEY_32_BYTES_000";
 
     // ---- state ----
 
