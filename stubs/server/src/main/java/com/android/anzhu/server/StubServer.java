@@ -59,6 +59,8 @@ public class StubServer {
     final Map<String, User> users = new LinkedHashMap<>();
     /** WeChat QR sign-in sessions by code_id, waiting until WeChat confirms them (/wx/accredit). */
     final Map<String, WxSession> wxSessions = new HashMap<>();
+    /** Follow-the-official-account QRs by ticket: the WeChat openid once that user has followed. */
+    final Map<String, String> followTickets = new HashMap<>();
     /** Feedback questions by id, oldest first; each keeps its replies, newest first. */
     final Map<Integer, Question> questions = new LinkedHashMap<>();
     /** Help articles by id (tutorials and common problems), the order the help tabs list them. */
@@ -180,6 +182,9 @@ public class StubServer {
         endpoints.put("/api/checkWxLogin", this::checkWxLogin);
         endpoints.put("/api/checkWxAccredit", this::checkWxLogin);
         endpoints.put("/wx/accredit", this::wxAccredit);
+        endpoints.put("/api/taskWxQrCode", this::taskWxQrCode);
+        endpoints.put("/api/checkTaskWxQrCode", this::checkTaskWxQrCode);
+        endpoints.put("/wx/follow", this::wxFollow);
         endpoints.put("/api/addAdRecord", this::addAdRecord);
         endpoints.put("/api/clickAdRecord", this::clickAdRecord);
         endpoints.put("/api/getGoldsRecord", this::getGoldsRecord);
@@ -375,6 +380,51 @@ public class StubServer {
             session.openId = openId;
             session.nickname = value(p, "nickname").isEmpty() ? "微信用户" : value(p, "nickname");
         }
+        return ok();
+    }
+
+    /**
+     * A QR to follow the official account (run-result notices by WeChat). Reply: ticket and
+     * qr_code, the link WeChat opens when the QR is scanned (/wx/follow).
+     */
+    private JsonObject taskWxQrCode(Map<String, String> p) {
+        String ticket = md5(value(p, "d") + value(p, "r_code") + System.nanoTime()).substring(0, 16);
+        followTickets.put(ticket, "");
+        JsonObject reply = ok();
+        reply.addProperty("ticket", ticket);
+        reply.addProperty("qr_code", baseUrl + "/wx/follow?ticket=" + ticket);
+        return reply;
+    }
+
+    /**
+     * The app's poll of a follow QR. Sent: ticket. Reply: status 1 until the WeChat user has
+     * followed through that QR (/wx/follow), then status 2.
+     */
+    private JsonObject checkTaskWxQrCode(Map<String, String> p) {
+        String openId = followTickets.get(value(p, "ticket"));
+        if (openId == null) {
+            return error(1, "二维码已失效，请重新获取");
+        }
+        JsonObject reply = ok();
+        reply.addProperty("status", openId.isEmpty() ? 1 : 2);
+        reply.addProperty("msg", openId.isEmpty() ? "等待关注" : "关注成功");
+        return reply;
+    }
+
+    /**
+     * WeChat's side: the follow QR's link, opened by the WeChat user who follows the official
+     * account. Sent: ticket, openid.
+     */
+    private JsonObject wxFollow(Map<String, String> p) {
+        String ticket = value(p, "ticket");
+        String openId = value(p, "openid");
+        if (!followTickets.containsKey(ticket)) {
+            return error(1, "二维码已失效");
+        }
+        if (openId.isEmpty()) {
+            return error(1, "缺少微信用户");
+        }
+        followTickets.put(ticket, openId);
         return ok();
     }
 
