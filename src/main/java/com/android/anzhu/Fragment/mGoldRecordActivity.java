@@ -32,6 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.anzhu.Activity.InvitationActivity;
 import com.android.anzhu.Activity.LoginAccountActivity;
 import com.android.anzhu.App.AdInfoConfig;
 import com.android.anzhu.App.Constants;
@@ -418,8 +419,7 @@ public class mGoldRecordActivity extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.IdTipLayoutAnZhu:
-                // InvitationActivity joins the build with the invitation screens; named until then.
-                mIntent = new Intent().setClassName(mContext, "com.android.anzhu.Activity.InvitationActivity");
+                mIntent = new Intent(mContext, InvitationActivity.class);
                 startActivity(mIntent);
                 break;
             case R.id.IdZanAnZhu:

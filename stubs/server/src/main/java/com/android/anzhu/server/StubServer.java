@@ -76,6 +76,8 @@ public class StubServer {
     static final int GOLD_PER_YUAN = 100;
     static final double WITHDRAW_MIN = 0.3;
     static final double[] WITHDRAW_AMOUNTS = {0.3, 1.0, 5.0, 10.0, 20.0, 50.0};
+    /** The app's releases, oldest first; the last is the current version. */
+    final List<Release> releases = new ArrayList<>();
     /** http://127.0.0.1:port, for the links the server hands out. */
     String baseUrl = "";
 
@@ -126,6 +128,21 @@ public class StubServer {
     }
 
 
+    /** One release: version code and name, its notes, and whether older apps must update to it. */
+    static class Release {
+        int code;
+        String sn;
+        String tip;
+        boolean forced;
+
+        Release(int code, String sn, String tip, boolean forced) {
+            this.code = code;
+            this.sn = sn;
+            this.tip = tip;
+            this.forced = forced;
+        }
+    }
+
     /** One WeChat QR: the inviter code it was asked with; openid and nickname once confirmed. */
     static class WxSession {
         String inviterCode;
@@ -160,6 +177,9 @@ public class StubServer {
 
     public StubServer() {
         configs.put("official", defaultConfig());
+        releases.add(new Release(1, "1.0.0", "首个版本", false));
+        releases.add(new Release(5, "2.0.0", "插件数据格式升级，旧版本无法再同步", true));
+        releases.add(new Release(8, "2.3.0", "修复已知问题，优化识别速度", false));
         addArticle(15, "如何新建一个插件", "<p>在首页点击“添加”，依次加入点击、滑动和识别步骤，保存后即可运行。</p>");
         addArticle(15, "如何使用悬浮窗录制", "<p>打开悬浮窗权限后，点击悬浮球上的录制按钮，操作结束后再次点击保存。</p>");
         addArticle(14, "开启无障碍服务", "<p>进入系统设置 - 无障碍，找到“安助”并开启服务。</p>");
@@ -193,12 +213,15 @@ public class StubServer {
         endpoints.put("/api/setAlipay", this::setAlipay);
         endpoints.put("/api/sendCoinWithdraw", this::sendCoinWithdraw);
         endpoints.put("/api/getWithDrawList", this::getWithDrawList);
+        endpoints.put("/api/checkVersion", this::checkVersion);
+        endpoints.put("/api/userShare", this::userShare);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/download/", this::download);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return http.getAddress().getPort();
@@ -234,7 +257,77 @@ public class StubServer {
         }
     }
 
+    /**
+     * The signed-in user's invitation. Sent: r_code. Reply: data{share_url (the download page with
+     * the user's code as inviter_code, which registration takes), yao_content (the invitation
+     * texts as a JSON array text, each with the code and the link)}.
+     */
+    private JsonObject userShare(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String link = baseUrl + "/share/xiazai?inviter_code=" + user.rCode;
+        JsonArray texts = new JsonArray();
+        texts.add(user.username + "邀请你使用安助，自动点击、滑动、识别，手机上的重复操作交给它。\r\n注册时填写邀请码："
+                + user.rCode + "\r\n下载地址：" + link);
+        texts.add("安助：一键运行插件，解放双手。邀请码 " + user.rCode + "，下载：" + link);
+        JsonObject data = new JsonObject();
+        data.addProperty("share_url", link);
+        data.addProperty("yao_content", texts.toString());
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The release packages: /download/anzhu_<version name>.apk. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] bytes = null;
+        for (Release release : releases) {
+            if (exchange.getRequestURI().getPath().equals("/download/" + apkName(release))) {
+                bytes = ("anzhu " + release.sn + " (" + release.code + ")").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static String apkName(Release release) {
+        return "anzhu_" + release.sn + ".apk";
+    }
+
     // ---- endpoints ----
+
+    /**
+     * Update check. Sent: code (the app's version code), version_sn, r_code. Reply for an older
+     * app: code 0, version_status "1" (may skip) or "2" (must update: a forced release is newer
+     * than the app), data{version_tip, version_sn, version_download} of the current release; an
+     * app at the current version is told so (code 1).
+     */
+    private JsonObject checkVersion(Map<String, String> p) {
+        int code = number(p.get("code"));
+        Release current = releases.get(releases.size() - 1);
+        if (code >= current.code) {
+            return error(1, "当前已是最新版本");
+        }
+        boolean forced = false;
+        for (Release release : releases) {
+            forced |= release.forced && release.code > code;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version_tip", current.tip);
+        data.addProperty("version_sn", current.sn);
+        data.addProperty("version_download", baseUrl + "/download/" + apkName(current));
+        JsonObject reply = ok();
+        reply.addProperty("version_status", forced ? "2" : "1");
+        reply.add("data", data);
+        return reply;
+    }
 
     /**
      * The start-up config. Sent: app_version, code (version code), channel, up_check_version,

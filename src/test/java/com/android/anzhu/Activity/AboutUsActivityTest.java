@@ -1,0 +1,153 @@
+package com.android.anzhu.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.anzhu.Backend;
+import com.android.anzhu.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * About's update check against stubs/server, whose current release is 2.3.0 (code 8) and whose
+ * 2.0.0 (code 5) is a forced one: the current app is told it is up to date, an app past 2.0.0 is
+ * offered the update, an older one must take it; its download goes to the DownloadManager, and the
+ * downloaded package is handed to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+    private Application app;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
+    }
+
+    @Test
+    public void currentVersionIsUpToDate() throws Exception {
+        AboutUsActivity about = open(8, "2.3.0");
+        assertEquals("当前版本V2.3.0", text(about.findViewById(R.id.IdNowVersionAnZhu)));
+        click(about.findViewById(R.id.IdBtVersionAnZhu));
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void optionalUpdateMayBeSkipped() throws Exception {
+        AboutUsActivity about = open(6, "2.1.0");
+        click(about.findViewById(R.id.IdBtVersionAnZhu));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 V2.3.0", text(dialog.findViewById(R.id.IdTvTitleAnZhu)));
+        assertEquals("修复已知问题，优化识别速度", text(dialog.findViewById(R.id.IdContentAnZhu)));
+        assertTrue(shadowOf(dialog).isCancelable());
+        assertEquals("暂不更新", text(dialog.findViewById(R.id.IdTvCancelAnZhu)));
+        click(dialog.findViewById(R.id.IdTvCancelAnZhu));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateInsistsAndDownloads() throws Exception {
+        AboutUsActivity about = open(3, "1.5.0");
+        click(about.findViewById(R.id.IdBtVersionAnZhu));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 V2.3.0", text(dialog.findViewById(R.id.IdTvTitleAnZhu)));
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+
+        click(dialog.findViewById(R.id.IdTvSureAnZhu));
+        assertEquals("正在更新", text(dialog.findViewById(R.id.IdTvSureAnZhu)));
+        assertEquals("正在更新请稍后", ShadowToast.getTextOfLatestToast());
+        // The system's DownloadManager gets the package: its part played here, fetching the link
+        // into the request's destination and reporting it done.
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitFor(() -> downloads.getRequestCount() == 1);
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null && id < 100; id++) {
+            request = downloads.getRequest(id);
+        }
+        assertNotNull(request);
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
+        assertTrue(queued.getUri().toString().endsWith("/download/anzhu_2.3.0.apk"));
+        assertEquals("anzhu_2.3.0.apk", queued.getTitle().toString());
+        File target = new File(queued.getDestination().getPath());
+        target.getParentFile().mkdirs();
+        try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        queued.setTotalSize(target.length());
+        queued.setBytesSoFar(target.length());
+        queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // The installer is opened on the downloaded package.
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(about).peekNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().toString().endsWith("anzhu_2.3.0.apk"));
+        assertEquals("anzhu 2.3.0 (8)", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
+    }
+
+    /** About, with the installed app at this version. */
+    @SuppressWarnings("deprecation")
+    private AboutUsActivity open(int code, String name) {
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = code;
+        info.versionName = name;
+        return Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

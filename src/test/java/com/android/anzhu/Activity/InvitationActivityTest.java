@@ -1,0 +1,120 @@
+package com.android.anzhu.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.anzhu.Backend;
+import com.android.anzhu.R;
+import com.android.anzhu.Util.UserInfoUtil;
+import com.android.anzhu.Util.ZXingUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Invitation against stubs/server: the signed-in user's link (with the user's code) is shown on
+ * the link tab and copied to the clipboard; the picture tab's poster carries a QR that decodes to
+ * the same link.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InvitationActivityTest {
+    private Application app;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
+        UserInfoUtil.getInstance().LoginOut();
+        // Signed in as LoginAccountActivityTest shows: the login screen's register link, a new account.
+        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        click(login, R.id.IdTvRegisterAnZhu);
+        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText("inv" + System.nanoTime() % 1000000);
+        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
+        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
+        click(register, R.id.IdAgreementAnZhu);
+        click(register, R.id.IdBtnOne0AnZhu);
+        waitFor(register::isFinishing);
+    }
+
+    @Test
+    public void linkIsShownCopiedAndCarriedByThePicturesQr() throws Exception {
+        String link = "/share/xiazai?inviter_code=" + UserInfoUtil.getInstance().getRCode();
+        InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        // The picture tab shows first; its poster is drawn once the link has come.
+        ImageView picture = invite.findViewById(R.id.IdInviteImageAnZhu);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        Bitmap poster = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        File png = new File(app.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            poster.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String decoded = ZXingUtils.parse(png.getPath());
+        assertNotNull(decoded);
+        assertTrue(decoded, decoded.startsWith("http://127.0.0.1:") && decoded.endsWith(link));
+
+        // The link tab: each invitation text carries the link; copy puts it on the clipboard.
+        click(invite, R.id.IdRbInvite2AnZhu);
+        RecyclerView rows = invite.findViewById(R.id.IdInviteRcAnZhu);
+        waitFor(() -> rows.getChildCount() == 2);
+        String shown = ((TextView) rows.getChildAt(0).findViewById(R.id.IdInviteTextAnZhu)).getText().toString();
+        assertTrue(shown, shown.contains("下载地址：" + decoded));
+        rows.getChildAt(0).findViewById(R.id.IdCopyAnZhu).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        // Share hands the text to the apps that take plain text.
+        rows.getChildAt(1).findViewById(R.id.IdShareAnZhu).performClick();
+        Intent send = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("下载：" + decoded));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
