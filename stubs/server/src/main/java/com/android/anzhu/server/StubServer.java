@@ -95,7 +95,17 @@ public class StubServer {
         String alipay = "";
         String realname = "";
         String wxAccount = "";
+        /** Ad ratio (percent) the user's superior set for this user, 30..100. */
+        int sitePer = 30;
+        /** Ad ratio the user set for the whole site (everyone under this user). */
+        int allSitePer = 30;
+        long createdMs = System.currentTimeMillis();
+        String createdAt = now();
+        String updatedAt = createdAt;
     }
+
+    /** Time after registration during which a user may still bind a superior. */
+    static final long BIND_WINDOW_MS = 7L * 24 * 3600 * 1000;
 
     /** One ad view: its slot (c_id), the record it earned once rewarded, and the clicks on it. */
     static class AdOrder {
@@ -215,6 +225,10 @@ public class StubServer {
         endpoints.put("/api/getWithDrawList", this::getWithDrawList);
         endpoints.put("/api/checkVersion", this::checkVersion);
         endpoints.put("/api/userShare", this::userShare);
+        endpoints.put("/api/siteUser", this::siteUser);
+        endpoints.put("/api/siteList", this::siteList);
+        endpoints.put("/api/updateSitePer", this::updateSitePer);
+        endpoints.put("/api/updateInvitation", this::updateInvitation);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -302,6 +316,165 @@ public class StubServer {
     }
 
     // ---- endpoints ----
+
+    /**
+     * My site: the signed-in user and the superior. Sent: r_code. Reply: data{uuid, username, h_img,
+     * sf_uuid ("0" when unbound), sf_username, sf_h_img, all_site_per, total_profit, outtime (seconds
+     * left to bind a superior), invitation_num (direct users)}.
+     */
+    private JsonObject siteUser(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        User superior = user.inviterCode.isEmpty() ? null : byRCode(user.inviterCode);
+        JsonObject data = new JsonObject();
+        data.addProperty("uuid", user.uuid);
+        data.addProperty("username", user.username);
+        data.addProperty("h_img", "");
+        data.addProperty("sf_uuid", superior == null ? "0" : superior.uuid);
+        data.addProperty("sf_username", superior == null ? "" : superior.username);
+        data.addProperty("sf_h_img", "");
+        data.addProperty("all_site_per", String.valueOf(user.allSitePer));
+        // No revenue share is kept yet, so the site has earned nothing.
+        data.addProperty("total_profit", "0");
+        data.addProperty("outtime", String.valueOf(outtime(user)));
+        data.addProperty("invitation_num", String.valueOf(under(user).size()));
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * My site's users. Sent: r_code, search (part of a name), usertype (0 all, 1 direct, 2 indirect:
+     * invited by a direct user), userstatus (0 all, 1 site owners: users who invited someone,
+     * 2 plain users), page. Reply: list of {uuid, username, h_img, user_type, site_per, site_profit,
+     * invitation_user_one_num, created_at, updated_at}, hasMorePages.
+     */
+    private JsonObject siteList(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        int usertype = number(p.get("usertype"));
+        int userstatus = number(p.get("userstatus"));
+        String search = value(p, "search").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (User direct : under(user)) {
+            List<User> group = new ArrayList<>();
+            if (usertype != 2) {
+                group.add(direct);
+            }
+            if (usertype != 1) {
+                group.addAll(under(direct));
+            }
+            for (User member : group) {
+                int invited = under(member).size();
+                if ((userstatus == 1 && invited == 0) || (userstatus == 2 && invited > 0)
+                        || !member.username.contains(search)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("uuid", member.uuid);
+                row.addProperty("username", member.username);
+                row.addProperty("h_img", "");
+                row.addProperty("user_type", member == direct ? 1 : 2);
+                row.addProperty("site_per", member.sitePer);
+                row.addProperty("site_profit", "0");
+                row.addProperty("invitation_user_one_num", invited);
+                row.addProperty("created_at", member.createdAt);
+                row.addProperty("updated_at", member.updatedAt);
+                rows.add(row);
+            }
+        }
+        return page(rows, p, 10);
+    }
+
+    /**
+     * The ad ratio. Sent: r_code, site_per (30..100), uuid: empty for the whole site (the user's
+     * own ratio and every direct user's), else one direct user's.
+     */
+    private JsonObject updateSitePer(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        int per = number(p.get("site_per"));
+        if (per < 30 || per > 100) {
+            return error(1, "不可小于30%或大于100%");
+        }
+        String uuid = value(p, "uuid");
+        boolean found = uuid.isEmpty();
+        for (User direct : under(user)) {
+            if (uuid.isEmpty() || direct.uuid.equals(uuid)) {
+                direct.sitePer = per;
+                direct.updatedAt = now();
+                found = true;
+            }
+        }
+        if (!found) {
+            return error(1, "不可对间系用户进行广告调控");
+        }
+        if (uuid.isEmpty()) {
+            user.allSitePer = per;
+        }
+        return ok();
+    }
+
+    /**
+     * Binding a superior while the bind window lasts. Sent: r_code, inviter_code (the superior's
+     * r_code). Reply: uuid, username, h_img of the superior; refused for an unknown code, one's own
+     * code or a user under oneself, when already bound or the window has passed.
+     */
+    private JsonObject updateInvitation(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        User superior = byRCode(value(p, "inviter_code").trim());
+        if (superior == null) {
+            return error(1, "站点不存在");
+        }
+        if (!user.inviterCode.isEmpty()) {
+            return error(1, "已绑定上级");
+        }
+        if (outtime(user) <= 0) {
+            return error(1, "已超时不可绑定");
+        }
+        for (User up = superior; up != null; up = up.inviterCode.isEmpty() ? null : byRCode(up.inviterCode)) {
+            if (up == user) {
+                return error(1, "不可绑定自己或下级");
+            }
+        }
+        user.inviterCode = superior.rCode;
+        user.sitePer = superior.allSitePer;
+        user.updatedAt = now();
+        JsonObject reply = ok();
+        reply.addProperty("msg", "绑定成功");
+        reply.addProperty("uuid", superior.uuid);
+        reply.addProperty("username", superior.username);
+        reply.addProperty("h_img", "");
+        return reply;
+    }
+
+    /** Users the given user invited, in registration order. */
+    private List<User> under(User user) {
+        List<User> list = new ArrayList<>();
+        for (User other : users.values()) {
+            if (other.inviterCode.equalsIgnoreCase(user.rCode)) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
+
+    /** Seconds left to bind a superior (0 once bound or past the window). */
+    private static long outtime(User user) {
+        if (!user.inviterCode.isEmpty()) {
+            return 0;
+        }
+        return Math.max(0, (user.createdMs + BIND_WINDOW_MS - System.currentTimeMillis()) / 1000);
+    }
 
     /**
      * Update check. Sent: code (the app's version code), version_sn, r_code. Reply for an older
