@@ -77,14 +77,9 @@ public class InvitationActivityTest {
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         // The picture tab shows first; its poster is drawn once the link has come.
         ImageView picture = invite.findViewById(R.id.IdInviteImageAnZhu);
-        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
-        Bitmap poster = ((BitmapDrawable) picture.getDrawable()).getBitmap();
-        File png = new File(app.getCacheDir(), "poster.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            poster.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        String decoded = ZXingUtils.parse(png.getPath());
-        assertNotNull(decoded);
+        String[] qr = new String[1];
+        waitFor(() -> (qr[0] = qrOf(picture)) != null);
+        String decoded = qr[0];
         assertTrue(decoded, decoded.startsWith("http://127.0.0.1:") && decoded.endsWith(link));
 
         // The link tab: each invitation text carries the link; copy puts it on the clipboard.
@@ -108,6 +103,20 @@ public class InvitationActivityTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the QR on the poster shown, or null while no poster with a QR is shown. */
+    private String qrOf(ImageView picture) {
+        if (!(picture.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        File png = new File(app.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            ((BitmapDrawable) picture.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return ZXingUtils.parse(png.getPath());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
