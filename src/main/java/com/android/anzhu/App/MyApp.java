@@ -34,6 +34,7 @@ import com.android.anzhu.Bean.Variable.VariableBeanSqlUtil;
 import com.android.anzhu.GeTuiPush.CreateInto;
 import com.android.anzhu.ImgSDK.TrackSDK;
 import com.android.anzhu.OCR.OCRUtils;
+import com.android.anzhu.Receive.ScreenCommandListener;
 import com.android.anzhu.Util.AdvInitializeUtils;
 import com.android.anzhu.Util.AppConfigUtil;
 import com.android.anzhu.Util.ClickActionUtils;
@@ -158,6 +159,8 @@ public class MyApp extends Application {
         HideActionFloatUtil.setFloatHideAction(mContext);
         TimingHandleUtil.getInstance().startTime();
         setListen();
+        //亮屏灭屏监听
+        new ScreenCommandListener().registerScreenBroadcastReceiver(mContext);
         if (SaveConfig.getIsShowLog() > 0){
             //开启日志
             LogcatUtil.getInstance(mContext).start();

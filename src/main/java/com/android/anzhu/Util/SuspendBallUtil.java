@@ -357,6 +357,7 @@ public class SuspendBallUtil {
             LogUtil.d(TAG,"isConfigActivity==="+isConfigActivity);
             if(!isConfigActivity){
                 Intent intent = new Intent(MyApp.getContext(),SuspendBallActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }else{
                 //如果已经打开了配置页面，有可能是已经到了底层，那么我们直接提到栈顶
@@ -418,6 +419,7 @@ public class SuspendBallUtil {
         if(plugMethodList.size() <= 0 && isBottom == 0){
             if(!isConfigActivity){
                 Intent intent = new Intent(MyApp.getContext(),SuspendBallActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }else{
                 //如果已经打开了配置页面，有可能是已经到了底层，那么我们直接提到栈顶
@@ -633,6 +635,7 @@ public class SuspendBallUtil {
             if(!isConfigActivity){
                 //悬浮球设置页面  不存活
                 Intent intent = new Intent(MyApp.getContext(),SuspendBallActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }else{
                 //提到栈顶
