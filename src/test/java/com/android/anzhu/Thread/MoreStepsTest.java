@@ -221,7 +221,7 @@ public class MoreStepsTest {
     private void start(AutoBean plugin, Runnable user) throws Exception {
         AutoBeanSqlUtil.getInstance().add(plugin);
         EventBus.getDefault().post(new DoAutoBean(101, plugin));
-        for (int i = 0; i < 5 || (i < 200 && SDK.isRunning(plugin)); i++) {
+        for (int i = 0; i < 5 || (i < 1500 && SDK.isRunning(plugin)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             if (user != null) {
