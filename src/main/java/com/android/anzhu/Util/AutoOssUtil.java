@@ -176,7 +176,7 @@ public class AutoOssUtil {
     public static void UpZipFile(Context activity, AutoBean fileAutoBean, int type, int tab) {
         //打包 文件名用md5;
         String filename = fileAutoBean.getMd5();
-        String filePath = "/data/user/0/com.android.anzhu/files/";
+        String filePath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/";
 
         fileAutoBean.setBfTime(TimeUtils.getPayTime());
         FileUtils.saveToLocalAuto3(fileAutoBean, filename);

@@ -80,6 +80,14 @@ public class StubServer {
     final List<Release> releases = new ArrayList<>();
     /** http://127.0.0.1:port, for the links the server hands out. */
     String baseUrl = "";
+    /** The object storage: files by their path under /oss/ (e.g. ShareUp/<uuid>_sp.zip). */
+    final Map<String, byte[]> storage = new HashMap<>();
+    /** Uploaded plug-ins (the app's bf records) by id, oldest first. */
+    final Map<Integer, Upload> uploads = new LinkedHashMap<>();
+    /** Shares by id, oldest first. */
+    final Map<Integer, Share> shares = new LinkedHashMap<>();
+    /** Users' openings and downloads of shares, by id. */
+    final Map<Integer, DownRecord> downRecords = new LinkedHashMap<>();
 
     /** One account: uuid is the user id, r_code the user's code the app signs its calls with. */
     static class User {
@@ -137,6 +145,56 @@ public class StubServer {
         String createdAt;
     }
 
+
+    /**
+     * One uploaded plug-in: the owner and the record the app sent (md5_key, autoId, auto_name,
+     * auto_url, auto_time, Tdown, Variable, isShow, mainType, type, ...); its id is the app's bf_id.
+     */
+    static class Upload {
+        int id;
+        User user;
+        JsonObject info;
+        /** In the owner's cloud backups (uploaded with type 1) until deleted there. */
+        boolean backup;
+        long created;
+
+        String get(String name) {
+            return info.has(name) && !info.get(name).isJsonNull() ? info.get(name).getAsString() : "";
+        }
+    }
+
+    /**
+     * A share: type 2 QR code, 3 passphrase, 4 same city (the market); the main plug-in and the
+     * ones it brings along, with the limits the sharer set.
+     */
+    static class Share {
+        int id;
+        User user;
+        int type;
+        String klvar;
+        Upload main;
+        final List<Upload> others = new ArrayList<>();
+        /** The share limits as the app sent them (ShareUpConfigBean JSON), null when none. */
+        String config;
+        boolean siteUsersOnly;
+        /** Downloads allowed, 0 without limit. */
+        int downLimit;
+        /** 1 open, 2 closed (deleted a day after closing). */
+        int status = 1;
+        int showNum;
+        int downNum;
+        long created;
+        long updated;
+    }
+
+    /** A user's opening of a share (show_time) and its download (down_time, 0 until then), seconds. */
+    static class DownRecord {
+        int id;
+        Share share;
+        User user;
+        long showTime;
+        long downTime;
+    }
 
     /** One release: version code and name, its notes, and whether older apps must update to it. */
     static class Release {
@@ -229,6 +287,15 @@ public class StubServer {
         endpoints.put("/api/siteList", this::siteList);
         endpoints.put("/api/updateSitePer", this::updateSitePer);
         endpoints.put("/api/updateInvitation", this::updateInvitation);
+        endpoints.put("/api/checkMd5", this::checkMd5);
+        endpoints.put("/api/saveBfListAuto", this::saveBfListAuto);
+        endpoints.put("/api/getAutoShareInfo", this::getAutoShareInfo);
+        endpoints.put("/api/getAutoShareRecord", this::getAutoShareRecord);
+        endpoints.put("/api/updateAutoShareStatus", this::updateAutoShareStatus);
+        endpoints.put("/api/delAutoRecord", this::delAutoRecord);
+        endpoints.put("/api/autoBeanCheck", this::autoBeanCheck);
+        endpoints.put("/api/checkVerAuto", this::checkVerAuto);
+        endpoints.put("/api/myDetail", this::myDetail);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -236,6 +303,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/download/", this::download);
+        http.createContext("/oss/", this::storage);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return http.getAddress().getPort();
@@ -313,6 +381,33 @@ public class StubServer {
 
     private static String apkName(Release release) {
         return "anzhu_" + release.sn + ".apk";
+    }
+
+    /** The object storage: PUT or POST keeps the body under the path, GET answers it (404 if absent). */
+    private void storage(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/oss/".length());
+        byte[] bytes;
+        int status = 200;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            bytes = storage.get(key);
+            status = bytes == null ? 404 : 200;
+        } else {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            storage.put(key, body.toByteArray());
+            bytes = ok().toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
     }
 
     // ---- endpoints ----
@@ -1134,7 +1229,408 @@ public class StubServer {
     /** The key the app's AesUtil encrypts with. */
     private static final String AES_KEY = "PLACEHOLDER_AES_KEY_32_BYTES_000";
 
+    /**
+     * Which plug-ins the signed-in user has uploaded already. Sent: CheckJson (JSON array of md5
+     * keys), tab. Reply: data, the autoIds of those whose file is in the storage (the app then
+     * sends their records without uploading the file again).
+     */
+    private JsonObject checkMd5(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement md5 : JsonParser.parseString(value(p, "CheckJson")).getAsJsonArray()) {
+            Upload upload = uploadByMd5(user, md5.getAsString());
+            if (upload != null && !upload.get("auto_url").isEmpty()) {
+                data.add(upload.get("autoId"));
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * The uploaded plug-ins' records, kept as a backup or a share. Sent: AutoInfo (JSON array of
+     * records: md5_key, autoId, auto_url (absent when checkMd5 found the file), Tdown, ...), type
+     * (1 backup to the site, 2 QR code, 3 passphrase, 4 same city), and for a share shareUpConfig
+     * (the limits), isLimitSiteUser, isAdvDown, is_down_num (downloads allowed). The main plug-in
+     * is the one no other record's Tdown names. Reply: shareAuto_url (QR), shareAuto_kl
+     * (passphrase), share_id, msg.
+     */
+    private JsonObject saveBfListAuto(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        int type = number(p.get("type"));
+        long now = System.currentTimeMillis() / 1000;
+        List<Upload> sent = new ArrayList<>();
+        for (JsonElement element : JsonParser.parseString(value(p, "AutoInfo")).getAsJsonArray()) {
+            JsonObject info = element.getAsJsonObject();
+            Upload upload = uploadByMd5(user, info.has("md5_key") ? info.get("md5_key").getAsString() : "");
+            if (upload == null) {
+                upload = new Upload();
+                upload.id = uploads.size() + 1;
+                upload.user = user;
+                upload.created = now;
+                uploads.put(upload.id, upload);
+            } else if (!info.has("auto_url")) {
+                info.addProperty("auto_url", upload.get("auto_url"));
+            }
+            upload.info = info;
+            sent.add(upload);
+        }
+        if (sent.isEmpty()) {
+            return error(1, "没有可提交的插件");
+        }
+        if (type == 1) {
+            for (Upload upload : sent) {
+                for (Upload other : uploads.values()) {
+                    if (other.user == user && other.get("autoId").equals(upload.get("autoId"))) {
+                        other.backup = false;
+                    }
+                }
+                upload.backup = true;
+            }
+            return error(0, "备份成功");
+        }
+        Share share = new Share();
+        share.id = shares.size() + 1;
+        share.user = user;
+        share.type = type;
+        share.klvar = md5(user.uuid + share.id + System.nanoTime()).substring(0, 10);
+        share.config = p.containsKey("shareUpConfig") ? p.get("shareUpConfig") : null;
+        share.siteUsersOnly = "1".equals(p.get("isLimitSiteUser"));
+        share.downLimit = number(p.get("is_down_num"));
+        share.created = now;
+        share.updated = now;
+        for (Upload upload : sent) {
+            boolean named = false;
+            for (Upload other : sent) {
+                named |= other != upload && java.util.Arrays.asList(other.get("Tdown").split(",")).contains(upload.get("autoId"));
+            }
+            if (share.main == null && !named) {
+                share.main = upload;
+            } else {
+                share.others.add(upload);
+            }
+        }
+        if (share.main == null) {
+            share.main = share.others.remove(0);
+        }
+        shares.put(share.id, share);
+        JsonObject reply = error(0, type == 4 ? "已分享到同城" : "分享成功");
+        reply.addProperty("share_id", share.id);
+        reply.addProperty("shareAuto_url", baseUrl + "/share?klvar=" + share.klvar);
+        reply.addProperty("shareAuto_kl", share.klvar);
+        return reply;
+    }
+
+    /**
+     * A share, opened or downloaded. Sent: klvar (the passphrase or the QR's key), or id: the
+     * share id, or with type 2 (the market, an update) a bf_id whose owner's newest open share of
+     * that plug-in is meant; get_url (1: download, counted; else opening), down_record_id. Reply:
+     * is_encrypt 0, data: the main plug-in's record (auto_url, bf_id, ...) with id, share_id,
+     * created_at, down_num, shareUpConfig (text) and shareUpConfigInfo, Tdata_list (the others),
+     * down_record_id, and on opening error (1 no downloads left, 2 for the sharer's site users
+     * only, with the sharer's uuid) and error_msg. A download the limits forbid, a wrong
+     * passphrase or a closed share is refused.
+     */
+    private JsonObject getAutoShareInfo(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        Share share = null;
+        if ("2".equals(p.get("type"))) {
+            Upload upload = uploads.get(number(p.get("id")));
+            for (Share one : shares.values()) {
+                if (upload != null && one.user == upload.user && one.status == 1
+                        && one.main.get("autoId").equals(upload.get("autoId"))) {
+                    share = one;
+                }
+            }
+        } else if (!value(p, "klvar").isEmpty()) {
+            for (Share one : shares.values()) {
+                share = one.klvar.equals(p.get("klvar")) ? one : share;
+            }
+        } else {
+            share = shares.get(number(p.get("id")));
+        }
+        if (share == null) {
+            return error(1, "分享口令错误或分享已失效");
+        }
+        if (share.status != 1) {
+            return error(1, "该分享已被关闭");
+        }
+        int error = 0;
+        String errorMsg = "";
+        if (share.downLimit > 0 && share.downNum >= share.downLimit) {
+            error = 1;
+            errorMsg = "该分享的下载次数已用完";
+        } else if (share.siteUsersOnly && !inSite(share.user, user)) {
+            error = 2;
+            errorMsg = "该插件仅限站点" + share.user.uuid + "的用户下载";
+        }
+        long now = System.currentTimeMillis() / 1000;
+        DownRecord record = downRecords.get(number(p.get("down_record_id")));
+        if (record == null || record.share != share || record.user != user) {
+            record = new DownRecord();
+            record.id = downRecords.size() + 1;
+            record.share = share;
+            record.user = user;
+            record.showTime = now;
+            downRecords.put(record.id, record);
+        }
+        boolean download = "1".equals(p.get("get_url"));
+        if (download) {
+            if (error != 0) {
+                return error(1, errorMsg);
+            }
+            share.downNum++;
+            record.downTime = now;
+        } else {
+            share.showNum++;
+        }
+        JsonObject data = shareJson(share);
+        data.addProperty("down_record_id", String.valueOf(record.id));
+        data.addProperty("error", error);
+        data.addProperty("error_msg", errorMsg);
+        data.addProperty("uuid", share.user.uuid);
+        JsonArray others = new JsonArray();
+        for (Upload upload : share.others) {
+            others.add(uploadJson(upload));
+        }
+        data.add("Tdata_list", others);
+        JsonObject reply = ok();
+        reply.addProperty("is_encrypt", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * Lists, ten a page. Sent: tab, search (in the plug-in's name or, tab 1, the user's), page.
+     * tab 0: my shares (share_id, status, show_num, down_num, gold, created_time, updated_time);
+     * tab 1: who opened and downloaded my share id (all my shares for 0): username, accounts,
+     * h_img, auto_name, created_time, show_time, down_time; tab 2: the market, the open same-city
+     * shares, by auto_type (-1 most downloaded, 0 newest, else the plug-in type), echoed back;
+     * tab 3: my cloud backups, list (the shown ones) and data_list (those they bring along).
+     * Reply: is_encrypt 0, list, hasMorePages.
+     */
+    private JsonObject getAutoShareRecord(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        int tab = number(p.get("tab"));
+        if (user == null && tab != 2) {
+            return error(1, "用户未登录");
+        }
+        String search = value(p, "search");
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray dataList = new JsonArray();
+        if (tab == 0 || tab == 2) {
+            List<Share> list = new ArrayList<>();
+            for (Share share : shares.values()) {
+                boolean kept = share.status == 1 || share.updated + 86400 > now;
+                if (kept && share.main.get("auto_name").contains(search) && (tab == 0 ? share.user == user
+                        : share.type == 4 && share.status == 1 && matchesType(share, value(p, "auto_type")))) {
+                    list.add(0, share);
+                }
+            }
+            if (tab == 2 && "-1".equals(value(p, "auto_type"))) {
+                list.sort((a, b) -> b.downNum - a.downNum);
+            }
+            for (Share share : list) {
+                rows.add(shareJson(share));
+            }
+        } else if (tab == 1) {
+            for (DownRecord record : downRecords.values()) {
+                if (record.share.user == user && (number(p.get("id")) == 0 || record.share.id == number(p.get("id")))
+                        && (record.user.username.contains(search) || record.share.main.get("auto_name").contains(search))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("share_id", record.share.id);
+                    row.addProperty("username", record.user.username);
+                    row.addProperty("accounts", record.user.account);
+                    row.addProperty("h_img", "");
+                    row.addProperty("auto_name", record.share.main.get("auto_name"));
+                    row.addProperty("created_time", record.share.created);
+                    row.addProperty("show_time", record.showTime);
+                    row.addProperty("down_time", record.downTime);
+                    rows.add(0, row);
+                }
+            }
+        } else {
+            for (Upload upload : uploads.values()) {
+                if (upload.user == user && upload.backup) {
+                    if (!"1".equals(upload.get("isShow"))) {
+                        dataList.add(uploadJson(upload));
+                    } else if (upload.get("auto_name").contains(search)) {
+                        rows.add(0, uploadJson(upload));
+                    }
+                }
+            }
+        }
+        JsonObject reply = page(rows, p, 10);
+        reply.addProperty("is_encrypt", 0);
+        reply.addProperty("auto_type", value(p, "auto_type"));
+        reply.add("data_list", dataList);
+        return reply;
+    }
+
+    /** Closes (status 2) or reopens (1) one of my shares. Sent: share_id, status. */
+    private JsonObject updateAutoShareStatus(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        Share share = shares.get(number(p.get("share_id")));
+        int status = number(p.get("status"));
+        if (user == null || share == null || share.user != user || (status != 1 && status != 2)) {
+            return error(1, "分享不存在");
+        }
+        share.status = status;
+        share.updated = System.currentTimeMillis() / 1000;
+        return ok();
+    }
+
+    /** Deletes plug-ins from my cloud backups. Sent: delBeanString (JSON array of autoIds). */
+    private JsonObject delAutoRecord(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : JsonParser.parseString(value(p, "delBeanString")).getAsJsonArray()) {
+            ids.add(id.getAsString());
+        }
+        for (Upload upload : uploads.values()) {
+            if (upload.user == user && ids.contains(upload.get("autoId"))) {
+                upload.backup = false;
+            }
+        }
+        return error(0, "删除成功");
+    }
+
+    /**
+     * Which of these plug-ins are in my cloud backups. Sent: AutoInfo (JSON array of autoIds).
+     * Reply: data, their backup records (autoId, auto_time, ...).
+     */
+    private JsonObject autoBeanCheck(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : JsonParser.parseString(value(p, "AutoInfo")).getAsJsonArray()) {
+            ids.add(id.getAsString());
+        }
+        JsonArray data = new JsonArray();
+        for (Upload upload : uploads.values()) {
+            if (upload.user == user && upload.backup && ids.contains(upload.get("autoId"))) {
+                data.add(uploadJson(upload));
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * Whether a downloaded plug-in is its owner's newest upload of it. Sent: id (its bf_id),
+     * md5_key (the local copy's). Reply: isCheck, false once a newer version is uploaded.
+     */
+    private JsonObject checkVerAuto(Map<String, String> p) {
+        Upload upload = uploads.get(number(p.get("id")));
+        if (upload == null) {
+            return error(1, "插件不存在");
+        }
+        Upload newest = upload;
+        for (Upload other : uploads.values()) {
+            if (other.user == upload.user && other.get("autoId").equals(upload.get("autoId")) && other.created >= newest.created) {
+                newest = other;
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("isCheck", newest.get("md5_key").equals(value(p, "md5_key")));
+        return reply;
+    }
+
+    /**
+     * The signed-in user for the Me tab. Sent: r_code. Reply: data{uuid, username, h_img,
+     * profit_gold_num (claimed gold), site_inter (the ad interval of the config)}.
+     */
+    private JsonObject myDetail(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uuid", user.uuid);
+        data.addProperty("username", user.username);
+        data.addProperty("h_img", "");
+        data.addProperty("profit_gold_num", String.valueOf(user.gold));
+        data.addProperty("site_inter", configs.get("official").get("adv_interval").getAsString());
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
     // ---- state ----
+
+    private Upload uploadByMd5(User user, String md5) {
+        for (Upload upload : uploads.values()) {
+            if (upload.user == user && upload.get("md5_key").equals(md5)) {
+                return upload;
+            }
+        }
+        return null;
+    }
+
+    /** An upload's record as the app reads it (AutoRecordBean), with bf_id and its owner. */
+    private static JsonObject uploadJson(Upload upload) {
+        JsonObject row = upload.info.deepCopy();
+        row.addProperty("bf_id", upload.id);
+        row.addProperty("user_uuid", upload.user.uuid);
+        row.addProperty("username", upload.user.username);
+        row.addProperty("h_img", "");
+        row.addProperty("created_time", upload.created);
+        row.addProperty("updated_time", upload.created);
+        return row;
+    }
+
+    /** A share as lists and its opening show it: the main plug-in's record and the share's own fields. */
+    private static JsonObject shareJson(Share share) {
+        JsonObject row = uploadJson(share.main);
+        row.addProperty("id", share.id);
+        row.addProperty("share_id", share.id);
+        row.addProperty("status", share.status);
+        row.addProperty("gold", 0);
+        row.addProperty("show_num", share.showNum);
+        row.addProperty("down_num", share.downNum);
+        row.addProperty("created_time", share.created);
+        row.addProperty("updated_time", share.updated);
+        row.addProperty("created_at", String.valueOf(share.created));
+        row.addProperty("shareUpConfig", share.config == null ? "{}" : share.config);
+        if (share.config != null) {
+            row.add("shareUpConfigInfo", JsonParser.parseString(share.config));
+        }
+        return row;
+    }
+
+    /** Market categories: -1 and 0 take all, another value the plug-ins of that type. */
+    private static boolean matchesType(Share share, String autoType) {
+        return autoType.equals("-1") || autoType.equals("0") || autoType.isEmpty() || share.main.get("type").equals(autoType);
+    }
+
+    /** Whether user is the owner or in the owner's site (invited by the owner or someone under). */
+    private boolean inSite(User owner, User user) {
+        for (int i = 0; user != null && i < users.size(); i++) {
+            if (user == owner) {
+                return true;
+            }
+            user = user.inviterCode.isEmpty() ? null : byRCode(user.inviterCode);
+        }
+        return false;
+    }
+
 
     private void addArticle(int type, String name, String content) {
         Article article = new Article();

@@ -1,0 +1,183 @@
+package com.android.anzhu.Util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.anzhu.Activity.LoginAccountActivity;
+import com.android.anzhu.Activity.RegisterAccountActivity;
+import com.android.anzhu.Backend;
+import com.android.anzhu.Bean.AutoRecordBean;
+import com.android.anzhu.Bean.ClickPointBean;
+import com.android.anzhu.Bean.DetailBean;
+import com.android.anzhu.Bean.SQL.ActionBean;
+import com.android.anzhu.Bean.SQL.AutoBean;
+import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
+import com.android.anzhu.Bean.ShareUpConfigBean;
+import com.android.anzhu.R;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing by passphrase against stubs/server: user A's plug-in goes to the object storage and
+ * becomes a share; user B, on another phone, gets it with the passphrase and has it with its
+ * steps. A wrong passphrase is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoOssUtilTest {
+    private final Set<Long> served = new HashSet<>();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Test
+    public void aPassphraseShareIsAnotherUsersDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
+        long n = System.nanoTime() % 1000000;
+        register(app, "ossA" + n);
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("oss-share-" + n);
+        plugin.setAutoName("点两下");
+        plugin.setAutoType("1");
+        plugin.setCreateTime("2026-12-15 10:00:00");
+        plugin.setActionList(new ArrayList<>(java.util.Arrays.asList(click(plugin, 0), click(plugin, 1))));
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+        AutoBean shared = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
+
+        // As ShareUpInActivity's passphrase button: share type "3", tab 0.
+        String[] reply = new String[1];
+        new AutoOssUtil(app, 2, new ShareUpConfigBean(), 0, shared, shared.getShareUpConfigBean(), "3",
+                new AutoOssUtil.SubmitListFeedbackListener() {
+                    @Override
+                    public void getReturnString(String response) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void getReturnArray(List<AutoRecordBean> autoInfo) {
+                    }
+                });
+        AutoOssUtil.UpAutoInfoOss();
+        waitFor(() -> reply[0] != null);
+        String klvar = new JSONObject(reply[0]).getString("shareAuto_kl");
+
+        // B on another phone: the plug-in is not there until B takes the share.
+        AutoBeanSqlUtil.getInstance().delByID(plugin.getAutoID());
+        register(app, "ossB" + n);
+        List<List<AutoBean>> got = new ArrayList<>();
+        new AutoOssUtil(app, 0, new AutoOssUtil.DownFeedbackListener() {
+            @Override
+            public void getReturnArray(List<AutoBean> list) {
+                got.add(list);
+            }
+
+            @Override
+            public void getReturnString(String response) {
+            }
+        });
+        AutoOssUtil.getAutoInfo(klvar);
+        waitFor(() -> !got.isEmpty());
+        AutoBean received = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
+        assertNotNull(received);
+        assertEquals("点两下", received.getAutoName());
+        assertEquals(2, received.getActionList().size());
+        assertEquals("step-1", received.getActionList().get(1).getActionID());
+
+        AutoOssUtil.getAutoInfo("nosuchkey");
+        waitFor(() -> "分享口令错误或分享已失效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ActionBean click(AutoBean plugin, int sort) {
+        ClickPointBean point = new ClickPointBean();
+        point.setClickType(ClickPointBean.ClickTypeByPoint);
+        point.setClickX(100 + sort);
+        point.setClickY(200 + sort);
+        DetailBean detail = new DetailBean();
+        detail.setClickPointBeanList(Collections.singletonList(point));
+        detail.setRepeat(1);
+        ActionDataUtil.ActionEnum type = ActionDataUtil.ActionEnum.surfacePoints;
+        return new ActionBean("step-" + sort, type.toString(), type.getActionName(), "", plugin.getAutoID(),
+                0, true, sort, "2026-12-15 10:00:00", true, true, new Gson().toJson(detail), null);
+    }
+
+    private void register(Application app, String account) throws Exception {
+        com.android.anzhu.Util.UserInfoUtil.getInstance().LoginOut();
+        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        click(login, R.id.IdTvRegisterAnZhu);
+        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
+        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
+        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
+        click(register, R.id.IdAgreementAnZhu);
+        click(register, R.id.IdBtnOne0AnZhu);
+        waitFor(register::isFinishing);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until done, playing the system DownloadManager's part meanwhile:
+     * each queued download is fetched into its destination and reported done.
+     */
+    private void waitFor(BooleanSupplier done) throws Exception {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE));
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            for (long id = 0; id < 100; id++) {
+                DownloadManager.Request request = downloads.getRequest(id);
+                if (request != null && served.add(id)) {
+                    ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
+                    File target = new File(queued.getDestination().getPath());
+                    target.getParentFile().mkdirs();
+                    try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
+                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    queued.setTotalSize(target.length());
+                    queued.setBytesSoFar(target.length());
+                    queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
