@@ -497,7 +497,6 @@ public class AutoPluginFragment extends Fragment {
         List<EditPopUpUtil.MenuBean> menuBeanList = new ArrayList<>();
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        SPUtils.saveIntData(MyApp.getContext(), "show_notification_" + autoBean.getAutoID(), 0);
         int isShow = SPUtils.getIntData(MyApp.getContext(), "show_notification_" + autoBean.getAutoID(), 0);
 
         menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mm_edit, "重新编辑", null, "cxbj"));
@@ -795,7 +794,7 @@ public class AutoPluginFragment extends Fragment {
                             ToastUtil.info("请开启[]权限后继续操作！");
                             return;
                         }
-                        List<AutoBean> folderList = AutoBeanSqlUtil.getInstance().searchNoTempBytypeAll(6);
+                        List<AutoBean> folderList = AutoBeanSqlUtil.getInstance().searchNoTempByMainTypeAll(1);
                         //把首页放入List开始位置*********************************************************************
                         List<ExecuteBean> nowExecuteBeanList = new ArrayList<>();
                         nowExecuteBeanList.add(new ExecuteBean("-1", "文件夹", "文件夹", "文件夹", 1, 0));
