@@ -957,7 +957,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                         .load(ImgUrl)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@androidx.annotation.NonNull @NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 viewHolder.ShowImageItem.setImageBitmap(resource); //往imageview里面设置
                                 try {
                                     //保存bitmap之前需要新建一个文件
