@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.android.anzhu.Activity.RestoreOpenActivity;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.R;
 import com.mylhyl.acp.Acp;
@@ -154,8 +155,7 @@ public class VersionUpdateUtil {
                         new AcpListener() {
                             @Override
                             public void onGranted() {
-                                // RestoreOpenActivity joins the build with the sharing screens; named until then.
-                                Intent intent = new Intent().setClassName(MyApp.getContext(), "com.android.anzhu.Activity.RestoreOpenActivity");
+                                Intent intent = new Intent(MyApp.getContext(),RestoreOpenActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MyApp.getContext().startActivity(intent);
 

@@ -65,7 +65,8 @@ public class ZipUtilOld {
     }
 
     /**
-     * 把 zip 文件解压到 destDir（保留包内目录结构，覆盖同名文件）
+     * 把 zip 文件解压到 destDir（保留包内目录结构，覆盖同名文件）。
+     * 不是压缩包的文件（存储卡备份写出的单个 .anzhu 方案文件）原样复制到 destDir。
      */
     public static void cutZipFile(File zipFile, String destDir, UnZipListener listener) {
         boolean ok = true;
@@ -74,7 +75,9 @@ public class ZipUtilOld {
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
             String dirPath = dir.getCanonicalPath() + File.separator;
             ZipEntry entry;
+            int count = 0;
             while ((entry = zis.getNextEntry()) != null) {
+                count++;
                 File out = new File(dir, entry.getName());
                 // 不允许解压到目标目录之外
                 if (!out.getCanonicalPath().startsWith(dirPath)) {
@@ -89,6 +92,12 @@ public class ZipUtilOld {
                     }
                 }
                 zis.closeEntry();
+            }
+            File plain = new File(dir, zipFile.getName());
+            if (count == 0 && !plain.getCanonicalPath().equals(zipFile.getCanonicalPath())) {
+                try (InputStream in = new FileInputStream(zipFile); OutputStream os = new FileOutputStream(plain)) {
+                    copy(in, os);
+                }
             }
         } catch (Exception e) {
             LogUtil.d(TAG, "cutZipFile: " + e.getMessage());

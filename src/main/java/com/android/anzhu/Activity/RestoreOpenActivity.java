@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus;
  * 还原本地数据的Activity
  */
 
-public class BackupOpenActivity extends BaseActivity {
+public class RestoreOpenActivity extends BaseActivity {
 
-    private static final String TAG = "BackupOpenActivity";
+    private static final String TAG = "RestoreOpenActivity";
     final int REQUESTCODE_FROM_ACTIVITY = 1000;
     @Bind(R.id.IdYideng168TitleBarAnZhu)
     CustomTitleBar mLmiotTitleBar;

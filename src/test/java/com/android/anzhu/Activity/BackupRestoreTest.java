@@ -1,0 +1,248 @@
+package com.android.anzhu.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.anzhu.App.Constants;
+import com.android.anzhu.Backend;
+import com.android.anzhu.Bean.SQL.ActionBean;
+import com.android.anzhu.Bean.SQL.AutoBean;
+import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
+import com.android.anzhu.R;
+import com.android.anzhu.Util.ActionDataUtil;
+import com.android.anzhu.Util.FileUtils;
+import com.android.anzhu.Util.SPUtils;
+import com.android.anzhu.Util.UserInfoUtil;
+import com.maple.filepickerlibrary.FilePickerActivity;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Me tab's backup: a plug-in with steps is backed up to the storage card (AutoListImportActivity
+ * tab 0), deleted, and restored from the written .anzhu through RestoreOpenActivity's file picker;
+ * tab 1 uploads to the cloud against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+    private final String uuid = "bk" + System.nanoTime() % 1000000;
+    private Application app;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** Signed in; the storage permission was given earlier; the card is /storage/emulated/0. */
+    @Before
+    public void app() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
+        AutoBeanSqlUtil.getInstance().initDbHelp(app);
+        SPUtils.saveStringData(app, "user_r_code", "R" + uuid);
+        SPUtils.saveStringData(app, "user_uuid", uuid);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+    }
+
+    @After
+    public void clear() {
+        UserInfoUtil.getInstance().LoginOut();
+        SPUtils.remove(app, "user_r_code");
+        SPUtils.remove(app, "user_uuid");
+        FileUtils.delete(Constants.sdCardBackupDir + "/备份插件_bk-test" + uuid);
+        new File(new File(Constants.sdCardBackupDir).getParentFile(), "backupList_" + uuid + ".json").delete();
+    }
+
+    @Test
+    public void backedUpPluginComesBackFromItsFile() throws Exception {
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("bk-test");
+        plugin.setAutoName("备份插件");
+        plugin.setAutoType("0");
+        plugin.setIsShow(1);
+        plugin.setCreateTime("2026-12-15 10:00:00");
+        List<ActionBean> steps = new ArrayList<>();
+        steps.add(step(0));
+        steps.add(step(1));
+        plugin.setActionList(steps);
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+
+        // Tab 0: tick the plug-in, back it up.
+        ActivityController<AutoListImportActivity> controller = Robolectric.buildActivity(AutoListImportActivity.class).setup();
+        AutoListImportActivity backup = controller.get();
+        idle();
+        row(backup, "备份插件").findViewById(R.id.itemCheckT).performClick();
+        backup.findViewById(R.id.IdSureDownAnzhu).performClick();
+        idle();
+        assertEquals("备份成功", ShadowToast.getTextOfLatestToast());
+        String key = "备份插件_bk-test" + uuid;
+        File file = new File(Constants.sdCardBackupDir + "/" + key + "/" + key + ".anzhu");
+        assertTrue(file.isFile());
+        controller.pause().stop().destroy();
+
+        // The index keeps it: unchanged, it is no longer offered for backup.
+        assertTrue(FileUtils.loadSdCardBackupList(uuid).has(key));
+        AutoListImportActivity again = Robolectric.buildActivity(AutoListImportActivity.class).setup().get();
+        idle();
+        assertNull(find(layout(again), "备份插件"));
+        assertNotNull(find(layout(again), "本地缓存"));
+
+        AutoBeanSqlUtil.getInstance().delByID("bk-test");
+        assertNull(AutoBeanSqlUtil.getInstance().searchByID("bk-test"));
+
+        // Restore: the picker opens at once; the user walks to the file and picks it.
+        RestoreOpenActivity restore = Robolectric.buildActivity(RestoreOpenActivity.class).setup().get();
+        Intent pick = shadowOf(restore).getNextStartedActivityForResult().intent;
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
+        for (String entry : new String[]{"anzhu/", "BEIFEN/", key + "/", key + ".anzhu"}) {
+            choose(picker, entry);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(restore).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> AutoBeanSqlUtil.getInstance().searchByID("bk-test") != null);
+        AutoBean back = AutoBeanSqlUtil.getInstance().searchByID("bk-test");
+        assertEquals("备份插件", back.getAutoName());
+        assertEquals(2, back.getActionList().size());
+        assertEquals("step-1", back.getActionList().get(1).getActionID());
+        waitFor(() -> "数据恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Tab 1 uploads the ticked plug-in to the user's cloud backups; opened again, it is left out. */
+    @Test
+    public void uploadedPluginIsNotOfferedAgain() throws Exception {
+        register("bkup" + uuid);
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("up-test" + uuid);
+        plugin.setAutoName("上传插件");
+        plugin.setAutoType("0");
+        plugin.setIsShow(1);
+        plugin.setCreateTime("2026-12-15 11:00:00");
+        plugin.setActionList(new ArrayList<>(java.util.Collections.singletonList(step(0))));
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+
+        Intent cloud = new Intent(app, AutoListImportActivity.class).putExtra("tab", 1);
+        AutoListImportActivity upload = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
+        waitFor(() -> find(layout(upload), "上传插件") != null);
+        row(upload, "上传插件").findViewById(R.id.itemCheckT).performClick();
+        upload.findViewById(R.id.IdSureDownAnzhu).performClick();
+        waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        AutoListImportActivity again = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
+        waitFor(() -> find(layout(again), "本地缓存") != null);
+        assertNull(find(layout(again), "上传插件"));
+    }
+
+    private void register(String account) throws InterruptedException {
+        UserInfoUtil.getInstance().LoginOut();
+        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        login.findViewById(R.id.IdTvRegisterAnZhu).performClick();
+        idle();
+        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
+        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
+        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
+        register.findViewById(R.id.IdAgreementAnZhu).performClick();
+        idle();
+        register.findViewById(R.id.IdBtnOne0AnZhu).performClick();
+        waitFor(register::isFinishing);
+    }
+
+    private static ActionBean step(int sort) {
+        ActionDataUtil.ActionEnum type = ActionDataUtil.ActionEnum.surfacePoints;
+        return new ActionBean("step-" + sort, type.toString(), type.getActionName(), "", "bk-test",
+                0, true, sort, "2026-12-15 10:00:00", true, true, "{}", null);
+    }
+
+    /** Taps the picker's list entry labelled label. */
+    private static void choose(FilePickerActivity picker, String label) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    private static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The grid cell showing the plug-in named name. */
+    private static View row(Activity activity, String name) {
+        View label = find(layout(activity), name);
+        assertNotNull("no row " + name, label);
+        View row = (View) label.getParent();
+        while (row.findViewById(R.id.itemCheckT) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View find(View view, String name) {
+        if (view.getId() == R.id.IdNameAnZhu && name.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
