@@ -226,6 +226,8 @@ public class PlugQuickUtil {
                     Intent intent = new Intent(mContext, AddPlugInActivity.class);
                     intent.putExtra("autoID", autoBean.getAutoID());
                     intent.putExtra("fid", autoBean.getFid());
+                    // mContext may be the app's context (MyApp.showQuickList).
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                     return true;
                 }

@@ -296,6 +296,7 @@ public class StubServer {
         endpoints.put("/api/autoBeanCheck", this::autoBeanCheck);
         endpoints.put("/api/checkVerAuto", this::checkVerAuto);
         endpoints.put("/api/myDetail", this::myDetail);
+        endpoints.put("/api/healthCodeList", this::healthCodeList);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -1199,6 +1200,46 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    // ---- health code presets ----
+
+    /**
+     * The health-code presets the app offers, as the list shows them: id (WeChat mini-program
+     * original id, "" when the code has none), alipays_path (Alipay scheme, "" when none), name,
+     * provinces (the provinces it serves) and img_path (its icon, a path on this host).
+     */
+    final List<JsonObject> healthCodes = new ArrayList<>(java.util.Arrays.asList(
+            healthCode("gh_ykm0a1b2c3d4", "alipays://platformapi/startapp?appId=2021001100000001", "粤康码", "广东", "/uploads/health/ykm.png"),
+            healthCode("gh_jkb5e6f7a8b9", "", "北京健康宝", "北京", "/uploads/health/jkb.png"),
+            healthCode("", "alipays://platformapi/startapp?appId=2021001100000003", "随申码", "上海", "/uploads/health/ssm.png"),
+            healthCode("gh_zjm1c2d3e4f5", "alipays://platformapi/startapp?appId=2021001100000004", "浙江健康码", "浙江", "/uploads/health/zjm.png")));
+    /** The province the server places callers in (it has no IP location of its own). */
+    String healthCodeProvince = "广东省";
+
+    private static JsonObject healthCode(String id, String alipaysPath, String name, String provinces, String imgPath) {
+        JsonObject preset = new JsonObject();
+        preset.addProperty("id", id);
+        preset.addProperty("alipays_path", alipaysPath);
+        preset.addProperty("name", name);
+        preset.addProperty("provinces", provinces);
+        preset.addProperty("img_path", imgPath);
+        return preset;
+    }
+
+    /**
+     * The health-code presets. Sent: code (the app's version code). Reply: province (the caller's
+     * province, whose presets the app fills in by default), list (the presets, see healthCodes).
+     */
+    private JsonObject healthCodeList(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject preset : healthCodes) {
+            list.add(preset.deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.addProperty("province", healthCodeProvince);
+        reply.add("list", list);
+        return reply;
     }
 
     private static String now() {

@@ -14,9 +14,9 @@ import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
  * Quick Settings tiles need API 24 (N) or later.
  */
 @RequiresApi(api = Build.VERSION_CODES.N)
-public class HealthCodeTileService extends TileService {
+public class MyTileService extends TileService {
 
-    final String TAG = "HealthCodeTileService";
+    final String TAG = "MyTileService";
 
     @Override
     public void onTileAdded() {
@@ -67,8 +67,8 @@ public class HealthCodeTileService extends TileService {
     }
 
         /**
-         * TileService declares no onLongClick, so this runs only when called directly. It closes
-         * the notification before starting init again.
+         * TileService declares no onLongClick: QuickSettingsTileLongActivity calls this when the
+         * tile is long-pressed. It closes the notification before starting init again.
          */
         public void onLongClick() {
             PluginNormal.getInstance().closeNotification(MyApp.getContext());
