@@ -7,7 +7,7 @@ import android.os.Vibrator;
 
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.R;
-import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
+import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
 
 /**
  * Click feedback helpers. Players and vibrators are cached in static fields and reused on later
@@ -23,7 +23,7 @@ public class ClickUtils {
     private static Vibrator vibratorLong;
 
     public static void showClick(Context context){
-        if(ActionAsSDK.getCloseAllVibrate(MyApp.getContext())){
+        if(PluginAction.getCloseAllVibrate(MyApp.getContext())){
             return;
         }
         //震动 + 自定义提示音
@@ -40,7 +40,7 @@ public class ClickUtils {
     }
     public static void Click(Context context){
         try{
-            if(ActionAsSDK.getCloseAllVibrate(MyApp.getContext())){
+            if(PluginAction.getCloseAllVibrate(MyApp.getContext())){
                 return;
             }
             if(vibrator == null)
@@ -56,7 +56,7 @@ public class ClickUtils {
     public static void onlyVice(Context context){
         try{
             //有声、自定义铃声
-            if(ActionAsSDK.getCloseAllVibrate(MyApp.getContext())){
+            if(PluginAction.getCloseAllVibrate(MyApp.getContext())){
                 return;
             }
             // This player is separate from mediaPlayer, so sound-only calls and showClick do not
@@ -74,7 +74,7 @@ public class ClickUtils {
     public static void onlyVibrate(Context context){
         //震动
         try{
-            if(ActionAsSDK.getCloseAllVibrate(MyApp.getContext())){
+            if(PluginAction.getCloseAllVibrate(MyApp.getContext())){
                 return;
             }
             if(vibrator == null)
@@ -92,7 +92,7 @@ public class ClickUtils {
     public static void onlyVibrate(Context context,int mills){
         //震动
         try{
-            if(ActionAsSDK.getCloseAllVibrate(MyApp.getContext())){
+            if(PluginAction.getCloseAllVibrate(MyApp.getContext())){
                 return;
             }
             if(vibratorLong == null)

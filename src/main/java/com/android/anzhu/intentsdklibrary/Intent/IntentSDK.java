@@ -6,7 +6,7 @@ import com.android.anzhu.intentsdklibrary.Bean.AppBeanSqlUtil;
 import com.android.anzhu.intentsdklibrary.Bean.IntentBean;
 import com.android.anzhu.intentsdklibrary.Bean.IntentBeanSqlUtil;
 import com.android.anzhu.intentsdklibrary.Bean.PhoneBeanSqlUtil;
-import com.android.anzhu.intentsdklibrary.Utils.ApplicationInfoUtil;
+import com.android.anzhu.Util.ApplicationInfoUtil;
 import com.android.anzhu.intentsdklibrary.Utils.ArrayGson;
 import com.android.anzhu.intentsdklibrary.Utils.PhoneNumUtil;
 
