@@ -602,9 +602,9 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                 break;
             case R.id.shareAppletTranscodingUrl:
                 if (shareAppletTranscodingUrlSwitch.isChecked()) {
-                    AppletTranscodingUtil.ourInstance.setShareApplet(mContext, recordId, 1, shareAppletTranscodingUrlSwitch, "分享后会将您的信息展示到“看看别人要做什么”和“项目”等频道！");
-                } else {
                     AppletTranscodingUtil.ourInstance.setShareApplet(mContext, recordId, 0, shareAppletTranscodingUrlSwitch, "真的要取消分享吗？取消的话将无法对其它人展示此项");
+                } else {
+                    AppletTranscodingUtil.ourInstance.setShareApplet(mContext, recordId, 1, shareAppletTranscodingUrlSwitch, "分享后会将您的信息展示到“看看别人要做什么”和“项目”等频道！");
                 }
                 break;
         }

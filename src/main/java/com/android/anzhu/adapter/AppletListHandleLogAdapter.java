@@ -99,16 +99,15 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
                     public void lookVideoRewardVerify() {
                         //看完视频后，延长不检测权限的截止时间
 
-                        long appletDownStopTime = SPUtils.getLongData(MyApp.getContext(), "appletDownStopTime", System.currentTimeMillis()) + SaveConfig.getAppletTranscodingListAdGetDownTime() * 60 * 60 * 1000;
-                        // The new deadline is the stored one, or now when none is stored, plus the
-                        // configured hours in milliseconds. With 2 hours that adds 2 * 3,600,000 =
-                        // 7,200,000 ms. When a deadline exists, the hours are added to it rather
-                        // than to the current time.
+                        long appletDownStopTime = Math.max(SPUtils.getLongData(MyApp.getContext(), "appletDownStopTime", 0), System.currentTimeMillis()) + SaveConfig.getAppletTranscodingListAdGetDownTime() * 60 * 60 * 1000;
+                        // The new deadline is the stored one while it is still ahead, else now,
+                        // plus the configured hours in milliseconds. With 2 hours that adds
+                        // 2 * 3,600,000 = 7,200,000 ms.
                         SPUtils.saveLongData(MyApp.getContext(), "appletDownStopTime", appletDownStopTime);
 
                         String timeStr = DateFormat.format("yyyy-MM-dd HH:mm:ss", appletDownStopTime).toString();
 
-                        ToastUtil.success("已获取2小时不检测权限，截止" + timeStr);
+                        ToastUtil.success("已获取" + SaveConfig.getAppletTranscodingListAdGetDownTime() + "小时不检测权限，截止" + timeStr);
 
                         isShowComplete[0] = true;
                     }

@@ -297,6 +297,11 @@ public class StubServer {
         endpoints.put("/api/checkVerAuto", this::checkVerAuto);
         endpoints.put("/api/myDetail", this::myDetail);
         endpoints.put("/api/healthCodeList", this::healthCodeList);
+        endpoints.put("/api/appletList", this::appletList);
+        endpoints.put("/api/appletDetails", this::appletDetails);
+        endpoints.put("/api/submitAppletQrCodeUrl", this::submitAppletQrCodeUrl);
+        endpoints.put("/api/updateShareApplet", this::updateShareApplet);
+        endpoints.put("/wx/appletBind", this::wxAppletBind);
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -1239,6 +1244,227 @@ public class StubServer {
         JsonObject reply = ok();
         reply.addProperty("province", healthCodeProvince);
         reply.add("list", list);
+        return reply;
+    }
+
+    // ---- applet transcoding ----
+
+    /** Transcoding records by record_id, oldest first. */
+    final Map<Integer, Applet> applets = new LinkedHashMap<>();
+    /** The WeChat name each user has bound for transcoding (appletUserBindInfo.from_name). */
+    final Map<User, String> appletBinds = new HashMap<>();
+    int nextAppletId = 1;
+
+    /**
+     * One transcoded record. type: 2002 applet jump, 49 link, 201 page, 200 live stream; status:
+     * 0 not started, 1 created and waiting, 2 done, 3 failed. Unset texts stay null.
+     */
+    static class Applet {
+        int id;
+        User user;
+        String type;
+        String title;
+        String token;
+        String username;
+        String pagepath;
+        String appid;
+        String sourcedisplayname;
+        String weappiconurl;
+        String requestUrl;
+        int status;
+        boolean shared;
+        /** The token of the live stream a type-200 reservation was made from. */
+        String liveOf;
+        String createdAt = now();
+        String updatedAt = createdAt;
+    }
+
+    /** The link WeChat opens when the user's bind QR is scanned (/wx/appletBind). */
+    private String appletBindUrl(User user) {
+        return baseUrl + "/wx/appletBind?code=" + user.rCode;
+    }
+
+    private JsonObject appletJson(Applet applet) {
+        JsonObject row = new JsonObject();
+        row.addProperty("record_id", applet.id);
+        row.addProperty("type", applet.type);
+        row.addProperty("title", applet.title);
+        row.addProperty("token", applet.token);
+        row.addProperty("username", applet.username);
+        row.addProperty("pagepath", applet.pagepath);
+        row.addProperty("appid", applet.appid);
+        row.addProperty("sourcedisplayname", applet.sourcedisplayname);
+        row.addProperty("weappiconurl", applet.weappiconurl);
+        row.addProperty("request_url", applet.requestUrl);
+        row.addProperty("status", applet.status);
+        row.addProperty("isShare", applet.shared ? 1 : 0);
+        String bound = appletBinds.get(applet.user);
+        row.addProperty("from_name", bound != null ? bound : applet.user.username);
+        row.addProperty("created_at", applet.createdAt);
+        row.addProperty("updated_at", applet.updatedAt);
+        return row;
+    }
+
+    /** A sent text, or null when empty (an emptied field is cleared). */
+    private static String text(Map<String, String> p, String name) {
+        String value = value(p, name).trim();
+        return value.isEmpty() ? null : value;
+    }
+
+    /**
+     * The transcoding records. Sent: r_code and one of: bind=1 (the bind QR: reply data{bind_url,
+     * bind_msg}); isShare=1, page (records other users share); page (the user's own). The lists
+     * need a bound user: reply appletUserBindInfo{from_name}, list of {record_id, type, title,
+     * status, from_name, sourcedisplayname, weappiconurl, request_url, created_at, updated_at, ...}
+     * newest first, hasMorePages; an unbound user gets code 1 with data{bind_url, bind_msg}.
+     */
+    private JsonObject appletList(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String from = appletBinds.get(user);
+        if ("1".equals(p.get("bind")) || from == null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("bind_url", appletBindUrl(user));
+            data.addProperty("bind_msg", "用微信扫描二维码或在微信中打开此链接，绑定转码账号：" + appletBindUrl(user));
+            JsonObject reply = from == null && !"1".equals(p.get("bind")) ? error(1, "未绑定转码账号") : ok();
+            reply.add("data", data);
+            return reply;
+        }
+        boolean others = "1".equals(p.get("isShare"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Applet applet : applets.values()) {
+            if (others ? applet.shared && applet.user != user : applet.user == user) {
+                rows.add(0, appletJson(applet));
+            }
+        }
+        JsonObject reply = page(rows, p, 10);
+        JsonObject info = new JsonObject();
+        info.addProperty("from_name", from);
+        reply.add("appletUserBindInfo", info);
+        return reply;
+    }
+
+    /**
+     * WeChat's side: the bind QR's link, opened by the WeChat user who binds. Sent: code (the
+     * app user's), nickname. That name becomes the user's from_name.
+     */
+    private JsonObject wxAppletBind(Map<String, String> p) {
+        User user = byRCode(value(p, "code"));
+        if (user == null) {
+            return error(1, "二维码已失效");
+        }
+        appletBinds.put(user, value(p, "nickname").isEmpty() ? "微信用户" : value(p, "nickname"));
+        return ok();
+    }
+
+    /**
+     * One record. Sent: r_code, record_id, isShare (1: opened from the shared list, so another
+     * user's shared record may be read). Reply: data (every field of appletJson, token and
+     * username included).
+     */
+    private JsonObject appletDetails(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        Applet applet = applets.get(number(p.get("record_id")));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        if (applet == null || (applet.user != user && !(applet.shared && "1".equals(p.get("isShare"))))) {
+            return error(1, "记录不存在");
+        }
+        JsonObject reply = ok();
+        reply.add("data", appletJson(applet));
+        return reply;
+    }
+
+    /**
+     * The owner's changes to a record. Sent: r_code, record_id and either isShare (1 share with
+     * other users, 0 stop) or the edited title, weappiconurl, sourcedisplayname, appid, pagepath.
+     */
+    private JsonObject updateShareApplet(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        Applet applet = applets.get(number(p.get("record_id")));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        if (applet == null || applet.user != user) {
+            return error(1, "记录不存在");
+        }
+        applet.updatedAt = now();
+        if (p.containsKey("isShare")) {
+            applet.shared = "1".equals(p.get("isShare"));
+            return error(0, applet.shared ? "分享成功" : "已取消分享");
+        }
+        applet.title = text(p, "title");
+        applet.weappiconurl = text(p, "weappiconurl");
+        applet.sourcedisplayname = text(p, "sourcedisplayname");
+        applet.appid = text(p, "appid");
+        applet.pagepath = text(p, "pagepath");
+        return error(0, "保存成功");
+    }
+
+    /**
+     * Transcoding requests. Sent: r_code and either username (mini-program original id),
+     * pagepath, weappiconurl, sourcedisplayname: a new record of type 2002 whose jump link is
+     * returned as data{applet_jump_url}; or type=1 with msg, a command: "#转直播预约@token=<token>"
+     * reserves the live stream of that record (own or shared) as a new record of the user's,
+     * waiting (status 1) until the stream is on.
+     */
+    private JsonObject submitAppletQrCodeUrl(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        Applet applet = new Applet();
+        applet.user = user;
+        applet.token = md5(user.uuid + System.nanoTime()).substring(0, 16);
+        if ("1".equals(p.get("type"))) {
+            String prefix = "#转直播预约@token=";
+            if (!value(p, "msg").startsWith(prefix)) {
+                return error(1, "无法识别的指令");
+            }
+            String token = value(p, "msg").substring(prefix.length());
+            Applet live = null;
+            for (Applet a : applets.values()) {
+                if (token.equals(a.token) && (a.user == user || a.shared)) {
+                    live = a;
+                }
+                if (a.user == user && token.equals(a.liveOf)) {
+                    return error(0, "已预约过该直播，请在转码列表中查看");
+                }
+            }
+            if (live == null || !"200".equals(live.type)) {
+                return error(1, "未找到该直播");
+            }
+            applet.type = "200";
+            applet.title = live.title;
+            applet.username = live.username;
+            applet.pagepath = live.pagepath;
+            applet.sourcedisplayname = live.sourcedisplayname;
+            applet.weappiconurl = live.weappiconurl;
+            applet.requestUrl = live.requestUrl;
+            applet.status = 1;
+            applet.liveOf = token;
+        } else {
+            applet.username = text(p, "username");
+            if (applet.username == null) {
+                return error(1, "小程序原始ID不得为空");
+            }
+            applet.type = "2002";
+            applet.pagepath = text(p, "pagepath");
+            applet.weappiconurl = text(p, "weappiconurl");
+            applet.sourcedisplayname = text(p, "sourcedisplayname");
+            // WeChat's URL scheme for opening a mini-program outside WeChat, by its ticket.
+            applet.requestUrl = "weixin://dl/business/?t=" + applet.token;
+            applet.status = 2;
+        }
+        applet.id = nextAppletId++;
+        applets.put(applet.id, applet);
+        JsonObject reply = error(0, "2002".equals(applet.type) ? "生成成功" : "直播预约成功，开播后可在转码列表中查看");
+        JsonObject data = new JsonObject();
+        data.addProperty("applet_jump_url", applet.requestUrl);
+        reply.add("data", data);
         return reply;
     }
 
