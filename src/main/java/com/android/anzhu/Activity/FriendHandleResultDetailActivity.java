@@ -195,6 +195,7 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
         OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.getHandleResultList).
                 addParams("handle_log_id", String.valueOf(handleLogId)). //接收操作记录ID
                 addParams("handle_result_id", String.valueOf(handleResultId)). //结果ID
+                addParams("page", String.valueOf(page)).
                 build(new OkHttpPubArgumentsUtil.Callback() {
                     @Override
                     public void onError(Call request, Exception e) {

@@ -61,7 +61,10 @@ public class FriendApplyManageAdapter extends RecyclerView.Adapter {
         friendHolder.IdFriendContent.setText(mFriendApplyBean.getAdd_friend_content());
 
         // Status 0, 1 or 2 each makes its own label visible, and any other status makes none
-        // visible.
+        // visible. A reused row first hides the labels of its earlier status.
+        friendHolder.IdFriendApplyStatus0.setVisibility(View.GONE);
+        friendHolder.IdFriendApplyStatus1.setVisibility(View.GONE);
+        friendHolder.IdFriendApplyStatus2.setVisibility(View.GONE);
         if (mFriendApplyBean.getStatus() == 0){
             friendHolder.IdFriendApplyStatus0.setVisibility(View.VISIBLE);
         }

@@ -76,11 +76,13 @@ public class FriendManageTitleTabAdapter extends RecyclerView.Adapter {
     private void bingView(RecyclerView.ViewHolder viewHolder, int position) {
         final AutoViewHolder autoViewHolder = (AutoViewHolder) viewHolder;
 
-        // Only a checked item is restyled here; the colour comes from a resource id passed
-        // straight to setTextColor.
+        // The colour comes from a resource id passed straight to setTextColor.
         if(typeArray.get(position).gettitleCheck()){
             autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
             autoViewHolder.itemText.setTextColor(R.color.colorAccent);
+        }else{
+            autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
+            autoViewHolder.itemText.setTextColor(R.color.text_gray);
         }
         LogUtil.d(TAG,"bingView4: "+typeArray.get(position).gettitleName());
 

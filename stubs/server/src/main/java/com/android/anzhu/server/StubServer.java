@@ -302,6 +302,7 @@ public class StubServer {
         endpoints.put("/api/submitAppletQrCodeUrl", this::submitAppletQrCodeUrl);
         endpoints.put("/api/updateShareApplet", this::updateShareApplet);
         endpoints.put("/wx/appletBind", this::wxAppletBind);
+        friendEndpoints();
     }
 
     /** Starts listening on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -1838,6 +1839,437 @@ public class StubServer {
         JsonObject reply = ok();
         reply.add("data", data);
         return reply;
+    }
+
+    // ---- friends, friend-run results, remote control ----
+
+    /** A request from one user to another: type 0 to become friends, 1 for permissions; status 0 pending, 1 agreed. */
+    static class FriendRequest {
+        long id;
+        User from;
+        User to;
+        int type;
+        /** What the asker asks the other to open, JSON text {start_plugin_permission, screen_permission}. */
+        String permissionJson;
+        String content;
+        int status;
+        long created;
+        long updated;
+    }
+
+    /** What one friend opens to the other (1 open): run plug-ins on their phone, see their screen. */
+    static class Grant {
+        int plugin;
+        int screen;
+        long since;
+        long updated;
+    }
+
+    /** One friend's report of a run asked of them (addHandleResult). */
+    static class HandleResult {
+        long id;
+        long logId;
+        long type;
+        User user;
+        int status;
+        String result;
+        long updated;
+    }
+
+    /** A user's remote-control code and its password, and who connected with them last. */
+    static class ControlCode {
+        String code;
+        String pass;
+        User owner;
+        User controller;
+    }
+
+    /** Friend requests, oldest first. */
+    final List<FriendRequest> friendRequests = new ArrayList<>();
+    /** Grants by "uuid of the one who opens>uuid of the friend"; two users are friends when both exist. */
+    final Map<String, Grant> grants = new HashMap<>();
+    /** Reported friend runs, oldest first. */
+    final List<HandleResult> handleResults = new ArrayList<>();
+    /** Remote-control codes by code. */
+    final Map<String, ControlCode> controlCodes = new LinkedHashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    private void friendEndpoints() {
+        endpoints.put("/api/userFriendList", this::userFriendList);
+        endpoints.put("/api/addUserFriendSearch", this::addUserFriendSearch);
+        endpoints.put("/api/addUserFriendUpdatePermission", this::addUserFriendUpdatePermission);
+        endpoints.put("/api/getFriendDetail", this::getFriendDetail);
+        endpoints.put("/api/addHandleResult", this::addHandleResult);
+        endpoints.put("/api/getHandleResultList", this::getHandleResultList);
+        endpoints.put("/api/getControled", this::getControled);
+    }
+
+    /**
+     * The signed-in user's friends and the requests sent to the user. Sent: r_code. Reply:
+     * friend_list[{uuid, username, accounts, h_img, relation (1 friends), created_at (friends
+     * since, seconds), updated_at, start_plugin_permission, screen_permission (what the friend
+     * opens to the user)}], apply_list[{friend_log_id, uuid, username, h_img (the asker), type,
+     * status, permission_json, add_friend_content, created_at}], newest first.
+     */
+    private JsonObject userFriendList(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        JsonArray friends = new JsonArray();
+        for (User other : users.values()) {
+            if (other != user && isFriend(user, other)) {
+                Grant toMe = grants.get(other.uuid + ">" + user.uuid);
+                JsonObject row = userRow(other);
+                row.addProperty("accounts", other.account);
+                row.addProperty("relation", 1);
+                row.addProperty("created_at", toMe.since);
+                row.addProperty("updated_at", toMe.updated);
+                row.addProperty("start_plugin_permission", toMe.plugin);
+                row.addProperty("screen_permission", toMe.screen);
+                friends.add(row);
+            }
+        }
+        JsonArray applies = new JsonArray();
+        for (int i = friendRequests.size() - 1; i >= 0; i--) {
+            FriendRequest request = friendRequests.get(i);
+            if (request.to == user) {
+                applies.add(requestRow(request, userRow(request.from)));
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("friend_list", friends);
+        reply.add("apply_list", applies);
+        return reply;
+    }
+
+    /**
+     * Finds a user to add by uuid or account. Sent: r_code, search, is_type. Reply: data{uuid,
+     * username, h_img}, and when the two are friends or the searcher's request is pending:
+     * relation (1 friends, 0 asked and not yet agreed), updated_at, start_plugin_permission and
+     * screen_permission (what that user opens to the searcher, or what the request asks).
+     */
+    private JsonObject addUserFriendSearch(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String search = value(p, "search").trim();
+        User found = null;
+        for (User other : users.values()) {
+            if (other.uuid.equals(search) || other.account.equals(search)) {
+                found = other;
+            }
+        }
+        if (found == null) {
+            return error(1, "未找到该用户");
+        }
+        if (found == user) {
+            return error(1, "不能添加自己为好友");
+        }
+        JsonObject data = userRow(found);
+        FriendRequest pending = pendingRequest(user, found, 0);
+        if (isFriend(user, found)) {
+            Grant toMe = grants.get(found.uuid + ">" + user.uuid);
+            data.addProperty("relation", 1);
+            data.addProperty("updated_at", toMe.updated);
+            data.addProperty("start_plugin_permission", toMe.plugin);
+            data.addProperty("screen_permission", toMe.screen);
+        } else if (pending != null) {
+            JsonObject asked = permission(pending.permissionJson);
+            data.addProperty("relation", 0);
+            data.addProperty("updated_at", pending.updated);
+            data.addProperty("start_plugin_permission", flag(asked, "start_plugin_permission"));
+            data.addProperty("screen_permission", flag(asked, "screen_permission"));
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * A request or a change between the signed-in user and friend_uuid. Sent: r_code, friend_uuid,
+     * type, add_friend_content, permission_my (JSON text, start_plugin_permission and
+     * screen_permission 1/0: what the user wants the other to open), permission_other (type 1: what
+     * the user opens to the other). Type 0 asks to become friends: the other's pending request (a
+     * pending one is replaced). Type 1 agrees to the other's pending requests, or between friends
+     * sets what the user opens; permission_my closes at once what it closes, and what it opens
+     * more becomes a permission request to the other.
+     */
+    private JsonObject addUserFriendUpdatePermission(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        User friend = byUuid(value(p, "friend_uuid"));
+        if (friend == null) {
+            return error(1, "用户不存在");
+        }
+        if (friend == user) {
+            return error(1, "不能添加自己为好友");
+        }
+        JsonObject my = permission(value(p, "permission_my"));
+        String content = value(p, "add_friend_content");
+        long now = System.currentTimeMillis() / 1000;
+        if (number(p.get("type")) == 0) {
+            if (isFriend(user, friend)) {
+                return error(1, "已是您的好友，可以申请修改权限");
+            }
+            ask(user, friend, 0, my, content, now);
+            return error(0, "好友申请已发送，等待对方同意");
+        }
+        boolean agreed = false;
+        for (FriendRequest request : friendRequests) {
+            if (request.from == friend && request.to == user && request.status == 0) {
+                request.status = 1;
+                request.updated = now;
+                agreed = true;
+            }
+        }
+        if (!agreed && !isFriend(user, friend)) {
+            return error(1, "对方还不是您的好友");
+        }
+        JsonObject other = permission(value(p, "permission_other"));
+        Grant mine = grant(user, friend, now);
+        mine.plugin = flag(other, "start_plugin_permission");
+        mine.screen = flag(other, "screen_permission");
+        mine.updated = now;
+        Grant theirs = grant(friend, user, now);
+        int plugin = flag(my, "start_plugin_permission");
+        int screen = flag(my, "screen_permission");
+        boolean more = plugin > theirs.plugin || screen > theirs.screen;
+        theirs.plugin = Math.min(theirs.plugin, plugin);
+        theirs.screen = Math.min(theirs.screen, screen);
+        if (more) {
+            ask(user, friend, 1, my, content, now);
+            return error(0, "权限申请已发送，等待对方同意");
+        }
+        return error(0, agreed ? "已同意申请" : "权限已修改");
+    }
+
+    /**
+     * A user as the signed-in user sees them. Sent: r_code, friend_uuid, apply_log_id (0 none).
+     * Reply: data{uuid, username, h_img; between friends friendMyInfo{created_at,
+     * start_plugin_permission, screen_permission} (what the friend opens to the user) and
+     * friendOtherInfo{start_plugin_permission, screen_permission} (what the user opens to the
+     * friend); friendAddPermissionLogInfo{type, status, permission_json, add_friend_content,
+     * created_at}, the request apply_log_id names when it is between the two}.
+     */
+    private JsonObject getFriendDetail(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        User friend = byUuid(value(p, "friend_uuid"));
+        if (friend == null) {
+            return error(1, "用户不存在");
+        }
+        JsonObject data = userRow(friend);
+        if (isFriend(user, friend)) {
+            Grant toMe = grants.get(friend.uuid + ">" + user.uuid);
+            JsonObject myInfo = new JsonObject();
+            myInfo.addProperty("created_at", toMe.since);
+            myInfo.addProperty("start_plugin_permission", toMe.plugin);
+            myInfo.addProperty("screen_permission", toMe.screen);
+            data.add("friendMyInfo", myInfo);
+            Grant mine = grants.get(user.uuid + ">" + friend.uuid);
+            JsonObject otherInfo = new JsonObject();
+            otherInfo.addProperty("start_plugin_permission", mine.plugin);
+            otherInfo.addProperty("screen_permission", mine.screen);
+            data.add("friendOtherInfo", otherInfo);
+        }
+        long logId = number(p.get("apply_log_id"));
+        for (FriendRequest request : friendRequests) {
+            if (request.id == logId && ((request.from == friend && request.to == user)
+                    || (request.from == user && request.to == friend))) {
+                data.add("friendAddPermissionLogInfo", requestRow(request, new JsonObject()));
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * A friend's report of a run the user asked of them (FriendHandleUtil). Sent: r_code (the one
+     * who ran it), data (the request as it arrived, JSON text with handle_log_id and handle_type;
+     * a plug-in start, 3, when it names none), code (1 refused, 2 started), msg. Kept as one
+     * result of that handle log.
+     */
+    private JsonObject addHandleResult(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        JsonObject data = permission(value(p, "data"));
+        HandleResult result = new HandleResult();
+        result.id = handleResults.size() + 1;
+        result.logId = data.has("handle_log_id") ? data.get("handle_log_id").getAsLong() : 0;
+        result.type = data.has("handle_type") ? data.get("handle_type").getAsLong() : 3;
+        result.user = user;
+        result.status = number(p.get("code"));
+        result.result = value(p, "msg");
+        result.updated = System.currentTimeMillis() / 1000;
+        handleResults.add(result);
+        return ok();
+    }
+
+    /**
+     * The results of one handle log, 10 a page. Sent: handle_log_id, handle_result_id (0 all,
+     * else that result only), page. Reply: handle_type, list[{result_id, friend_handle_id, uuid,
+     * username, h_img, execute_status, execute_result, updated_at}], hasMorePages.
+     */
+    private JsonObject getHandleResultList(Map<String, String> p) {
+        long logId = number(p.get("handle_log_id"));
+        long resultId = number(p.get("handle_result_id"));
+        long type = 3;
+        List<JsonObject> rows = new ArrayList<>();
+        for (HandleResult result : handleResults) {
+            if (result.logId == logId && (resultId == 0 || result.id == resultId)) {
+                JsonObject row = userRow(result.user);
+                row.addProperty("result_id", result.id);
+                row.addProperty("friend_handle_id", result.logId);
+                row.addProperty("execute_status", result.status);
+                row.addProperty("execute_result", result.result);
+                row.addProperty("updated_at", result.updated);
+                rows.add(row);
+                type = result.type;
+            }
+        }
+        JsonObject reply = page(rows, p, 10);
+        reply.addProperty("handle_type", type);
+        return reply;
+    }
+
+    /**
+     * Remote control. Sent: r_code, and control_uid with control_pass to connect to the phone whose
+     * code that is (refused for an unknown code, a wrong password or one's own code). Without
+     * control_uid the controlled side asks for its own code: data{control_uid, control_pass},
+     * made once per user.
+     */
+    private JsonObject getControled(Map<String, String> p) {
+        User user = byRCode(value(p, "r_code"));
+        if (user == null) {
+            return error(1, "用户未登录");
+        }
+        String uid = value(p, "control_uid").trim();
+        if (uid.isEmpty()) {
+            ControlCode own = null;
+            for (ControlCode code : controlCodes.values()) {
+                if (code.owner == user) {
+                    own = code;
+                }
+            }
+            if (own == null) {
+                own = new ControlCode();
+                own.owner = user;
+                do {
+                    own.code = String.valueOf(10000000 + random.nextInt(90000000));
+                } while (controlCodes.containsKey(own.code));
+                own.pass = String.valueOf(100000 + random.nextInt(900000));
+                controlCodes.put(own.code, own);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("control_uid", own.code);
+            data.addProperty("control_pass", own.pass);
+            JsonObject reply = ok();
+            reply.add("data", data);
+            return reply;
+        }
+        ControlCode code = controlCodes.get(uid);
+        if (code == null) {
+            return error(1, "连接码不存在");
+        }
+        if (!code.pass.equals(value(p, "control_pass"))) {
+            return error(1, "连接密码错误");
+        }
+        if (code.owner == user) {
+            return error(1, "不能连接本机");
+        }
+        code.controller = user;
+        return error(0, "连接成功");
+    }
+
+    private boolean isFriend(User a, User b) {
+        return grants.containsKey(a.uuid + ">" + b.uuid) && grants.containsKey(b.uuid + ">" + a.uuid);
+    }
+
+    /** What from opens to to, made (all closed) when the two become friends. */
+    private Grant grant(User from, User to, long now) {
+        Grant grant = grants.get(from.uuid + ">" + to.uuid);
+        if (grant == null) {
+            grant = new Grant();
+            grant.since = now;
+            grant.updated = now;
+            grants.put(from.uuid + ">" + to.uuid, grant);
+        }
+        return grant;
+    }
+
+    private FriendRequest pendingRequest(User from, User to, int type) {
+        for (FriendRequest request : friendRequests) {
+            if (request.from == from && request.to == to && request.type == type && request.status == 0) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** A new pending request, or the same one renewed. */
+    private void ask(User from, User to, int type, JsonObject permission, String content, long now) {
+        FriendRequest request = pendingRequest(from, to, type);
+        if (request == null) {
+            request = new FriendRequest();
+            request.id = friendRequests.size() + 1;
+            request.from = from;
+            request.to = to;
+            request.type = type;
+            request.created = now;
+            friendRequests.add(request);
+        }
+        request.permissionJson = permission.toString();
+        request.content = content;
+        request.updated = now;
+    }
+
+    private static JsonObject requestRow(FriendRequest request, JsonObject row) {
+        row.addProperty("friend_log_id", request.id);
+        row.addProperty("type", request.type);
+        row.addProperty("status", request.status);
+        row.addProperty("permission_json", request.permissionJson);
+        row.addProperty("add_friend_content", request.content);
+        row.addProperty("created_at", request.created);
+        return row;
+    }
+
+    private static JsonObject userRow(User user) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uuid", user.uuid);
+        row.addProperty("username", user.username);
+        row.addProperty("h_img", "");
+        return row;
+    }
+
+    private User byUuid(String uuid) {
+        for (User user : users.values()) {
+            if (user.uuid.equals(uuid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A JSON object text; empty when it is none. */
+    private static JsonObject permission(String text) {
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static int flag(JsonObject permission, String name) {
+        return permission.has(name) && permission.get(name).getAsInt() == 1 ? 1 : 0;
     }
 
     // ---- state ----
