@@ -397,7 +397,7 @@ public class PluginMarketFragment extends Fragment {
     }
 
     public void showMsgAd(AutoAdapter.AutoViewHolder mHolder, int position) {
-        new AdvRequestAdminUtil().getInformationStreamData(AdInfoConfig.bigImg, mHolder.xxl_detail, true, mHolder.native_ad_container, 0, new AdvRequestAdminUtil.VideoCallback() {
+        AdvRequestAdminUtil.getInstance(mContext, getActivity()).getInformationStreamData(AdInfoConfig.bigImg, mHolder.xxl_detail, true, mHolder.native_ad_container, 0, new AdvRequestAdminUtil.VideoCallback() {
             @Override
             public void lookVideoRewardVerify() {
                 //广告点击回调
@@ -803,10 +803,10 @@ public class PluginMarketFragment extends Fragment {
 
             if (data.get(position).gettitleCheck()) {
                 holder2.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
-                holder2.itemText.setTextColor(R.color.colorAccent);
+                holder2.itemText.setTextColor(context.getResources().getColor(R.color.colorAccent));
             } else {
                 holder2.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
-                holder2.itemText.setTextColor(R.color.text_gray);
+                holder2.itemText.setTextColor(context.getResources().getColor(R.color.text_gray));
             }
             LogUtil.d(TAG, "bingView4: " + data.get(position).gettitleName());
             // The "-2" label is reset to 搜索 whenever the search bar is hidden, so a recycled
