@@ -1245,7 +1245,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
 
     /**
      * Builds mVoiceHint from the names of missing permissions joined by commas. jurisdictionIsOk
-     * becomes true only when none is missing.
+     * becomes true only when none is missing; the banner shows the hint while something is missing.
      */
     public void checkSetting() {
         mVoiceHint = "";
@@ -1308,6 +1308,8 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         } else {
             jurisdictionIsOk = true;
         }
+        mText.setText(mVoiceHint);
+        mIdJurisdictionDetection.setVisibility(jurisdictionIsOk ? View.GONE : View.VISIBLE);
 
     }
 

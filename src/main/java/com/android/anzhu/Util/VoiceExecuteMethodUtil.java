@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VoiceExecuteMethodUtil {
     private static String TAG = "VoiceExecuteMethodUtil";
     private static Accessibility mAccessibility;
-    private static Context mContext;
+    private static Context mContext = MyApp.getContext();
 
     //语音指令配置
     List<VoiceKeywordBean> methodConfig = null;
@@ -560,7 +560,7 @@ public class VoiceExecuteMethodUtil {
                     // Every matching field appends to the same editInfo list. Element 0 of each
                     // row is always nameArray[1], so whichever field is chosen receives the same
                     // text.
-                    if (Objects.equals(bean.getActivityName(), "android.widget.EditText") && nameArray.length > 1) {
+                    if (Objects.equals(bean.getClassName(), "android.widget.EditText") && nameArray.length > 1) {
                         editInfo.add(nameArray[1]);
                         editInfo.add(new Gson().toJson(bean));
                         editNames.add(editInfo);

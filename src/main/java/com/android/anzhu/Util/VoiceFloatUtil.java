@@ -120,6 +120,7 @@ public class VoiceFloatUtil {
             @Override
             public void onClick(View v) {
                 mIntent = new Intent(mContext, VoiceAssistantSettingActivity.class);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 mContext.startActivity(mIntent);
             }
         });
