@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.android.anzhu.Fragment.MyActivity;
+import com.android.anzhu.Fragment.ToolCabinetActivity;
 import com.android.anzhu.Fragment.mGoldRecordActivity;
 import com.android.anzhu.R;
 
@@ -77,6 +78,7 @@ public class MainActivity extends BaseActivity {
      * here stays hidden.
      */
     private void addTabs() {
+        mTabs.put(R.id.IdMenuToolAnZhu, new ToolCabinetActivity());
         mTabs.put(R.id.IdMenuGoldAnZhu, new mGoldRecordActivity());
         mTabs.put(R.id.IdMenuMyAnZhu, new MyActivity());
     }
