@@ -31,6 +31,7 @@ import com.android.anzhu.Util.run.RecognitionPicRunModule;
 import com.android.anzhu.Util.run.SwipeRunModule;
 import com.android.anzhu.Util.run.TipsRunModule;
 import com.android.anzhu.Util.run.ToolRunModule;
+import com.android.anzhu.Util.run.VariableRunModule;
 import com.android.anzhu.Util.run.ViewRunModule;
 import com.android.anzhu.intentsdklibrary.Bean.PointBean;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickType;
@@ -320,6 +321,25 @@ public class AutoThread extends Thread {
             case surfaceImg:
             case Img_click:
                 ViewRunModule.runStep(type, this, detail);
+                break;
+            case VariableChange:
+            case VariableManage:
+                VariableRunModule.runStep(detail);
+                break;
+            case voiceInstruct:
+                VariableRunModule.replaceVoiceVariable(detail);
+                break;
+            case TextToPinYin:
+                VariableRunModule.textToPinyin(detail);
+                break;
+            case AppIsRunning:
+                VariableRunModule.runAppSetData(detail);
+                break;
+            case Tool_get_time:
+                VariableRunModule.getTime(detail);
+                break;
+            case Tool_get_Device:
+                VariableRunModule.getPhoneData(detail);
                 break;
             default:
                 if (ToolRunModule.runStep(type, this, detail)) {

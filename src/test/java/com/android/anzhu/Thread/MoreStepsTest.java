@@ -171,6 +171,20 @@ public class MoreStepsTest {
     }
 
     @Test
+    public void variableStepsCopyAVariableAndWriteThePinyinOfAText() throws Exception {
+        DetailBean change = detail("{variableDetailBean:{optionModule:0,"
+                + "sourceVariable:{valName:'源',valType:1,valValue:'5',valChannel:1,valAutoID:'more-test'},"
+                + "targetVariable:{valName:'副本',valType:3,valValue:'',valChannel:1,valAutoID:'more-test'}}}");
+        DetailBean toPinyin = detail("{transitionText:'安助'}");
+        VariableBean pinyin = variable("拼音", 3);
+        toPinyin.setPinyinVariable(pinyin);
+        run(null, step(ActionEnum.VariableChange, change), step(ActionEnum.TextToPinYin, toPinyin));
+
+        assertEquals("5", LogicRunDataHelper.getUsedVariable(change.getVariableDetailBean().getTargetVariable()).getValValue());
+        assertEquals("anzhu", LogicRunDataHelper.getUsedVariable(pinyin).getValValue());
+    }
+
+    @Test
     public void anZhuSetStepsChangeTheRunDisplaySettings() throws Exception {
         run(null, step(ActionEnum.anZhuSet_running_hidden_overlay, detail("{actionOpenClose:1}")), step(ActionEnum.anZhuSet_pop_notify, detail("{actionOpenClose:1}")),
                 step(ActionEnum.anZhuSet_end_hidden_overlay, detail("{actionOpenClose:1}")), step(ActionEnum.anZhuSet_run_toast, detail("{actionOpenClose:1}")),
