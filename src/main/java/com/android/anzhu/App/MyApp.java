@@ -35,6 +35,7 @@ import com.android.anzhu.GeTuiPush.CreateInto;
 import com.android.anzhu.ImgSDK.TrackSDK;
 import com.android.anzhu.OCR.OCRUtils;
 import com.android.anzhu.Receive.ScreenCommandListener;
+import com.android.anzhu.Services.AzAssistantServices;
 import com.android.anzhu.Util.AdvInitializeUtils;
 import com.android.anzhu.Util.AppConfigUtil;
 import com.android.anzhu.Util.ClickActionUtils;
@@ -55,6 +56,7 @@ import com.android.anzhu.Util.StartPlugInUtils;
 import com.android.anzhu.Util.TimingHandleUtil;
 import com.android.anzhu.Util.ToastUtil;
 import com.android.anzhu.Util.TranscribeUtil;
+import com.android.anzhu.Util.VoiceListenUtil;
 import com.android.anzhu.inteface.AzListeners;
 import com.android.anzhu.intentsdklibrary.Bean.ShareBeanSqlUtil;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickTypeBean;
@@ -161,6 +163,8 @@ public class MyApp extends Application {
         setListen();
         //亮屏灭屏监听
         new ScreenCommandListener().registerScreenBroadcastReceiver(mContext);
+        //语音助手：开启时启动它的服务
+        VoiceListenUtil.startVoice(mContext, false);
         if (SaveConfig.getIsShowLog() > 0){
             //开启日志
             LogcatUtil.getInstance(mContext).start();
@@ -531,8 +535,11 @@ public class MyApp extends Application {
                             mKeyDownFLag = "homeKeyLongPress";
                             startCheck();
                             break;
-                        case 6:
                         case 8:
+                            if (AzAssistantServices.onKeyPressListen != null) {
+                                AzAssistantServices.onKeyPressListen.onBackPress();
+                            }
+                        case 6:
                         case 10:
                             mKeyDownFLag = "";
                             break;
@@ -681,10 +688,22 @@ public class MyApp extends Application {
                 break;
             case "addVolumeLongPress":
                 break;
+            case "homeKeyLongPress":
+                longPress(AzAssistantServices.LISTEN_KEY_HOME);
+                break;
             case "recentKeyLongPress":
+                longPress(AzAssistantServices.LISTEN_KEY_RECENT);
                 break;
             case "backKeyLongPress":
+                longPress(AzAssistantServices.LISTEN_KEY_BACK);
                 break;
+        }
+    }
+
+    /** A long press of home, back or recents wakes the voice assistant in its press mode. */
+    private void longPress(int keyCode) {
+        if (AzAssistantServices.longPressListen != null) {
+            AzAssistantServices.longPressListen.onLongPress(keyCode);
         }
     }
 

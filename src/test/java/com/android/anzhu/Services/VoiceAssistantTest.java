@@ -40,6 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import android.view.KeyEvent;
+import com.android.anzhu.intentsdklibrary.SDK.Event.EvenSDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -195,6 +197,28 @@ public class VoiceAssistantTest {
         bean.setVoiceEnum(voiceEnum);
         bean.setTextContent(text);
         return bean;
+    }
+
+    @Test
+    public void aLongPressOfTheChosenKeyWakesTheAssistantInPressMode() throws Exception {
+        VoiceBean config = new Gson().fromJson(SPUtils.getStringData(app, "voice_config", ""), VoiceBean.class);
+        config.setRouseWay(1);
+        config.setLongPress(1);
+        SPUtils.saveStringData(app, "voice_config", new Gson().toJson(config));
+        // MyApp takes the keys the accessibility service reports.
+        EventBus.getDefault().register(app);
+        host("android.service.speak.SpeakService");
+        voiceService = host("android.service.voice.VoiceService");
+        VoiceListenUtil.startVoice(app, false);
+        voiceService.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EvenSDK.getInstance().onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(PluginNormal.getInstance().getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我在", lastSpoken());
+        assertTrue(VoiceFloatUtil.isShowing());
     }
 
     private ServiceController<? extends Service> host(String action) throws Exception {
