@@ -170,7 +170,7 @@ public class RemoteControlFragment extends Fragment {
     public void showAd() {
         // No ad is requested on an emulator.
         if (SaveConfig.isEmulator) return;
-        new AdvRequestAdminUtil().getInformationStreamData(AdInfoConfig.appletTranscoding, showAdLinearLayout, false, mNativeAdContainer, 0, true, new AdvRequestAdminUtil.VideoCallback() {
+        AdvRequestAdminUtil.getInstance(mContext, getActivity()).getInformationStreamData(AdInfoConfig.appletTranscoding, showAdLinearLayout, false, mNativeAdContainer, 0, true, new AdvRequestAdminUtil.VideoCallback() {
             @Override
             public void onRendered(View adView) {
                 //新闻流

@@ -124,7 +124,7 @@ public class ToolCabinetActivity extends Fragment {
         }
         // Requests an ad with the appletTranscoding slot, rendering into mNativeAdContainer. Only
         // onRendered reacts; the video callbacks do nothing.
-        new AdvRequestAdminUtil().getInformationStreamData(AdInfoConfig.appletTranscoding, showAdLinearLayout, false, mNativeAdContainer, 0, true, new AdvRequestAdminUtil.VideoCallback() {
+        AdvRequestAdminUtil.getInstance(mContext, getActivity()).getInformationStreamData(AdInfoConfig.appletTranscoding, showAdLinearLayout, false, mNativeAdContainer, 0, true, new AdvRequestAdminUtil.VideoCallback() {
             @Override
             public void onRendered(View view) {
                 // The strip is shown only after an ad view exists. The ad is added at match-parent
