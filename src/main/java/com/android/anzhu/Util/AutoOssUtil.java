@@ -77,6 +77,7 @@ public class AutoOssUtil {
         AutoBeanlistT = new ArrayList<>();
         AutoBeanBacklist = new ArrayList<>();
         fileList = null;
+        NowAutoBean = null;
         NowAutoBeanShare = null;
         submitListFeedbackListener = null;
         downFeedbackListener = null;

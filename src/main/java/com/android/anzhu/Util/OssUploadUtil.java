@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,6 +25,8 @@ import okhttp3.Response;
  * file's extension&gt;, e.g. ShareUp/&lt;uuid&gt;_sp.zip or AutoImage/&lt;autoId&gt;&lt;uuid&gt;.png. The
  * upload runs on okhttp3; the listener is called on the main thread: success with {"url": the
  * stored file's address}, error with the storage's answer, catch when the file could not be sent.
+ * Uploads run one at a time, in the order asked, so the last one asked reports last (UpOssImage
+ * relies on it).
  */
 public class OssUploadUtil {
     private static final String TAG = "OssUploadUtil";
@@ -78,7 +81,9 @@ public class OssUploadUtil {
 
     private static synchronized OkHttpClient client() {
         if (sClient == null) {
-            sClient = new OkHttpClient();
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
+            sClient = new OkHttpClient.Builder().dispatcher(dispatcher).build();
         }
         return sClient;
     }

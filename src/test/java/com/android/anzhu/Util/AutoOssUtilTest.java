@@ -160,7 +160,7 @@ public class AutoOssUtilTest {
     private void waitFor(BooleanSupplier done) throws Exception {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.DOWNLOAD_SERVICE));
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             for (long id = 0; id < 100; id++) {
                 DownloadManager.Request request = downloads.getRequest(id);
                 if (request != null && served.add(id)) {
