@@ -71,7 +71,7 @@ import org.json.JSONObject;
 */
 public class UploadMarketDetailActivity extends BaseActivity {
 
-    private final static String TAG = UploadMarketDetailActivity.class.getSimpleName(); //日志标记
+    private final static String TAG = ShareUpInActivity.class.getSimpleName(); //日志标记
     @Bind(R.id.IdTitleBarAnZhu)
     CustomTitleBar mIdTitleBar; //标题栏
     @Bind(R.id.AutoSize)
