@@ -25,6 +25,7 @@ import com.android.anzhu.Util.ActionDataUtil.VariableCompareEnum;
 import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.intentsdklibrary.SDK.SDK;
+import com.android.anzhu.screenshortlibrary.ShortCutSDK;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,11 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccessibilityService;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Logic steps through DoAutoBean 101 and the real run path; each branch taken shows as a tap at its own x. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +142,39 @@ public class LogicStepsTest {
     }
 
     /** Steps 0 IF, 1 tap 1, 2 ELSE, 3 tap 2, 4 ENDIF, 5 tap 3. */
+    @Test
+    public void aColourConditionLooksForTheColourOnTheScreen() throws Exception {
+        BufferedImage frame = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 1080, 1920);
+        g.setColor(new Color(0xE6, 0x43, 0x40));
+        g.fillRect(200, 300, 60, 60);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        ImageIO.write(frame, "png", png);
+        // The capture reports each frame to the listener it was given; the screen here is the file.
+        Thread screen = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                ShortCutSDK.OnCutFullListener listener = ShortCutSDK.mOnFullCutListener;
+                if (listener != null) {
+                    ShortCutSDK.mOnFullCutListener = null;
+                    listener.result(true, png.getPath());
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        screen.start();
+        MultipleIfBean red = new MultipleIfBean().BuildColor(MultipleIfBean.Type.ColorFind, "#E64340", 95, 1, false, 0, null);
+        MultipleIfBean blue = new MultipleIfBean().BuildColor(MultipleIfBean.Type.ColorFind, "#0000FF", 95, 1, false, 0, null);
+        assertEquals(Arrays.asList(1, 3), run(ifElse(red)));
+        assertEquals(Arrays.asList(2, 3), run(ifElse(blue)));
+        screen.interrupt();
+    }
+
     private static ActionBean[] ifElse(MultipleIfBean condition) {
         return new ActionBean[]{logic(ActionEnum.logicForIf, condition), tap(1), end(ActionEnum.logicElse, 0), tap(2),
                 end(ActionEnum.logicEndIf, 0), tap(3)};

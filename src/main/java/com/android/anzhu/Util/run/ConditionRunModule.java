@@ -67,11 +67,26 @@ public class ConditionRunModule {
                 return compare(c);
             case MultipleIfBean.Type.AppInstalledFind:
                 return appInstalled(c);
+            case MultipleIfBean.Type.ImageFind:
+            case MultipleIfBean.Type.ColorFind:
+                return findPicture(c);
             default:
-                // Picture and colour on screen need a screen capture and matching.
-                LogUtil.d(TAG, "图片/颜色判断暂不支持执行，按不成立处理:" + c.getIsIfType());
+                LogUtil.d(TAG, "未知判断类型，按不成立处理:" + c.getIsIfType());
                 return false;
         }
+    }
+
+    /** The picture (or colour) is in a screenshot of the screen, inside constRange when set. */
+    private static boolean findPicture(MultipleIfBean c) {
+        String img = LoopUtils.cutFull("");
+        if (TextUtils.isEmpty(img)) {
+            return false;
+        }
+        if (c.getIsIfType() == MultipleIfBean.Type.ColorFind) {
+            return RecognitionPicRunModule.findColor(img, c.getFindColor(), c.getColorSimilarity(), c.getConstRange()) != null;
+        }
+        String picture = c.isFindImageUseVar() ? value(c.getFindImageVar()) : c.getFindImage();
+        return RecognitionPicRunModule.findImage(img, picture, c.getImageSimilarity(), c.getConstRange()) != null;
     }
 
     /** The text shows at least hasNum times (inside constRange when set), as a view's text or by OCR. */
