@@ -7,6 +7,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Process;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.server.StubServer;
@@ -24,7 +25,8 @@ import java.util.Map;
  * Starts the backend's replacement once per test JVM on a free loopback port and points
  * App.Constants (which reads "anzhu.host" when it loads) at it. Robolectric makes a new MyApp for
  * every test in one process, and each registers itself on the one default EventBus; onlyApp()
- * unregisters those of earlier tests, as a device has one MyApp per process.
+ * unregisters those of earlier tests, as a device has one MyApp per process, and the fragments
+ * (the home tab's plug-in list) of their activities, which a device would have destroyed.
  */
 public final class Backend {
 
@@ -46,7 +48,9 @@ public final class Backend {
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Application && subscriber != current) {
+            if (subscriber instanceof Application && subscriber != current
+                    || subscriber instanceof Fragment && ((Fragment) subscriber).getActivity() != null
+                    && ((Fragment) subscriber).getActivity().getApplication() != current) {
                 EventBus.getDefault().unregister(subscriber);
             }
         }

@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.anzhu.Fragment.HomePageFragment;
 import com.android.anzhu.Fragment.MyActivity;
 import com.android.anzhu.Fragment.ToolCabinetActivity;
 import com.android.anzhu.Fragment.mGoldRecordActivity;
@@ -78,6 +79,7 @@ public class MainActivity extends BaseActivity {
      * here stays hidden.
      */
     private void addTabs() {
+        mTabs.put(R.id.IdMenuHomeAnZhu, new HomePageFragment());
         mTabs.put(R.id.IdMenuToolAnZhu, new ToolCabinetActivity());
         mTabs.put(R.id.IdMenuGoldAnZhu, new mGoldRecordActivity());
         mTabs.put(R.id.IdMenuMyAnZhu, new MyActivity());

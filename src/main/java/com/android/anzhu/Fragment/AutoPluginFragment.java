@@ -41,6 +41,7 @@ import com.android.anzhu.App.AdInfoConfig;
 import com.android.anzhu.App.Constants;
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.App.SaveConfig;
+import com.android.anzhu.Bean.ChangeData;
 import com.android.anzhu.Bean.DoAutoBean;
 import com.android.anzhu.Bean.NewBean.PermissionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
@@ -93,6 +94,8 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This shows one folder level (fid, 0 = root) as a two-column grid. It handles search, long-press
@@ -206,7 +209,23 @@ public class AutoPluginFragment extends Fragment {
 
         //搜索框的值监听
         setEdit();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
+    /**
+     * A restore or import posts ChangeData; the open level is reloaded from the database.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChangeData msg) {
+        showListView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void setEdit() {

@@ -15,7 +15,8 @@ import com.qq.e.comm.managers.GDTAdSdk;
  * Starts the three ad SDKs with the app ids of the server config: csj (Pangle), ks (Kuaishou) and
  * ylh (GDT). Each starts once per process, when its id is known; SaveConfig.csjInitialize,
  * ksInitialize and ylhInitialize record which are ready (ads are requested only when all are).
- * MyApp calls this at start with the stored config, AppConfigUtil again with a new one.
+ * MyApp calls this at start with the stored config, AppConfigUtil again with a new one. "KsAdOk"
+ * (SPUtils) keeps whether Kuaishou started.
  */
 public class AdvInitializeUtils {
     private static final String TAG = "AdvInitializeUtils";
@@ -55,6 +56,8 @@ public class AdvInitializeUtils {
                     .debug(false)
                     .build());
             LogUtil.d(TAG, "ks ready: " + SaveConfig.ksInitialize);
+            // The plug-in list shows its ad rows once Kuaishou is ready.
+            SPUtils.saveBoolean(app, "KsAdOk", SaveConfig.ksInitialize);
         }
         if (!SaveConfig.ylhInitialize && !TextUtils.isEmpty(ylhAppId)) {
             GDTAdSdk.init(app, ylhAppId);

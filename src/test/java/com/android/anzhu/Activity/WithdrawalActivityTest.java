@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import com.android.anzhu.App.SaveConfig;
 import com.android.anzhu.Backend;
+import com.android.anzhu.Fragment.mGoldRecordActivity;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.AppConfigUtil;
+import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.Util.UserInfoUtil;
 
 import java.time.Duration;
@@ -72,13 +75,16 @@ public class WithdrawalActivityTest {
     @Test
     public void claimGoldThenWithdrawAndSeeItPending() throws Exception {
         // The earnings tab: its list ad is a feed ad view, the like button a reward video.
+        // The home tab's plug-in list shows no feed ad here: its views would earn records while claims are counted.
+        SPUtils.saveBoolean(app, "KsAdOk", false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.IdMenuGoldAnZhu);
         waitFor(() -> claimButtons(main.get()) >= 0 && main.get().findViewById(R.id.IdZanAnZhu) != null);
         click(main.get(), R.id.IdZanAnZhu);
         waitFor(() -> "感谢助友的支持".equals(ShadowToast.getTextOfLatestToast()));
         // Each list load also shows a feed ad, whose view the ad code reports: more records.
         main.pause().resume();
-        RecyclerView list = main.get().findViewById(R.id.IdGridView);
+        RecyclerView list = earnings(main.get()).findViewById(R.id.IdGridView);
         waitFor(() -> row(list, "激励奖励-30安币") != null && row(list, "信息流收益-5安币") != null);
         View row = row(list, "激励奖励-30安币");
         assertEquals(View.VISIBLE, row.findViewById(R.id.IdGetGoldAnZhu).getVisibility());
@@ -142,8 +148,18 @@ public class WithdrawalActivityTest {
     }
 
     /** How many shown rows offer a claim button; -1 while the list is not there. */
+    /** The earnings tab's page (the home tab's plug-in list has a grid of the same id). */
+    private static View earnings(Activity main) {
+        for (Fragment tab : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof mGoldRecordActivity) {
+                return tab.getView();
+            }
+        }
+        return null;
+    }
+
     private static int claimButtons(Activity main) {
-        RecyclerView list = main.findViewById(R.id.IdGridView);
+        RecyclerView list = earnings(main).findViewById(R.id.IdGridView);
         if (list == null) {
             return -1;
         }

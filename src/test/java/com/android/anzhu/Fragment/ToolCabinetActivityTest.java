@@ -34,7 +34,9 @@ public class ToolCabinetActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.IdMenuToolAnZhu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = main.findViewById(R.id.IdRecyclerviewAnZhu);
+        // The toolbox page's own grid (the home tab's strip has the same id).
+        RecyclerView grid = main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof ToolCabinetActivity).findFirst().get().getView().findViewById(R.id.IdRecyclerviewAnZhu);
         Class<?>[] tools = {ClickTestActivity.class, SuspendBallActivity.class, VoiceAssistantSettingActivity.class,
                 AppletTranscodingListActivity.class, HealthCodeSettingActivity.class};
         for (int i = 0; i < tools.length; i++) {
