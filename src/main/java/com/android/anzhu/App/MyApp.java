@@ -53,6 +53,7 @@ import com.android.anzhu.Util.PlugQuickUtil;
 import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.Util.StartAutoUtil;
 import com.android.anzhu.Util.StartPlugInUtils;
+import com.android.anzhu.Util.SuspendBallUtil;
 import com.android.anzhu.Util.TimingHandleUtil;
 import com.android.anzhu.Util.ToastUtil;
 import com.android.anzhu.Util.TranscribeUtil;
@@ -165,6 +166,9 @@ public class MyApp extends Application {
         new ScreenCommandListener().registerScreenBroadcastReceiver(mContext);
         //语音助手：开启时启动它的服务
         VoiceListenUtil.startVoice(mContext, false);
+        //悬浮球：开启且有权限时显示
+        SuspendBallUtil.setFloatBallIsOpen(mContext, false, isOK -> {
+        });
         if (SaveConfig.getIsShowLog() > 0){
             //开启日志
             LogcatUtil.getInstance(mContext).start();

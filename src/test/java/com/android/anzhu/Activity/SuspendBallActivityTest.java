@@ -2,6 +2,8 @@ package com.android.anzhu.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -129,6 +131,13 @@ public class SuspendBallActivityTest {
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle();
         assertEquals(View.VISIBLE, ballView.getVisibility());
+
+        // The ball stays on: the next start of the app shows it again.
+        SuspendBallUtil.delFloatBall();
+        MyApp.getInstance().startInit();
+        idle();
+        assertNotSame(ball, service.getDialog());
+        assertTrue(service.getDialog().isShowing());
     }
 
     private static void idle() {
