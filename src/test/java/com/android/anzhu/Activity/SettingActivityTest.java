@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.android.anzhu.R;
 import com.android.anzhu.Util.SPUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -116,7 +118,10 @@ public class SettingActivityTest {
         click(result, R.id.IdOfficialNotifySwitchAnZhu);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String link = decode(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.IdQrcodeAnZhu)).getDrawable()).getBitmap());
+        // The QR is drawn once the server's ticket has come.
+        String[] qr = new String[1];
+        waitFor(() -> (qr[0] = decode(((ImageView) dialog.findViewById(R.id.IdQrcodeAnZhu)).getDrawable())) != null);
+        String link = qr[0];
         assertTrue(link, link.contains("/wx/follow?ticket="));
 
         // Polled while nobody has followed: still waiting, nothing saved.
@@ -139,11 +144,20 @@ public class SettingActivityTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.IdOfficialNotifySwitchAnZhu)).isChecked());
     }
 
-    private static String decode(Bitmap bitmap) throws Exception {
+    /** The text of the QR shown, or null while no QR is shown. */
+    private static String decode(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     private static void click(Activity activity, int id) {

@@ -42,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import android.view.KeyEvent;
 import com.android.anzhu.intentsdklibrary.SDK.Event.EvenSDK;
+import com.android.anzhu.intentsdklibrary.SDK.SDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +89,9 @@ public class VoiceAssistantTest {
         Field single = AzAssistantServices.class.getDeclaredField("azAssistantServices");
         single.setAccessible(true);
         single.set(null, null);
+        Field listening = AzAssistantServices.class.getDeclaredField("isListening");
+        listening.setAccessible(true);
+        listening.set(null, false);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         accessibility = Backend.grantAccessibility(app);
         Settings.Secure.putString(app.getContentResolver(), "voice_recognition_service",
@@ -219,6 +223,44 @@ public class VoiceAssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("我在", lastSpoken());
         assertTrue(VoiceFloatUtil.isShowing());
+    }
+
+    @Test
+    public void theAssistantsPlugInsRunOneAfterAnother() throws Exception {
+        AutoBean second = new AutoBean();
+        second.setAutoID("voice-" + UUID.randomUUID());
+        second.setAutoName("闹钟助手");
+        second.setAutoType("8");
+        second.setIsEnable(true);
+        ActionDataUtil.ActionEnum home = ActionDataUtil.ActionEnum.Action_home;
+        second.setActionList(Collections.singletonList(new ActionBean(second.getAutoID() + "-1", home.toString(),
+                home.getActionName(), "", second.getAutoID(), 0, true, 0, "2026-12-15 10:00:00", true, true, "{}", null)));
+        AutoBeanSqlUtil.getInstance().add(second);
+        VoiceBean config = new Gson().fromJson(SPUtils.getStringData(app, "voice_config", ""), VoiceBean.class);
+        VoicePlugBean plug = new VoicePlugBean();
+        plug.setPlugAutoId(second.getAutoID());
+        config.getPlugList().add(plug);
+        SPUtils.saveStringData(app, "voice_config", new Gson().toJson(config));
+        // MyApp starts the runs the assistant posts.
+        EventBus.getDefault().register(app);
+        host("android.service.speak.SpeakService");
+        voiceService = host("android.service.voice.VoiceService");
+        VoiceListenUtil.startVoice(app, false);
+        voiceService.startCommand(0, 1);
+        SpeechRecognizer recognizer = awaitListening();
+
+        hear(recognizer, "小安小安");
+        hear(recognizer, "明天天气怎么样");
+        List<String> voiceRuns = new ArrayList<>();
+        await(() -> {
+            voiceRuns.clear();
+            started.stream().filter(e -> e.getType() == 102).forEach(e -> voiceRuns.add(e.getAutoBean().getAutoID()));
+            return voiceRuns.size() == 2;
+        });
+        assertEquals(Arrays.asList(weather, second.getAutoID()), voiceRuns);
+        // The second one runs its step (home) and ends.
+        await(() -> shadowOf(accessibility).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_HOME)
+                && !SDK.isRunning(second));
     }
 
     private ServiceController<? extends Service> host(String action) throws Exception {

@@ -29,6 +29,7 @@ import com.android.anzhu.Bean.InitFloatBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
 import com.android.anzhu.Bean.SQL.TranscribeControlFloatBean;
 import com.android.anzhu.R;
+import com.android.anzhu.Services.assistant.AzAssistantRunHelper;
 import com.android.anzhu.Thread.AutoThread;
 import com.android.anzhu.Util.DpUtil;
 import com.android.anzhu.Util.FileUtils;
@@ -400,6 +401,10 @@ public class AddExecuteFloat {
         }
         if (!SPUtils.getBoolean(mContext, "id_float_notify", true)) {
             closeExecute();
+        }
+        if (isVoice) {
+            // The assistant's plug-ins run one after another: the next one starts when this one ends.
+            AzAssistantRunHelper.executePlug();
         }
     }
 
