@@ -76,9 +76,8 @@ public class InvitationActivityTest {
         String link = "/share/xiazai?inviter_code=" + UserInfoUtil.getInstance().getRCode();
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         // The picture tab shows first; its poster is drawn once the link has come.
-        ImageView picture = invite.findViewById(R.id.IdInviteImageAnZhu);
         String[] qr = new String[1];
-        waitFor(() -> (qr[0] = qrOf(picture)) != null);
+        waitFor(() -> (qr[0] = qrOf(invite.findViewById(R.id.IdInviteImageAnZhu))) != null);
         String decoded = qr[0];
         assertTrue(decoded, decoded.startsWith("http://127.0.0.1:") && decoded.endsWith(link));
 

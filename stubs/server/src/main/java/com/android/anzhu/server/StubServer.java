@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 /**
  * Every endpoint takes the request's parameters (query string and form body, the app's common
@@ -311,6 +312,9 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.createContext("/download/", this::download);
         http.createContext("/oss/", this::storage);
+        // A thread per exchange: a slow upload holds up no other request. State is kept under the
+        // server's lock.
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return http.getAddress().getPort();
@@ -332,7 +336,10 @@ public class StubServer {
                 status = 404;
                 body = error(404, "no such endpoint: " + exchange.getRequestURI().getPath()).toString();
             } else {
-                body = endpoint.answer(params(exchange)).toString();
+                Map<String, String> p = params(exchange);
+                synchronized (this) {
+                    body = endpoint.answer(p).toString();
+                }
             }
         } catch (RuntimeException e) {
             status = 500;
@@ -396,7 +403,9 @@ public class StubServer {
         byte[] bytes;
         int status = 200;
         if ("GET".equals(exchange.getRequestMethod())) {
-            bytes = storage.get(key);
+            synchronized (this) {
+                bytes = storage.get(key);
+            }
             status = bytes == null ? 404 : 200;
         } else {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -406,7 +415,9 @@ public class StubServer {
                     body.write(buffer, 0, n);
                 }
             }
-            storage.put(key, body.toByteArray());
+            synchronized (this) {
+                storage.put(key, body.toByteArray());
+            }
             bytes = ok().toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(status, bytes == null ? -1 : bytes.length);
