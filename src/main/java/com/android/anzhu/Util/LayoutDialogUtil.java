@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.IBinder;
 import android.provider.Settings;
 import android.support.annotation.LayoutRes;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,61 +47,14 @@ public class LayoutDialogUtil {
         void result(boolean isOk);
     }
 
-    /**
-     * Builds and shows a centred, title-less, wrap-content dialog. IsNoBg true selects dialog_bg
-     * and false selects dialog_no_bg.
-     */
+    /** The centred dialog of LayoutFriendDialogUtil. */
     public static Dialog createDailog(Context mContext, @LayoutRes int IdResource, Boolean IsNoBg) {
-        Dialog dialog = new Dialog(mContext);
-        try {
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(IdResource);
-            Window window = dialog.getWindow();
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-            if (IsNoBg) {
-                window.setBackgroundDrawableResource(R.drawable.dialog_bg);
-            } else {
-                window.setBackgroundDrawableResource(R.drawable.dialog_no_bg);
-            }
-            WindowManager.LayoutParams params = window.getAttributes();
-            window.setGravity(Gravity.CENTER);
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-            dialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return dialog;
+        return LayoutFriendDialogUtil.createDailog(mContext, IdResource, IsNoBg);
     }
 
-    /**
-     * Like createDailog, but shown as an overlay window so it can appear outside an activity.
-     * Without the overlay permission the settings screen is opened.
-     */
+    /** The overlay dialog of LayoutFriendDialogUtil, for callers outside an activity. */
     public static Dialog createSysDailog(Context mContext, @LayoutRes int IdResource) {
-        Dialog dialog = new Dialog(mContext);
-        if (!PermissionCheckUtil.checkOp(mContext)) {
-            PluginNormal.getInstance().gotoFloatPermissionSetting(mContext);
-        }
-        try {
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(IdResource);
-            Window window = dialog.getWindow();
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-            window.setBackgroundDrawableResource(R.drawable.dialog_bg);
-            WindowManager.LayoutParams params = window.getAttributes();
-            window.setGravity(Gravity.CENTER);
-            setOverlayType(window);
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
-            dialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            PluginNormal.getInstance().gotoFloatPermissionSetting(mContext);
-        }
-        return dialog;
+        return LayoutFriendDialogUtil.createSysDailog(mContext, IdResource);
     }
 
     /**
@@ -112,7 +63,7 @@ public class LayoutDialogUtil {
      */
     public static Dialog createBottomDailog(Context mContext, @LayoutRes int IdResource, boolean createSys) {
         Dialog dialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
-        closeSoft(mContext);
+        LayoutFriendDialogUtil.closeSoft(mContext);
         if (createSys && !PermissionCheckUtil.checkOp(mContext)) {
             PluginNormal.getInstance().gotoFloatPermissionSetting(mContext);
             return null;
@@ -301,21 +252,6 @@ public class LayoutDialogUtil {
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        }
-    }
-
-    /**
-     * Hides the soft keyboard of the focused view of an activity.
-     */
-    private static void closeSoft(Context mContext) {
-        if (mContext instanceof Activity) {
-            Activity activity = (Activity) mContext;
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            View localView = activity.getCurrentFocus();
-            if (imm != null && localView != null && localView.getWindowToken() != null) {
-                IBinder windowToken = localView.getWindowToken();
-                imm.hideSoftInputFromWindow(windowToken, 0);
-            }
         }
     }
 }

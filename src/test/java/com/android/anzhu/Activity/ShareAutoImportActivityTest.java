@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,17 +30,8 @@ import com.android.anzhu.Util.ZXingUtils;
 import com.google.gson.Gson;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -53,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAutoImportActivityTest {
-    private final Set<Long> served = new HashSet<>();
     private Application app;
 
     @BeforeClass
@@ -78,7 +65,7 @@ public class ShareAutoImportActivityTest {
         Backend.onlyApp(app);
         // The download passes the app's reward-video gate: the ad SDKs start with the app config.
         AppConfigUtil.getAppConfig(app);
-        waitFor(() -> SaveConfig.csjInitialize && SaveConfig.ksInitialize && SaveConfig.ylhInitialize);
+        Backend.waitFor(() -> SaveConfig.csjInitialize && SaveConfig.ksInitialize && SaveConfig.ylhInitialize);
     }
 
     @Test
@@ -87,8 +74,8 @@ public class ShareAutoImportActivityTest {
         String a = "shA" + n;
         String b = "shB" + n;
         String id = "share-imp-" + n;
-        register(b);
-        register(a);
+        Backend.register(app, b);
+        Backend.register(app, a);
         JSONObject shared = share(plugin(id));
         String passphrase = "复制该段文字$" + shared.getString("shareAuto_kl") + "$，打开【安助自动执行】";
 
@@ -109,7 +96,7 @@ public class ShareAutoImportActivityTest {
         assertEquals("分享导入", text(page, R.id.AutoShowName));
         assertEquals("2个", text(page, R.id.AutoActionNum));
         click(page, R.id.IdDownYesAnzhu);
-        waitFor(() -> AutoBeanSqlUtil.getInstance().searchByID(id) != null);
+        Backend.waitFor(() -> AutoBeanSqlUtil.getInstance().searchByID(id) != null);
         AutoBean got = AutoBeanSqlUtil.getInstance().searchByID(id);
         assertEquals("分享导入", got.getAutoName());
         assertEquals(2, got.getActionList().size());
@@ -120,7 +107,7 @@ public class ShareAutoImportActivityTest {
         mine = records();
         mine.getChildAt(0).findViewById(R.id.IdAutoItem).performClick();
         RecyclerView who = mine;
-        waitFor(() -> who.getChildCount() == 1 && b.equals(text(who.getChildAt(0), R.id.IdUserNameAnZhu)));
+        Backend.waitFor(() -> who.getChildCount() == 1 && b.equals(text(who.getChildAt(0), R.id.IdUserNameAnZhu)));
         mine = records();
         mine.getChildAt(0).findViewById(R.id.IdShareCloseAnzhu).performClick();
         awaitRow(R.id.IdShareRecoveryAnzhu);
@@ -144,7 +131,7 @@ public class ShareAutoImportActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_camera_container);
         camera.decode(ZXingUtils.createQRImage(shared.getString("shareAuto_url"), 300, 300));
-        waitFor(() -> scan.findViewById(R.id.IdDetailRuAnzhu).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> scan.findViewById(R.id.IdDetailRuAnzhu).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, scan.findViewById(R.id.fl_camera_container).getVisibility());
         assertEquals("分享导入", text(scan, R.id.AutoShowName));
     }
@@ -161,7 +148,7 @@ public class ShareAutoImportActivityTest {
     private RecyclerView records() throws Exception {
         ShareAutoRecordActivity records = Robolectric.buildActivity(ShareAutoRecordActivity.class).setup().get();
         RecyclerView rows = records.findViewById(R.id.IdGridView);
-        waitFor(() -> rows.getChildCount() == 1);
+        Backend.waitFor(() -> rows.getChildCount() == 1);
         return rows;
     }
 
@@ -170,7 +157,7 @@ public class ShareAutoImportActivityTest {
         ShadowToast.reset();
         ((EditText) page.findViewById(R.id.IdKlvar)).setText(text);
         click(page, R.id.IdSureDownAnzhu);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 || page.findViewById(R.id.IdDetailRuAnzhu).getVisibility() == View.VISIBLE);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -214,22 +201,8 @@ public class ShareAutoImportActivityTest {
                     }
                 });
         AutoOssUtil.UpAutoInfoOss();
-        waitFor(() -> answer[0] != null);
+        Backend.waitFor(() -> answer[0] != null);
         return new JSONObject(answer[0]);
-    }
-
-    private void register(String account) throws Exception {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
     }
 
     private void login(String account) throws Exception {
@@ -239,7 +212,7 @@ public class ShareAutoImportActivityTest {
         ((EditText) login.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
         click(login, R.id.IdAgreementAnZhu);
         click(login, R.id.IdBtnOne2AnZhu);
-        waitFor(login::isFinishing);
+        Backend.waitFor(login::isFinishing);
     }
 
     private static String text(Activity activity, int id) {
@@ -253,32 +226,5 @@ public class ShareAutoImportActivityTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Idles the main looper until done, playing the system DownloadManager's part as
-     * AutoOssUtilTest does: each queued download is fetched into its destination and reported done.
-     */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            for (long id = 0; id < 100; id++) {
-                DownloadManager.Request request = downloads.getRequest(id);
-                if (request != null && served.add(id)) {
-                    ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
-                    File target = new File(queued.getDestination().getPath());
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
-                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    }
-                    queued.setTotalSize(target.length());
-                    queued.setBytesSoFar(target.length());
-                    queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
-import android.widget.EditText;
 
 import com.android.anzhu.Backend;
 import com.android.anzhu.Bean.ClickPointBean;
@@ -24,21 +22,11 @@ import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.ActionDataUtil;
 import com.android.anzhu.Util.AutoOssUtil;
-import com.android.anzhu.Util.UserInfoUtil;
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUpInActivityTest {
-    private final Set<Long> served = new HashSet<>();
 
     @BeforeClass
     public static void backend() {
@@ -68,7 +54,7 @@ public class ShareUpInActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
         long n = System.nanoTime() % 1000000;
-        register(app, "shareA" + n);
+        Backend.register(app, "shareA" + n);
         AutoBean plugin = new AutoBean();
         plugin.setAutoID("share-up-" + n);
         plugin.setAutoName("签到");
@@ -84,7 +70,7 @@ public class ShareUpInActivityTest {
         reShare.performClick();
         assertTrue(reShare.isChecked());
         click(share, R.id.IdBtnGetShareText);
-        waitFor(() -> "生成口令成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "生成口令成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.endsWith("分享的【签到】"));
@@ -92,7 +78,7 @@ public class ShareUpInActivityTest {
 
         // B on another phone takes the share.
         AutoBeanSqlUtil.getInstance().delByID(plugin.getAutoID());
-        register(app, "shareB" + n);
+        Backend.register(app, "shareB" + n);
         List<List<AutoBean>> got = new ArrayList<>();
         new AutoOssUtil(app, 0, new AutoOssUtil.DownFeedbackListener() {
             @Override
@@ -105,7 +91,7 @@ public class ShareUpInActivityTest {
             }
         });
         AutoOssUtil.getAutoInfo(klvar);
-        waitFor(() -> !got.isEmpty());
+        Backend.waitFor(() -> !got.isEmpty());
         AutoBean received = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
         assertEquals("true", received.getShareUpConfigBean().getIsLimitShare());
 
@@ -139,50 +125,8 @@ public class ShareUpInActivityTest {
                 0, true, 0, "2026-12-15 10:00:00", true, true, new Gson().toJson(detail), null);
     }
 
-    private void register(Application app, String account) throws Exception {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Idles the main looper until done, playing the system DownloadManager's part meanwhile:
-     * each queued download is fetched into its destination and reported done.
-     */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE));
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            for (long id = 0; id < 100; id++) {
-                DownloadManager.Request request = downloads.getRequest(id);
-                if (request != null && served.add(id)) {
-                    ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
-                    File target = new File(queued.getDestination().getPath());
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
-                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    }
-                    queued.setTotalSize(target.length());
-                    queued.setBytesSoFar(target.length());
-                    queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.anzhu.Activity.LoginAccountActivity;
-import com.android.anzhu.Activity.RegisterAccountActivity;
 import com.android.anzhu.Activity.UploadMarketDetailActivity;
 import com.android.anzhu.App.SaveConfig;
 import com.android.anzhu.Backend;
@@ -35,22 +31,12 @@ import com.android.anzhu.R;
 import com.android.anzhu.Util.ActionDataUtil;
 import com.android.anzhu.Util.AppConfigUtil;
 import com.android.anzhu.Util.AutoOssUtil;
-import com.android.anzhu.Util.UserInfoUtil;
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -71,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginMarketFragmentTest {
-    private final Set<Long> served = new HashSet<>();
 
     @BeforeClass
     public static void backend() {
@@ -84,10 +68,10 @@ public class PluginMarketFragmentTest {
         Backend.onlyApp(app);
         // The ad slots come with the app config; the ad SDKs start with its app ids.
         AppConfigUtil.getAppConfig(app);
-        waitFor(() -> SaveConfig.csjInitialize && SaveConfig.ksInitialize && SaveConfig.ylhInitialize);
+        Backend.waitFor(() -> SaveConfig.csjInitialize && SaveConfig.ksInitialize && SaveConfig.ylhInitialize);
         long n = System.nanoTime() % 1000000;
         String name = "市场插件" + n;
-        register(app, "mktA" + n);
+        Backend.register(app, "mktA" + n);
         AutoBean plugin = new AutoBean();
         plugin.setAutoID("market-" + n);
         plugin.setAutoName(name);
@@ -118,16 +102,16 @@ public class PluginMarketFragmentTest {
                     }
                 });
         AutoOssUtil.UpAutoInfoOss();
-        waitFor(() -> reply[0] != null);
+        Backend.waitFor(() -> reply[0] != null);
 
         // B is on another phone: neither the plug-in nor its variable is there.
         AutoBeanSqlUtil.getInstance().delByID(plugin.getAutoID());
         VariableBeanSqlUtil.getInstance().deleteByAutoID(plugin.getAutoID());
-        register(app, "mktB" + n);
+        Backend.register(app, "mktB" + n);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PluginMarketFragment()).commitNow();
         RecyclerView grid = host.findViewById(R.id.IdGridView);
-        waitFor(() -> row(grid, name) != null);
+        Backend.waitFor(() -> row(grid, name) != null);
 
         // Search: the 搜索 tab opens the bar; a term matching nothing leaves no plug-in row (the
         // first page may still carry its ad row), the name finds just this one.
@@ -136,11 +120,11 @@ public class PluginMarketFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, host.findViewById(R.id.IdSearchLayoutAnZhu).getVisibility());
         search(host, "没有这个" + n);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0
+        Backend.waitFor(() -> grid.getAdapter().getItemCount() > 0
                 || host.findViewById(R.id.IdEmptyAnZhu).getVisibility() == View.VISIBLE);
         assertEquals(0, plugins(grid));
         search(host, name);
-        waitFor(() -> row(grid, name) != null);
+        Backend.waitFor(() -> row(grid, name) != null);
         assertEquals(1, plugins(grid));
 
         // The detail shows the share; installing goes through the reward-video gate as the ad
@@ -149,12 +133,12 @@ public class PluginMarketFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(UploadMarketDetailActivity.class.getName(), open.getComponent().getClassName());
         UploadMarketDetailActivity detail = Robolectric.buildActivity(UploadMarketDetailActivity.class, open).setup().get();
-        waitFor(() -> "2个".equals(((TextView) detail.findViewById(R.id.AutoActionNum)).getText().toString()));
+        Backend.waitFor(() -> "2个".equals(((TextView) detail.findViewById(R.id.AutoActionNum)).getText().toString()));
         assertEquals(name, ((TextView) detail.findViewById(R.id.AutoShowName)).getText().toString());
         assertEquals("无限制", ((TextView) detail.findViewById(R.id.LimitNum)).getText().toString());
         int toasts = ShadowToast.shownToastCount();
         detail.findViewById(R.id.IdDownYesAnzhu).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts && "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts && "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         AutoBean installed = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
         assertEquals(name, installed.getAutoName());
         assertEquals(2, installed.getActionList().size());
@@ -170,7 +154,7 @@ public class PluginMarketFragmentTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("复制", ((TextView) choice.findViewById(R.id.IdTvSureAnZhu)).getText().toString());
         choice.findViewById(R.id.IdTvSureAnZhu).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > before && "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > before && "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         List<AutoBean> copies = AutoBeanSqlUtil.getInstance().searchByNameAll("复制-" + name);
         assertEquals(1, copies.size());
         assertEquals(2, copies.get(0).getActionList().size());
@@ -215,50 +199,5 @@ public class PluginMarketFragmentTest {
             }
         }
         return null;
-    }
-
-    private void register(Application app, String account) throws Exception {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        login.findViewById(R.id.IdTvRegisterAnZhu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        register.findViewById(R.id.IdAgreementAnZhu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        register.findViewById(R.id.IdBtnOne0AnZhu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(register::isFinishing);
-    }
-
-    /**
-     * Idles the main looper until done, playing the system DownloadManager's part meanwhile, as
-     * AutoOssUtilTest does: each queued download is fetched into its destination and reported done.
-     */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE));
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            for (long id = 0; id < 100; id++) {
-                DownloadManager.Request request = downloads.getRequest(id);
-                if (request != null && served.add(id)) {
-                    ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
-                    File target = new File(queued.getDestination().getPath());
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
-                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    }
-                    queued.setTotalSize(target.length());
-                    queued.setBytesSoFar(target.length());
-                    queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 }

@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.os.Looper;
-import android.widget.EditText;
 
-import com.android.anzhu.Activity.LoginAccountActivity;
-import com.android.anzhu.Activity.RegisterAccountActivity;
 import com.android.anzhu.Backend;
 import com.android.anzhu.Bean.AutoRecordBean;
 import com.android.anzhu.Bean.ClickPointBean;
@@ -22,30 +17,18 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
 import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.Bean.ShareUpConfigBean;
-import com.android.anzhu.R;
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOssUtilTest {
-    private final Set<Long> served = new HashSet<>();
 
     @BeforeClass
     public static void backend() {
@@ -67,7 +49,7 @@ public class AutoOssUtilTest {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
         long n = System.nanoTime() % 1000000;
-        register(app, "ossA" + n);
+        Backend.register(app, "ossA" + n);
         AutoBean plugin = new AutoBean();
         plugin.setAutoID("oss-share-" + n);
         plugin.setAutoName("点两下");
@@ -92,12 +74,12 @@ public class AutoOssUtilTest {
                     }
                 });
         AutoOssUtil.UpAutoInfoOss();
-        waitFor(() -> reply[0] != null);
+        Backend.waitFor(() -> reply[0] != null);
         String klvar = new JSONObject(reply[0]).getString("shareAuto_kl");
 
         // B on another phone: the plug-in is not there until B takes the share.
         AutoBeanSqlUtil.getInstance().delByID(plugin.getAutoID());
-        register(app, "ossB" + n);
+        Backend.register(app, "ossB" + n);
         List<List<AutoBean>> got = new ArrayList<>();
         new AutoOssUtil(app, 0, new AutoOssUtil.DownFeedbackListener() {
             @Override
@@ -110,7 +92,7 @@ public class AutoOssUtilTest {
             }
         });
         AutoOssUtil.getAutoInfo(klvar);
-        waitFor(() -> !got.isEmpty());
+        Backend.waitFor(() -> !got.isEmpty());
         AutoBean received = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
         assertNotNull(received);
         assertEquals("点两下", received.getAutoName());
@@ -118,7 +100,7 @@ public class AutoOssUtilTest {
         assertEquals("step-1", received.getActionList().get(1).getActionID());
 
         AutoOssUtil.getAutoInfo("nosuchkey");
-        waitFor(() -> "分享口令错误或分享已失效".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "分享口令错误或分享已失效".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ActionBean click(AutoBean plugin, int sort) {
@@ -134,50 +116,8 @@ public class AutoOssUtilTest {
                 0, true, sort, "2026-12-15 10:00:00", true, true, new Gson().toJson(detail), null);
     }
 
-    private void register(Application app, String account) throws Exception {
-        com.android.anzhu.Util.UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Idles the main looper until done, playing the system DownloadManager's part meanwhile:
-     * each queued download is fetched into its destination and reported done.
-     */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.DOWNLOAD_SERVICE));
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            for (long id = 0; id < 100; id++) {
-                DownloadManager.Request request = downloads.getRequest(id);
-                if (request != null && served.add(id)) {
-                    ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
-                    File target = new File(queued.getDestination().getPath());
-                    target.getParentFile().mkdirs();
-                    try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
-                        Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    }
-                    queued.setTotalSize(target.length());
-                    queued.setBytesSoFar(target.length());
-                    queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
