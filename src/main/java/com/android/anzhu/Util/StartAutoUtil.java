@@ -449,6 +449,12 @@ public class StartAutoUtil {
         }
         // SDK.pause is global. Resuming any run clears it for all runs.
         SDK.pause = false;
+        AddExecuteFloat executeFloat = getRunExecuteFloat(doAutoBean.getAutoBean().getAutoID());
+        if (executeFloat != null && (executeFloat.mAutoThread == null || !executeFloat.mAutoThread.isAlive())) {
+            // The run has ended: its bar starts a new run, within the limits and counted like one from the list.
+            checkAndStartAuto(doAutoBean, executeFloat.isShowToPlugExecuteComplette, executeFloat.isVoice);
+            return;
+        }
         if(getRunExecuteFloat(doAutoBean.getAutoBean().getAutoID()) !=null){
 
             getRunExecuteFloat(doAutoBean.getAutoBean().getAutoID()).resumeClickUiUpdate(msgBean);

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.anzhu.Backend;
 import com.android.anzhu.Bean.ClickPointBean;
@@ -19,11 +23,13 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
 import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.Bean.ShareUpConfigBean;
+import com.android.anzhu.R;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickType;
 import com.android.anzhu.intentsdklibrary.Bean.TopClickTypeBean;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.intentsdklibrary.SDK.SDK;
 import com.google.gson.Gson;
+import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -81,6 +88,38 @@ public class RunControlTest {
         assertEquals(stopped, taps());
         assertTrue(stopped < 8);
         assertFalse(StartAutoUtil.getInstance().getRunExecuteFloat(plugin.getAutoID()).mAutoThread.isAlive());
+        control(plugin, TopClickType.SHOW); // a step's update that arrives after the stop
+        assertEquals("已停止：点几下", ((TextView) bar(plugin).findViewById(R.id.IdStepText)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedRunStartedAgainFromItsBarIsCheckedAndCounted() throws Exception {
+        ShareUpConfigBean limits = new ShareUpConfigBean();
+        limits.setLimitNum(2);
+        AutoBean plugin = save(1, limits);
+        EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID())));
+        assertTrue(waitFor(() -> taps() == 1 && !StartAutoUtil.getInstance().getRunExecuteFloat(plugin.getAutoID()).mAutoThread.isAlive(), 5000));
+
+        tap(bar(plugin).findViewById(R.id.IdPlayButton));
+        assertTrue(waitFor(() -> taps() == 2 && !StartAutoUtil.getInstance().getRunExecuteFloat(plugin.getAutoID()).mAutoThread.isAlive(), 5000));
+        assertEquals(2, AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID()).getDoNum());
+
+        idle(400);
+        tap(bar(plugin).findViewById(R.id.IdPlayButton));
+        idle(1500);
+        assertEquals(2, taps());
+        assertEquals(2, AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID()).getDoNum());
+        assertEquals("此插件使用次数已到上限，无法启动！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View bar(AutoBean plugin) {
+        return FloatWindow.get(FloatManager.startPluginFloatView + plugin.getAutoID()).getView();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class AddExecuteFloat {
 
     private Context mContext;
     private DoAutoBean mDoAutoBean;
-    private boolean isShowToPlugExecuteComplette;
-    private boolean isVoice;
+    public boolean isShowToPlugExecuteComplette;
+    public boolean isVoice;
     private int startMode;
     private String floatTag;
     private View mPauseInflate;
@@ -322,21 +322,11 @@ public class AddExecuteFloat {
         }
     }
 
-    /** Resumes a paused run; a run that has ended is started again from its first step. */
+    /** Resumes a paused run (a run that has ended is started anew by StartAutoUtil). */
     public void resumeThread(DoAutoBean doAutoBean) {
-        if (mAutoThread != null && mAutoThread.isAlive()) {
+        if (mAutoThread != null) {
             mAutoThread.pause = false;
-            return;
         }
-        if (doAutoBean != null && doAutoBean.getAutoBean() != null) {
-            mDoAutoBean = doAutoBean;
-        }
-        StartAutoHelper.getInstance().setDoAutoBean(mDoAutoBean);
-        startThread();
-        updateUI(2);
-        ChronometerControl(3);
-        ChronometerControl(1);
-        new NoticeDisposeUtil().notificationMyShowUpdate(mContext, mDoAutoBean.getAutoBean(), "id_pause");
     }
 
     public void stopThread() {
@@ -551,6 +541,9 @@ public class AddExecuteFloat {
 
     /** A step started (or the state changed): step text, step and round counters, buttons. */
     public void showClickUiUpdate(TopClickTypeBean it) {
+        if (mAutoThread != null && mAutoThread.isStopped()) {
+            return; // a step's update that arrives after 停止
+        }
         boolean hidden = SPUtils.getBoolean(MyApp.getContext(), "id_running_hidden_overlay", false)
                 || (isVoice && StartAutoUtil.voiceCallback) || controlType == 3;
         mPauseInflate.setVisibility(hidden ? View.GONE : View.VISIBLE);
