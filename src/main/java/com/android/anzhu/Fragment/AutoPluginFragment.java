@@ -354,8 +354,8 @@ public class AutoPluginFragment extends Fragment {
                     mIdGridview.setItemViewSwipeEnabled(true);
                 }
                 LogUtil.d("onSelectedChanged", "onSelectedChanged: " + viewHolder.getAdapterPosition());
-                // Position 0, where ad rows are inserted, never reaches setChanged.
-                if (viewHolder.getAdapterPosition() > 0)
+                // Position 0 (a plug-in, or an ad row, which setChanged never moves into a folder) counts too.
+                if (viewHolder.getAdapterPosition() >= 0)
                     mAutoAdapter.setChanged(viewHolder.getAdapterPosition());
             }
         });
@@ -1236,7 +1236,7 @@ public class AutoPluginFragment extends Fragment {
             if (is_start) {
                 // At drag start the dragged row is remembered. An out-of-range position reloads
                 // the list instead.
-                if (position < mList.size() && position > 0) {
+                if (position < mList.size() && position >= 0) {
                     old_autobean = mList.get(position);
                 } else {
                     showListView();

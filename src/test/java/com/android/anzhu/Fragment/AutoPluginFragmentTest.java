@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +23,7 @@ import com.android.anzhu.Activity.MainActivity;
 import com.android.anzhu.Activity.PermissionCheckActivity;
 import com.android.anzhu.Activity.SettingActivity;
 import com.android.anzhu.Activity.VariableManageActivity;
+import com.android.anzhu.App.SaveConfig;
 import com.android.anzhu.Backend;
 import com.android.anzhu.Bean.ChangeData;
 import com.android.anzhu.Bean.ClickPointBean;
@@ -31,6 +35,7 @@ import com.android.anzhu.Bean.SQL.ExecuteBean;
 import com.android.anzhu.Bean.ShareUpConfigBean;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.ActionDataUtil;
+import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.intentsdklibrary.SDK.SDK;
 import com.google.gson.Gson;
@@ -104,6 +109,26 @@ public class AutoPluginFragmentTest {
         idle();
         assertEquals("工作", ((TextView) view(R.id.IdTitleTextAnZhu)).getText().toString());
         assertTrue(row("早上打卡") != null);
+    }
+
+    @Test
+    public void theFirstPluginIsDraggedIntoAFolderAndSoIsTheNext() throws Exception {
+        AutoBean first = plugin("早上打卡", 0);
+        first.setSortNum(-2); // dragged before the folder earlier
+        AutoBeanSqlUtil.getInstance().add(first);
+        AutoBeanSqlUtil.getInstance().addFolder("工作", 0);
+        AutoBean folder = AutoBeanSqlUtil.getInstance().searchNoTempByMainTypeAll(1).get(0);
+        AutoBean next = plugin("晚上打卡", 0);
+        Backend.waitFor(() -> SaveConfig.ksInitialize);
+        SPUtils.saveBoolean(RuntimeEnvironment.getApplication(), "KsAdOk", false); // no ad row loaded
+        open();
+        assertEquals(0, grid.getChildAdapterPosition(row("早上打卡")));
+        drag("早上打卡", "工作");
+        assertEquals("移动成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(folder.getId().intValue(), AutoBeanSqlUtil.getInstance().searchByID(first.getAutoID()).getFid());
+
+        drag("晚上打卡", "工作");
+        assertEquals(folder.getId().intValue(), AutoBeanSqlUtil.getInstance().searchByID(next.getAutoID()).getFid());
     }
 
     @Test
@@ -220,6 +245,35 @@ public class AutoPluginFragmentTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Long-presses the cell named name where the window lays the list out, moves the finger past
+     * the middle of the cell named onto and lifts it there.
+     */
+    private void drag(String name, String onto) {
+        grid.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View cell = null;
+        View target = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            String shown = ((TextView) grid.getChildAt(i).findViewById(R.id.IdNameAnZhu)).getText().toString();
+            cell = shown.equals(name) ? grid.getChildAt(i) : cell;
+            target = shown.equals(onto) ? grid.getChildAt(i) : target;
+        }
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        float dx = target.getLeft() + target.getWidth() / 2f - x;
+        float dy = target.getTop() + target.getHeight() / 2f - y;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i * 3 / 20, y + dy * i * 3 / 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 3 / 2, y + dy * 3 / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private View menuItem(String name) {
