@@ -53,12 +53,16 @@ public final class Backend {
     private Backend() {
     }
 
+    /** The backend's replacement this JVM's tests talk to. */
+    public static StubServer server;
+
     public static synchronized void start() {
         if (System.getProperty("anzhu.host") != null) {
             return;
         }
         try {
-            System.setProperty("anzhu.host", "http://127.0.0.1:" + new StubServer().start(0));
+            server = new StubServer();
+            System.setProperty("anzhu.host", "http://127.0.0.1:" + server.start(0));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
+import com.android.anzhu.server.StubServer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,10 +40,10 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * About's update check against stubs/server, whose current release is 2.3.0 (code 8) and whose
- * 2.0.0 (code 5) is a forced one: the current app is told it is up to date, an app past 2.0.0 is
- * offered the update, an older one must take it; its download goes to the DownloadManager, and the
- * downloaded package is handed to the installer.
+ * About's update check against stubs/server, whose current release is 2.3.0 (code 8), the version
+ * the manifest declares, and whose 2.0.0 (code 5) is a forced one: the app is told it is up to date,
+ * a newer optional release is offered, an app older than 2.0.0 must update; its download goes to
+ * the DownloadManager, and the downloaded package is handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
@@ -60,8 +61,8 @@ public class AboutUsActivityTest {
     }
 
     @Test
-    public void currentVersionIsUpToDate() throws Exception {
-        AboutUsActivity about = open(8, "2.3.0");
+    public void theDeclaredVersionIsUpToDate() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("当前版本V2.3.0", text(about.findViewById(R.id.IdNowVersionAnZhu)));
         click(about.findViewById(R.id.IdBtVersionAnZhu));
         waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,17 +70,22 @@ public class AboutUsActivityTest {
     }
 
     @Test
-    public void optionalUpdateMayBeSkipped() throws Exception {
-        AboutUsActivity about = open(6, "2.1.0");
-        click(about.findViewById(R.id.IdBtVersionAnZhu));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 V2.3.0", text(dialog.findViewById(R.id.IdTvTitleAnZhu)));
-        assertEquals("修复已知问题，优化识别速度", text(dialog.findViewById(R.id.IdContentAnZhu)));
-        assertTrue(shadowOf(dialog).isCancelable());
-        assertEquals("暂不更新", text(dialog.findViewById(R.id.IdTvCancelAnZhu)));
-        click(dialog.findViewById(R.id.IdTvCancelAnZhu));
-        assertFalse(dialog.isShowing());
+    public void aNewerOptionalReleaseIsOfferedAndMayBeSkipped() throws Exception {
+        Backend.server.releases.add(new StubServer.Release(9, "2.4.0", "新增语音插件", false));
+        try {
+            AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            click(about.findViewById(R.id.IdBtVersionAnZhu));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("发现新版本 V2.4.0", text(dialog.findViewById(R.id.IdTvTitleAnZhu)));
+            assertEquals("新增语音插件", text(dialog.findViewById(R.id.IdContentAnZhu)));
+            assertTrue(shadowOf(dialog).isCancelable());
+            assertEquals("暂不更新", text(dialog.findViewById(R.id.IdTvCancelAnZhu)));
+            click(dialog.findViewById(R.id.IdTvCancelAnZhu));
+            assertFalse(dialog.isShowing());
+        } finally {
+            Backend.server.releases.remove(Backend.server.releases.size() - 1);
+        }
     }
 
     @Test

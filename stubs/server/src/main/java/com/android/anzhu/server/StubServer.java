@@ -78,7 +78,7 @@ public class StubServer {
     static final double WITHDRAW_MIN = 0.3;
     static final double[] WITHDRAW_AMOUNTS = {0.3, 1.0, 5.0, 10.0, 20.0, 50.0};
     /** The app's releases, oldest first; the last is the current version. */
-    final List<Release> releases = new ArrayList<>();
+    public final List<Release> releases = new ArrayList<>();
     /** http://127.0.0.1:port, for the links the server hands out. */
     String baseUrl = "";
     /** The object storage: files by their path under /oss/ (e.g. ShareUp/<uuid>_sp.zip). */
@@ -198,13 +198,13 @@ public class StubServer {
     }
 
     /** One release: version code and name, its notes, and whether older apps must update to it. */
-    static class Release {
+    public static class Release {
         int code;
         String sn;
         String tip;
         boolean forced;
 
-        Release(int code, String sn, String tip, boolean forced) {
+        public Release(int code, String sn, String tip, boolean forced) {
             this.code = code;
             this.sn = sn;
             this.tip = tip;
