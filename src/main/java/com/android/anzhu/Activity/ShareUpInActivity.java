@@ -297,6 +297,7 @@ public class ShareUpInActivity extends BaseActivity {
             ToastUtil.warning("数据为空");
             return;
         }
+        if (NowAutoBean.getActionList() != null)
         for (ActionBean e : NowAutoBean.getActionList()) {
             LogUtil.d("NowAutoBean", "checkVariable" + e.getJsonDetail());
         }
@@ -1047,7 +1048,7 @@ public class ShareUpInActivity extends BaseActivity {
                 }
                 Share_type = "1";//存站
                 createShareUpconfig();//创建分享配置
-                new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, Share_type,
+                new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT, Share_type,
                         new AutoOssUtil.SubmitListFeedbackListener() {
                             @Override
                             public void getReturnString(String response) {
@@ -1092,7 +1093,7 @@ public class ShareUpInActivity extends BaseActivity {
                 // replaced by what UpOssImage returns.
                 if (fileList != null && fileList.length > 0) {//有截图时
                     ShotList = new ArrayList<>();
-                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {
@@ -1119,7 +1120,7 @@ public class ShareUpInActivity extends BaseActivity {
                     });
                     ShotList = AutoOssUtil.UpOssImage();
                 } else {//无截图
-                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {
@@ -1156,7 +1157,7 @@ public class ShareUpInActivity extends BaseActivity {
 
                 if (fileList != null && fileList.length > 0) {//有截图时
                     ShotList = new ArrayList<>();
-                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {
@@ -1193,7 +1194,7 @@ public class ShareUpInActivity extends BaseActivity {
                     });
                     ShotList = AutoOssUtil.UpOssImage();
                 } else {//无截图
-                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {
@@ -1235,7 +1236,7 @@ public class ShareUpInActivity extends BaseActivity {
 
                 if (fileList != null && fileList.length > 0) {//有截图时
                     ShotList = new ArrayList<>();
-                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, fileList, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {
@@ -1260,7 +1261,7 @@ public class ShareUpInActivity extends BaseActivity {
                     });
                     ShotList = AutoOssUtil.UpOssImage();
                 } else {//无截图
-                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare,
+                    new AutoOssUtil(mContext, actionNum, shareUpConfigBean, tab, NowAutoBean, NowAutoBeanShare, AutoBeanlistT,
                             Share_type, new AutoOssUtil.SubmitListFeedbackListener() {
                         @Override
                         public void getReturnString(String response) {

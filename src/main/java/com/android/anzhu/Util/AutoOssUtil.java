@@ -135,8 +135,9 @@ public class AutoOssUtil {
         nowDownNum = 0;
     }
 
-    public AutoOssUtil(Context context, File[] FileArray, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean NowAutoBeanShare, String type, SubmitListFeedbackListener feedbackListener) {
+    public AutoOssUtil(Context context, File[] FileArray, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean NowAutoBeanShare, List<AutoBean> AutoBeanlistT, String type, SubmitListFeedbackListener feedbackListener) {
         clearArguments();
+        AutoOssUtil.AutoBeanlistT = AutoBeanlistT;
         mContext = context;
         AutoOssUtil.tab = tab;
         AutoOssUtil.actionNum = actionNum;
@@ -151,8 +152,9 @@ public class AutoOssUtil {
         nowDownNum = 0;
     }
 
-    public AutoOssUtil(Context context, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean sharesetUp, String type, SubmitListFeedbackListener feedbackListener) {
+    public AutoOssUtil(Context context, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean sharesetUp, List<AutoBean> AutoBeanlistT, String type, SubmitListFeedbackListener feedbackListener) {
         clearArguments();
+        AutoOssUtil.AutoBeanlistT = AutoBeanlistT;
         mContext = context;
         AutoOssUtil.tab = tab;
         AutoOssUtil.actionNum = actionNum;
@@ -848,7 +850,10 @@ public class AutoOssUtil {
                         oldAutoBean = new Gson().fromJson(dode, AutoBean.class);
                         if (oldAutoBean != null) {
                             oldAutoBean.setDoNum(0);
-                            oldAutoBean.setIsShow(dataOne.getIsShow());
+                            AutoBean folder = AutoBeanlist.isEmpty() ? new AutoBean() : AutoBeanlist.get(0);//文件夹分享：文件夹先下载，其Tdown中显示的插件放入该文件夹
+                            if (folder.getMainType() == 1 && oldAutoBean.getIsShow() == 1 && java.util.Arrays.asList(String.valueOf(folder.getTdown()).split(",")).contains(oldAutoBean.getAutoID()))
+                                oldAutoBean.setFid(folder.getId().intValue());
+                            else oldAutoBean.setIsShow(dataOne.getIsShow());
                             oldAutoBean.setDownTime(TimeUtils.getSystemTime());
                             oldAutoBean.setCreateTime(TimeUtils.getCurrentTime());       //不设置时间会变成md5相同的
                             oldAutoBean.setBfid(dataOne.getBf_id());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +34,8 @@ import com.google.gson.Gson;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -48,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * Import and the share records against stubs/server: user A shares a plug-in by passphrase, A's
  * records list it; user B is refused a wrong passphrase, imports A's and has the plug-in with its
  * steps; A sees B among the downloaders and closes the share, after which B's import is refused;
- * reopened, B reaches it again by scanning its QR code.
+ * reopened, B reaches it again by scanning its QR code. A folder shared from its share screen
+ * reaches B with its plug-ins inside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAutoImportActivityTest {
@@ -136,6 +142,55 @@ public class ShareAutoImportActivityTest {
         assertEquals("分享导入", text(scan, R.id.AutoShowName));
     }
 
+    @Test
+    public void aFolderSharedByPassphraseIsImportedWithItsPlugInsInsideIt() throws Exception {
+        long n = System.nanoTime() % 1000000;
+        String[] ids = {"folder-a-" + n, "folder-b-" + n};
+        Backend.register(app, "fdA" + n);
+        // A's plug-in list: two plug-ins, 文件夹 makes 工作, both are moved into it.
+        List<AutoBean> plugins = new ArrayList<>();
+        for (String id : ids) {
+            plugins.add(plugin(id));
+        }
+        AutoBeanSqlUtil.getInstance().addFolder("工作" + n, 0);
+        AutoBean folder = AutoBeanSqlUtil.getInstance().searchByNameRrigh("工作" + n);
+        for (AutoBean plugin : plugins) {
+            plugin.setFid(folder.getId().intValue());
+            AutoBeanSqlUtil.getInstance().add(plugin);
+        }
+        // The folder's 分享与备份 opens the share screen; A shares it by passphrase.
+        ShareUpInActivity screen = Robolectric.buildActivity(ShareUpInActivity.class, new Intent(app, ShareUpInActivity.class)
+                .putExtra("tab", 0).putExtra("id", folder.getId().intValue())).setup().get();
+        assertEquals("2个", text(screen, R.id.AutoActionNum));
+        ShadowToast.reset();
+        click(screen, R.id.IdBtnGetShareText);
+        Backend.waitFor(() -> "生成口令成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String passphrase = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+
+        // B, on another phone, imports it.
+        AutoBeanSqlUtil.getInstance().delByID(folder.getAutoID());
+        for (String id : ids) {
+            AutoBeanSqlUtil.getInstance().delByID(id);
+        }
+        Backend.register(app, "fdB" + n);
+        ShareAutoImportActivity page = Robolectric.buildActivity(ShareAutoImportActivity.class).setup().get();
+        enter(page, passphrase);
+        click(page, R.id.IdDownYesAnzhu);
+        Backend.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        AutoBean got = AutoBeanSqlUtil.getInstance().searchByID(folder.getAutoID());
+        List<String> listed = new ArrayList<>();
+        for (AutoBean one : AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(0)) {
+            listed.add(one.getAutoID());
+        }
+        assertTrue(listed.contains(got.getAutoID()));
+        listed.clear();
+        for (AutoBean one : AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(got.getId().intValue())) {
+            listed.add(one.getAutoID());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(ids)), new HashSet<>(listed));
+    }
+
     /** Reopens the records until the share's row shows the view: the server has its new status. */
     private void awaitRow(int id) throws Exception {
         for (int i = 0; i < 20 && records().getChildAt(0).findViewById(id).getVisibility() != View.VISIBLE; i++) {
@@ -189,7 +244,7 @@ public class ShareAutoImportActivityTest {
         config.setLimitTime(-1);
         config.setLimitDrownNum(-1);
         String[] answer = new String[1];
-        new AutoOssUtil(app, plugin.getActionList().size(), config, 0, plugin, new ShareUpConfigBean(), "3",
+        new AutoOssUtil(app, plugin.getActionList().size(), config, 0, plugin, new ShareUpConfigBean(), new ArrayList<>(), "3",
                 new AutoOssUtil.SubmitListFeedbackListener() {
                     @Override
                     public void getReturnString(String response) {

@@ -90,7 +90,7 @@ public class PluginMarketFragmentTest {
         config.setLimitNum(-1);
         config.setLimitDrownNum(-1);
         String[] reply = new String[1];
-        new AutoOssUtil(app, 2, config, 0, shared, shared.getShareUpConfigBean(), "4",
+        new AutoOssUtil(app, 2, config, 0, shared, shared.getShareUpConfigBean(), new ArrayList<>(), "4",
                 new AutoOssUtil.SubmitListFeedbackListener() {
                     @Override
                     public void getReturnString(String response) {

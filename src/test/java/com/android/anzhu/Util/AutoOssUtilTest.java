@@ -62,7 +62,7 @@ public class AutoOssUtilTest {
 
         // As ShareUpInActivity's passphrase button: share type "3", tab 0.
         String[] reply = new String[1];
-        new AutoOssUtil(app, 2, new ShareUpConfigBean(), 0, shared, shared.getShareUpConfigBean(), "3",
+        new AutoOssUtil(app, 2, new ShareUpConfigBean(), 0, shared, shared.getShareUpConfigBean(), new ArrayList<>(), "3",
                 new AutoOssUtil.SubmitListFeedbackListener() {
                     @Override
                     public void getReturnString(String response) {
