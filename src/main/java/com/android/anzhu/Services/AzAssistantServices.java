@@ -273,6 +273,9 @@ public class AzAssistantServices {
             longPressListen = null;
 
             //开启声音监听
+            if (audioVolumeListener != null) { // a second start stops the microphone thread of the first
+                audioVolumeListener.stopGet();
+            }
             audioVolumeListener = new AudioRecordUtil();
             audioVolumeListener.getNoiseLevel(new AudioRecordUtil.audioRecordCallback() {
                 @Override

@@ -21,11 +21,16 @@ import android.widget.TextView;
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.UserInfoUtil;
-import com.android.anzhu.Util.ZXingUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -104,18 +109,35 @@ public class InvitationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the QR on the poster shown, or null while no poster with a QR is shown. */
+    /**
+     * The text of the QR on the poster shown, or null while no poster with a QR is shown. Its black
+     * modules are read as a plain QR image: zxing's detector, searching a whole picture, misses the
+     * finder patterns of some sharp drawn codes (about one link in twelve, by port and code).
+     */
     private String qrOf(ImageView picture) {
         if (!(picture.getDrawable() instanceof BitmapDrawable)) {
             return null;
         }
-        File png = new File(app.getCacheDir(), "poster.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            ((BitmapDrawable) picture.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
+        Bitmap poster = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int width = poster.getWidth();
+        int[] pixels = new int[width * poster.getHeight()];
+        poster.getPixels(pixels, 0, width, 0, 0, width, poster.getHeight());
+        int left = width, top = pixels.length, right = -1, bottom = -1;
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == 0xFF000000) {
+                left = Math.min(left, i % width);
+                right = Math.max(right, i % width);
+                top = Math.min(top, i / width);
+                bottom = Math.max(bottom, i / width);
+            }
+        }
+        try {
+            LuminanceSource qr = new RGBLuminanceSource(width, poster.getHeight(), pixels).crop(left, top, right - left + 1, bottom - top + 1);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(qr)),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (ReaderException | IllegalArgumentException e) {
             return null;
         }
-        return ZXingUtils.parse(png.getPath());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
