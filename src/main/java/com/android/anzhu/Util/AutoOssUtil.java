@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -851,7 +852,7 @@ public class AutoOssUtil {
                         if (oldAutoBean != null) {
                             oldAutoBean.setDoNum(0);
                             AutoBean folder = AutoBeanlist.isEmpty() ? new AutoBean() : AutoBeanlist.get(0);//文件夹分享：文件夹先下载，其Tdown中显示的插件放入该文件夹
-                            if (folder.getMainType() == 1 && oldAutoBean.getIsShow() == 1 && java.util.Arrays.asList(String.valueOf(folder.getTdown()).split(",")).contains(oldAutoBean.getAutoID()))
+                            if (folder.getMainType() == 1 && oldAutoBean.getIsShow() == 1 && Arrays.asList(String.valueOf(folder.getTdown()).split(",")).contains(oldAutoBean.getAutoID()))
                                 oldAutoBean.setFid(folder.getId().intValue());
                             else oldAutoBean.setIsShow(dataOne.getIsShow());
                             oldAutoBean.setDownTime(TimeUtils.getSystemTime());
