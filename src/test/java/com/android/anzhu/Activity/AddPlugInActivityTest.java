@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Backend;
@@ -132,6 +133,7 @@ public class AddPlugInActivityTest {
         fill(editor.findViewById(R.id.IdEditNameAnZhu), "三种启动");
         addDelay(1, 1);
         trigger("定时启动");
+        time(7, 30);
         sure();
         trigger("通知文字启动");
         fill(dialog().findViewById(R.id.IdNoticeTextAnZhu), "快递到了");
@@ -140,6 +142,7 @@ public class AddPlugInActivityTest {
         fill(dialog().findViewById(R.id.IdNumAnZhu), 3);
         sure();
         trigger("定时启动");
+        time(7, 30);
         sure();    // refused: added already
         save();
 
@@ -150,6 +153,7 @@ public class AddPlugInActivityTest {
         assertEquals("0", tasks.get(0).getExecuteType());    // 悬浮启动, there from the start
         assertEquals("1", tasks.get(1).getExecuteType());
         assertEquals("0123456", tasks.get(1).getExecuteWeek());
+        assertEquals("07:30", tasks.get(1).getExecuteDetail());
         assertEquals("2", tasks.get(2).getExecuteType());
         assertEquals("快递到了", tasks.get(2).getExecuteDetail());
         assertEquals("3", tasks.get(3).getExecuteType());
@@ -258,6 +262,13 @@ public class AddPlugInActivityTest {
     private void trigger(String name) {
         editor.findViewById(R.id.IdExecuteTypeAnZhu).performClick();
         tap(name);
+    }
+
+    /** The time dialog opens at the clock's minute; a fixed time keeps the repeated trigger the same. */
+    private static void time(int hour, int minute) {
+        TimePicker picker = dialog().findViewById(R.id.IdTimePickerAnZhu);
+        picker.setHour(hour);
+        picker.setMinute(minute);
     }
 
     private void more(int position, String item) {

@@ -82,10 +82,16 @@ public class WithdrawalActivityTest {
         waitFor(() -> claimButtons(main.get()) >= 0 && main.get().findViewById(R.id.IdZanAnZhu) != null);
         click(main.get(), R.id.IdZanAnZhu);
         waitFor(() -> "感谢助友的支持".equals(ShadowToast.getTextOfLatestToast()));
-        // Each list load also shows a feed ad, whose view the ad code reports: more records.
-        main.pause().resume();
+        // Each list load also shows a feed ad, whose view the ad code reports: more records, listed
+        // by the next load that comes after the report (on a slow machine not always the first).
         RecyclerView list = earnings(main.get()).findViewById(R.id.IdGridView);
-        waitFor(() -> row(list, "激励奖励-30安币") != null && row(list, "信息流收益-5安币") != null);
+        int[] polls = {0};
+        waitFor(() -> {
+            if (polls[0]++ % 20 == 0) {
+                main.pause().resume();
+            }
+            return row(list, "激励奖励-30安币") != null && row(list, "信息流收益-5安币") != null;
+        });
         View row = row(list, "激励奖励-30安币");
         assertEquals(View.VISIBLE, row.findViewById(R.id.IdGetGoldAnZhu).getVisibility());
         row.findViewById(R.id.IdGetGoldAnZhu).performClick();
