@@ -10,7 +10,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -55,7 +57,13 @@ public class CodeUtils {
         try {
             return new MultiFormatReader().decode(binaryBitmap, hints).getText();
         } catch (NotFoundException e) {
-            return null;
+            // A frame holding only the code: the whole-frame detector misses some sharp codes.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new QRCodeReader().decode(binaryBitmap, hints).getText();
+            } catch (ReaderException notPure) {
+                return null;
+            }
         }
     }
 }
