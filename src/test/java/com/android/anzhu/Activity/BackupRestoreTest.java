@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,7 +140,7 @@ public class BackupRestoreTest {
     /** Tab 1 uploads the ticked plug-in to the user's cloud backups; opened again, it is left out. */
     @Test
     public void uploadedPluginIsNotOfferedAgain() throws Exception {
-        register("bkup" + uuid);
+        Backend.register(app, "bkup" + uuid);
         AutoBean plugin = new AutoBean();
         plugin.setAutoID("up-test" + uuid);
         plugin.setAutoName("上传插件");
@@ -162,22 +161,6 @@ public class BackupRestoreTest {
         AutoListImportActivity again = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
         waitFor(() -> find(layout(again), "本地缓存") != null);
         assertNull(find(layout(again), "上传插件"));
-    }
-
-    private void register(String account) throws InterruptedException {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        login.findViewById(R.id.IdTvRegisterAnZhu).performClick();
-        idle();
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        register.findViewById(R.id.IdAgreementAnZhu).performClick();
-        idle();
-        register.findViewById(R.id.IdBtnOne0AnZhu).performClick();
-        waitFor(register::isFinishing);
     }
 
     private static ActionBean step(int sort) {

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.FriendHandleUtil;
-import com.android.anzhu.Util.UserInfoUtil;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,7 +47,7 @@ public class FriendHandleResultDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
         String friend = "hrF" + System.nanoTime() % 1000000;
-        register(app, friend);
+        Backend.register(app, friend);
         long logId = 1 + System.nanoTime() % 1000000;
         JSONObject request = new JSONObject().put("handle_log_id", logId).put("handle_type", 3);
         for (int i = 0; i < 12; i++) {
@@ -83,25 +80,6 @@ public class FriendHandleResultDetailActivityTest {
         } catch (Exception e) {
             return -1;
         }
-    }
-
-    private static void register(Application app, String account) throws InterruptedException {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

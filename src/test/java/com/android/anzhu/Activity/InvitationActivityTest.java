@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,18 +61,8 @@ public class InvitationActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
-        UserInfoUtil.getInstance().LoginOut();
         // Signed in as LoginAccountActivityTest shows: the login screen's register link, a new account.
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText("inv" + System.nanoTime() % 1000000);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
+        Backend.register(app, "inv" + System.nanoTime() % 1000000);
     }
 
     @Test

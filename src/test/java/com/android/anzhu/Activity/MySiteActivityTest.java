@@ -46,9 +46,9 @@ public class MySiteActivityTest {
         Backend.onlyApp(app);
         String a = "siteA" + System.nanoTime() % 1000000;
         String b = "siteB" + System.nanoTime() % 1000000;
-        register(app, a);
+        Backend.register(app, a);
         String aCode = UserInfoUtil.getInstance().getRCode();
-        register(app, b);
+        Backend.register(app, b);
 
         MySiteActivity site = Robolectric.buildActivity(MySiteActivity.class).setup().get();
         View unbound = site.findViewById(R.id.IdSfBindNoAnZhu);
@@ -84,20 +84,6 @@ public class MySiteActivityTest {
         View row = rows.getChildAt(0);
         assertEquals(b, ((TextView) row.findViewById(R.id.IdUsernameAnZhu)).getText().toString());
         assertEquals("直接用户", ((TextView) row.findViewById(R.id.IdUsertypeAnZhu)).getText().toString());
-    }
-
-    private static void register(Application app, String account) throws InterruptedException {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
     }
 
     /** Opens the bind dialog (the unbound block) and confirms the given site code. */

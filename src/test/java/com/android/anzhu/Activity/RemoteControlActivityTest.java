@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.SPUtils;
-import com.android.anzhu.Util.UserInfoUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,7 +47,7 @@ public class RemoteControlActivityTest {
     public void wrongPasswordIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
-        register(app, "rcA" + System.nanoTime() % 1000000);
+        Backend.register(app, "rcA" + System.nanoTime() % 1000000);
         RemoteControlActivity a = Robolectric.buildActivity(RemoteControlActivity.class).setup().get();
         click(a, R.id.IdRbInvite2AnZhu);
         TextView code = a.findViewById(R.id.IdControlUidAnZhu);
@@ -56,7 +55,7 @@ public class RemoteControlActivityTest {
         waitFor(() -> code.getText().toString().matches("\\d{8}"));
         String password = pass.getText().toString();
 
-        register(app, "rcB" + System.nanoTime() % 1000000);
+        Backend.register(app, "rcB" + System.nanoTime() % 1000000);
         RemoteControlActivity b = Robolectric.buildActivity(RemoteControlActivity.class).setup().get();
         ((EditText) b.findViewById(R.id.IdUserPasswordAnZhu)).setText(code.getText());
         connect(b, password.equals("123456") ? "654321" : "123456");
@@ -72,20 +71,6 @@ public class RemoteControlActivityTest {
         ((EditText) dialog.findViewById(R.id.IdEditAnZhu)).setText(password);
         dialog.findViewById(R.id.IdTvSureAnZhu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void register(Application app, String account) throws InterruptedException {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
     }
 
     private static void click(Activity activity, int id) {

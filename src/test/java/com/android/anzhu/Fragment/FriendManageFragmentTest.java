@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.android.anzhu.Activity.FriendDetailActivity;
 import com.android.anzhu.Activity.LoginAccountActivity;
-import com.android.anzhu.Activity.RegisterAccountActivity;
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.UserInfoUtil;
@@ -62,9 +61,9 @@ public class FriendManageFragmentTest {
         Backend.onlyApp(app);
         String a = "frA" + System.nanoTime() % 1000000;
         String b = "frB" + System.nanoTime() % 1000000;
-        register(app, b);
+        Backend.register(app, b);
         String bUuid = UserInfoUtil.getInstance().getUuid();
-        register(app, a);
+        Backend.register(app, a);
 
         // A: add a friend, search B's ID, ask for the plug-in start permission.
         Activity page = Robolectric.buildActivity(Host.class).setup().get();
@@ -110,20 +109,6 @@ public class FriendManageFragmentTest {
         waitFor(() -> friends.getChildCount() == 1);
         assertEquals(b, ((TextView) friends.getChildAt(0).findViewById(R.id.IdFriendName)).getText().toString());
         assertEquals("可启动插件 ", ((TextView) friends.getChildAt(0).findViewById(R.id.IdFriendPermission)).getText().toString());
-    }
-
-    private static void register(Application app, String account) throws InterruptedException {
-        UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
     }
 
     private static void login(String account) throws InterruptedException {
