@@ -225,13 +225,17 @@ public class AutoListImportActivity extends BaseActivity{
                     for (AutoBean item : mAutoBeanList
                     ) {
 
-                        // Only isCheck changes here. ImportAuto is filled as rows are bound after
-                        // notifyDataSetChanged.
+                        // As a row tap does, so rows that are not drawn are selected too.
                         if (isChecked) {
 
                             item.setIsCheck(1);
                         } else {
                             item.setIsCheck(0);
+                        }
+                        item.setIsShow(item.getIsCheck());
+                        ImportAuto.remove(item);
+                        if (isChecked) {
+                            ImportAuto.add(item);
                         }
                     }
                     mAutoAdapter.notifyDataSetChanged();
@@ -260,6 +264,11 @@ public class AutoListImportActivity extends BaseActivity{
                             item.setIsCheck(1);
                         } else {
                             item.setIsCheck(0);
+                        }
+                        item.setIsShow(item.getIsCheck());
+                        SdImportAuto.remove(item);
+                        if (isChecked) {
+                            SdImportAuto.add(item);
                         }
                     }
                     mSdAutoAdapter.notifyDataSetChanged();

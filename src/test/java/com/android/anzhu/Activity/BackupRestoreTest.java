@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -161,6 +162,56 @@ public class BackupRestoreTest {
         AutoListImportActivity again = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
         waitFor(() -> find(layout(again), "本地缓存") != null);
         assertNull(find(layout(again), "上传插件"));
+    }
+
+    /**
+     * Select-all ticks the plug-ins whose rows are not drawn yet too: eight plug-ins (more than
+     * the window shows) are all backed up to the card, then all uploaded and listed as cloud
+     * backups.
+     */
+    @Test
+    public void selectAllBacksUpEveryListedPlugIn() throws Exception {
+        Backend.register(app, "bkall" + uuid);
+        for (int i = 0; i < 8; i++) {
+            AutoBean plugin = new AutoBean();
+            plugin.setAutoID("all-" + i + uuid);
+            plugin.setAutoName("全选插件" + i);
+            plugin.setAutoType("0");
+            plugin.setIsShow(1);
+            plugin.setCreateTime("2026-12-15 12:00:0" + i);
+            plugin.setActionList(new ArrayList<>(java.util.Collections.singletonList(step(0))));
+            plugin.setExecuteBean(new ArrayList<>());
+            AutoBeanSqlUtil.getInstance().add(plugin);
+        }
+        AutoListImportActivity card = Robolectric.buildActivity(AutoListImportActivity.class).setup().get();
+        idle();
+        card.findViewById(R.id.itemCheckThreeTAll).performClick();
+        card.findViewById(R.id.IdSureDownAnzhu).performClick();
+        idle();
+        for (int i = 0; i < 8; i++) {
+            String key = "全选插件" + i + "_all-" + i + uuid + SPUtils.getStringData(app, "user_uuid", "");
+            assertTrue(key, new File(Constants.sdCardBackupDir + "/" + key + "/" + key + ".anzhu").isFile());
+            FileUtils.delete(Constants.sdCardBackupDir + "/" + key);
+        }
+
+        Intent cloud = new Intent(app, AutoListImportActivity.class).putExtra("tab", 1);
+        AutoListImportActivity upload = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
+        RecyclerView grid = upload.findViewById(R.id.IdGridView);
+        waitFor(() -> grid.getAdapter() != null);
+        upload.findViewById(R.id.itemCheckTAll).performClick();
+        idle();
+        ShadowToast.reset();
+        upload.findViewById(R.id.IdSureDownAnzhu).performClick();
+        waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 还原备份 → 云端备份 lists 本地缓存, the eight, and two hidden end rows.
+        ShareAutoImportActivity list = Robolectric.buildActivity(ShareAutoImportActivity.class, cloud).setup().get();
+        RecyclerView backups = list.findViewById(R.id.IdGridView);
+        waitFor(() -> backups.getAdapter().getItemCount() > 1);
+        assertEquals(11, backups.getAdapter().getItemCount());
+        for (int i = 0; i < 8; i++) {
+            AutoBeanSqlUtil.getInstance().delByID("all-" + i + uuid);
+        }
     }
 
     private static ActionBean step(int sort) {
