@@ -756,8 +756,8 @@ public class AutoListImportActivity extends BaseActivity{
                 // Reset before the upload so getReturnArray only accumulates records from this
                 // run.
                 bfInfoBeanList = new ArrayList<>();
-
-                new AutoOssUtil(mContext, ImportAuto, 1, "1", new AutoOssUtil.SubmitListFeedbackListener() {
+                // A copy: rows bound during the upload change ImportAuto, not what is uploaded.
+                new AutoOssUtil(mContext, new ArrayList<>(ImportAuto), 1, "1", new AutoOssUtil.SubmitListFeedbackListener() {
                     @Override
                     public void getReturnString(String s) {
                         try {

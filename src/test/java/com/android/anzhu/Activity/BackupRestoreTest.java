@@ -202,6 +202,9 @@ public class BackupRestoreTest {
         idle();
         ShadowToast.reset();
         upload.findViewById(R.id.IdSureDownAnzhu).performClick();
+        // Scrolled down and back while it uploads: rows drawn again leave the upload as it is.
+        grid.scrollBy(0, 5000);
+        grid.scrollBy(0, -5000);
         waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // 还原备份 → 云端备份 lists 本地缓存, the eight, and two hidden end rows.
