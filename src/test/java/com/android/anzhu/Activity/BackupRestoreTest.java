@@ -32,7 +32,7 @@ import com.maple.filepickerlibrary.FilePickerActivity;
 import java.io.File;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -85,18 +85,7 @@ public class BackupRestoreTest {
 
     @Test
     public void backedUpPluginComesBackFromItsFile() throws Exception {
-        AutoBean plugin = new AutoBean();
-        plugin.setAutoID("bk-test");
-        plugin.setAutoName("备份插件");
-        plugin.setAutoType("0");
-        plugin.setIsShow(1);
-        plugin.setCreateTime("2026-12-15 10:00:00");
-        List<ActionBean> steps = new ArrayList<>();
-        steps.add(step(0));
-        steps.add(step(1));
-        plugin.setActionList(steps);
-        plugin.setExecuteBean(new ArrayList<>());
-        AutoBeanSqlUtil.getInstance().add(plugin);
+        plugin("bk-test", "备份插件", "2026-12-15 10:00:00", step(0), step(1));
 
         // Tab 0: tick the plug-in, back it up.
         ActivityController<AutoListImportActivity> controller = Robolectric.buildActivity(AutoListImportActivity.class).setup();
@@ -142,15 +131,7 @@ public class BackupRestoreTest {
     @Test
     public void uploadedPluginIsNotOfferedAgain() throws Exception {
         Backend.register(app, "bkup" + uuid);
-        AutoBean plugin = new AutoBean();
-        plugin.setAutoID("up-test" + uuid);
-        plugin.setAutoName("上传插件");
-        plugin.setAutoType("0");
-        plugin.setIsShow(1);
-        plugin.setCreateTime("2026-12-15 11:00:00");
-        plugin.setActionList(new ArrayList<>(java.util.Collections.singletonList(step(0))));
-        plugin.setExecuteBean(new ArrayList<>());
-        AutoBeanSqlUtil.getInstance().add(plugin);
+        plugin("up-test" + uuid, "上传插件", "2026-12-15 11:00:00", step(0));
 
         Intent cloud = new Intent(app, AutoListImportActivity.class).putExtra("tab", 1);
         AutoListImportActivity upload = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
@@ -173,15 +154,7 @@ public class BackupRestoreTest {
     public void selectAllBacksUpEveryListedPlugIn() throws Exception {
         Backend.register(app, "bkall" + uuid);
         for (int i = 0; i < 8; i++) {
-            AutoBean plugin = new AutoBean();
-            plugin.setAutoID("all-" + i + uuid);
-            plugin.setAutoName("全选插件" + i);
-            plugin.setAutoType("0");
-            plugin.setIsShow(1);
-            plugin.setCreateTime("2026-12-15 12:00:0" + i);
-            plugin.setActionList(new ArrayList<>(java.util.Collections.singletonList(step(0))));
-            plugin.setExecuteBean(new ArrayList<>());
-            AutoBeanSqlUtil.getInstance().add(plugin);
+            plugin("all-" + i + uuid, "全选插件" + i, "2026-12-15 12:00:0" + i, step(0));
         }
         AutoListImportActivity card = Robolectric.buildActivity(AutoListImportActivity.class).setup().get();
         idle();
@@ -215,6 +188,19 @@ public class BackupRestoreTest {
         for (int i = 0; i < 8; i++) {
             AutoBeanSqlUtil.getInstance().delByID("all-" + i + uuid);
         }
+    }
+
+    /** Adds a shown plug-in with these steps. */
+    private static void plugin(String id, String name, String createTime, ActionBean... steps) {
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID(id);
+        plugin.setAutoName(name);
+        plugin.setAutoType("0");
+        plugin.setIsShow(1);
+        plugin.setCreateTime(createTime);
+        plugin.setActionList(new ArrayList<>(Arrays.asList(steps)));
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
     }
 
     private static ActionBean step(int sort) {
