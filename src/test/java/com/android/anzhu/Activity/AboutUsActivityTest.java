@@ -21,10 +21,7 @@ import com.android.anzhu.R;
 import com.android.anzhu.server.StubServer;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -102,8 +99,8 @@ public class AboutUsActivityTest {
         click(dialog.findViewById(R.id.IdTvSureAnZhu));
         assertEquals("正在更新", text(dialog.findViewById(R.id.IdTvSureAnZhu)));
         assertEquals("正在更新请稍后", ShadowToast.getTextOfLatestToast());
-        // The system's DownloadManager gets the package: its part played here, fetching the link
-        // into the request's destination and reporting it done.
+        // The system's DownloadManager gets the package: Backend.waitFor plays its part, fetching the
+        // link into the request's destination and reporting it done.
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         waitFor(() -> downloads.getRequestCount() == 1);
         DownloadManager.Request request = null;
@@ -115,16 +112,9 @@ public class AboutUsActivityTest {
         assertTrue(queued.getUri().toString().endsWith("/download/anzhu_2.3.0.apk"));
         assertEquals("anzhu_2.3.0.apk", queued.getTitle().toString());
         File target = new File(queued.getDestination().getPath());
-        target.getParentFile().mkdirs();
-        try (InputStream in = new URL(queued.getUri().toString()).openStream()) {
-            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        queued.setTotalSize(target.length());
-        queued.setBytesSoFar(target.length());
-        queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         // The installer is opened on the downloaded package.
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(about).peekNextStartedActivity()) != null);
+        Backend.waitFor(() -> (install[0] = shadowOf(about).peekNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().toString().endsWith("anzhu_2.3.0.apk"));
