@@ -98,7 +98,11 @@ public final class Backend {
     /** Signs up a new account through the login screen's register link, as a user does. */
     public static void register(Application app, String account) throws Exception {
         UserInfoUtil.getInstance().LoginOut();
-        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        register(app, Robolectric.buildActivity(LoginAccountActivity.class).setup().get(), account);
+    }
+
+    /** Signs up a new account through the register link of this login screen. */
+    public static void register(Application app, LoginAccountActivity login, String account) throws Exception {
         click(login, R.id.IdTvRegisterAnZhu);
         RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -59,7 +59,7 @@ public class ProblemFeedbackTest {
         assertTrue(mine.isFinishing());
         Intent gate = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginAccountActivity.class.getName(), gate.getComponent().getClassName());
-        signUp(Robolectric.buildActivity(LoginAccountActivity.class, gate).setup().get());
+        Backend.register(app, Robolectric.buildActivity(LoginAccountActivity.class, gate).setup().get(), "fb" + System.nanoTime() % 1000000);
 
         mine = Robolectric.buildActivity(MyProblemFeedbackActivity.class).setup().get();
         idle(500);
@@ -147,20 +147,6 @@ public class ProblemFeedbackTest {
         Intent video = new Intent(app, WebViewActivity.class).putExtra("url", Constants.AppHost + "/v.html").putExtra("title", "视频");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, video).setup().get();
         assertEquals(Constants.AppHost + "/v.html", shadowOf((WebView) web.findViewById(R.id.IdWebViewAnZhu)).getLastLoadedUrl());
-    }
-
-    /** Registers a new account from the login screen, as a user does. */
-    private void signUp(LoginAccountActivity login) throws Exception {
-        String account = "fb" + System.nanoTime() % 1000000;
-        click(login, R.id.IdTvRegisterAnZhu);
-        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) register.findViewById(R.id.IdUserAccountAnZhu)).setText(account);
-        ((EditText) register.findViewById(R.id.IdUserPasswordAnZhu)).setText("pw123456");
-        ((EditText) register.findViewById(R.id.IdUserPasswordTwoAnZhu)).setText("pw123456");
-        click(register, R.id.IdAgreementAnZhu);
-        click(register, R.id.IdBtnOne0AnZhu);
-        waitFor(register::isFinishing);
     }
 
     private static void reply(Activity detail, String text) {
