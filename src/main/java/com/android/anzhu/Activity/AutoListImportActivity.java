@@ -639,7 +639,7 @@ public class AutoListImportActivity extends BaseActivity{
 
                     String sp = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath();
                     String spPath = sp + "/shared_prefs/anZhuData.xml";
-                    String tarPath = "/data/user/0/com.android.anzhu/files/" + user_uuid+"_sp.zip";
+                    String tarPath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/" + user_uuid+"_sp.zip";
                     CompressZipUtil.ZipFolder(spPath,tarPath);
                     OssUploadUtil.getUploadData(mContext, tarPath, user_uuid+"_sp",
                             "ShareUp", "2", new OssUploadUtil.OssFeedbackListener() {

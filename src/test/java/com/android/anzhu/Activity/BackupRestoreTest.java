@@ -190,6 +190,28 @@ public class BackupRestoreTest {
         }
     }
 
+    /** 本地缓存 (listed beside a plug-in) goes up to the cloud; restored from 还原备份 → 云端备份, a setting changed since is back. */
+    @Test
+    public void localCacheComesBackFromTheCloud() throws Exception {
+        Backend.register(app, "bksp" + uuid);
+        plugin("sp-test" + uuid, "缓存旁插件", "2026-12-15 13:00:00", step(0));
+        SPUtils.saveStringData(app, "mAppletIdText", "backed-up");
+        Intent cloud = new Intent(app, AutoListImportActivity.class).putExtra("tab", 1);
+        AutoListImportActivity upload = Robolectric.buildActivity(AutoListImportActivity.class, cloud).setup().get();
+        waitFor(() -> find(layout(upload), "本地缓存") != null);
+        row(upload, "本地缓存").findViewById(R.id.itemCheckT).performClick();
+        upload.findViewById(R.id.IdSureDownAnzhu).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        SPUtils.saveStringData(app, "mAppletIdText", "changed");
+        ShareAutoImportActivity list = Robolectric.buildActivity(ShareAutoImportActivity.class, cloud).setup().get();
+        waitFor(() -> find(layout(list), "本地缓存") != null);
+        row(list, "本地缓存").findViewById(R.id.itemCheckT).performClick();
+        list.findViewById(R.id.IdSureDownTwoAnzhu).performClick();
+        Backend.waitFor(() -> "backed-up".equals(SPUtils.getStringData(app, "mAppletIdText", "")));
+        SPUtils.remove(app, "mAppletIdText");
+    }
+
     /** Adds a shown plug-in with these steps. */
     private static void plugin(String id, String name, String createTime, ActionBean... steps) {
         AutoBean plugin = new AutoBean();
