@@ -67,6 +67,8 @@ public class BackupRestoreTest {
     public void app() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
+        // SPUtils keeps the prefs of the JVM's first app; this app's settings file is the one backed up.
+        SPUtils.sp = null;
         AutoBeanSqlUtil.getInstance().initDbHelp(app);
         SPUtils.saveStringData(app, "user_r_code", "R" + uuid);
         SPUtils.saveStringData(app, "user_uuid", uuid);
