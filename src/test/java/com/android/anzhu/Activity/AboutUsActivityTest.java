@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
+import com.android.anzhu.Util.AppConfigUtil;
+import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.server.StubServer;
 
 import java.io.File;
@@ -80,6 +82,21 @@ public class AboutUsActivityTest {
             assertEquals("暂不更新", text(dialog.findViewById(R.id.IdTvCancelAnZhu)));
             click(dialog.findViewById(R.id.IdTvCancelAnZhu));
             assertFalse(dialog.isShowing());
+        } finally {
+            Backend.server.releases.remove(Backend.server.releases.size() - 1);
+        }
+    }
+
+    /** The fetched config names the QQ group and the backend's newest release, which About shows. */
+    @Test
+    public void fetchedConfigShowsTheQqGroupAndTheNewestRelease() throws Exception {
+        Backend.server.releases.add(new StubServer.Release(9, "2.4.0", "新增语音插件", false));
+        try {
+            AppConfigUtil.getAppConfig(app);
+            waitFor(() -> SPUtils.getStringData(app, "app_config", "").contains("2.4.0"));
+            AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            assertEquals("qq交流群：700100200", text(about.findViewById(R.id.IdQqNumAnZhu)));
+            assertEquals("=>V2.4.0", text(about.findViewById(R.id.IdNewVersionAnZhu)));
         } finally {
             Backend.server.releases.remove(Backend.server.releases.size() - 1);
         }

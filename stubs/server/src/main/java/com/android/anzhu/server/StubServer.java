@@ -636,6 +636,8 @@ public class StubServer {
         dataNow.addProperty("is_show_log", logDevices.contains(device) ? 1 : 0);
         dataNow.addProperty("start_num", starts.getOrDefault(device, 0));
         JsonObject config = configs.getOrDefault(value(p, "channel"), configs.get("official"));
+        // About's newest-version hint: the current release.
+        config.addProperty("version_sn", releases.get(releases.size() - 1).sn);
 
         JsonObject reply = ok();
         reply.addProperty("is_return_encrypt", 1);
@@ -2417,14 +2419,22 @@ public class StubServer {
     }
 
 
-    /** The config the server hands out until a test changes it: ad app ids and ad slots. */
+    /**
+     * The config the server hands out until a test changes it: ad app ids and ad slots, About's QQ
+     * group (its number and join key) and the Me tab's entries (all shown).
+     */
     private static JsonObject defaultConfig() {
         JsonObject config = new JsonObject();
         config.addProperty("csj_app_id", "5000001");
         config.addProperty("ks_app_id", "500100001");
         config.addProperty("ylh_app_id", "1100000001");
+        config.addProperty("qq_service_url", "700100200");
+        config.addProperty("qq_all_service_key", "anzhuGroupKey700100200");
         JsonObject homeList = new JsonObject();
         homeList.addProperty("simulator_ad_open", "true");
+        for (String entry : new String[]{"id_bt_earnings", "id_bt_earnings_record", "id_bt_invite", "id_bt_site_setting"}) {
+            homeList.addProperty(entry, "true");
+        }
         config.add("homeList", homeList);
         config.addProperty("is_ping_back", 1);
         config.addProperty("plug_max_execute_number", 5);
