@@ -29,6 +29,7 @@ public class TouTiaoRewardVideoActivity extends Activity{
     private boolean mHasShowDownloadActive = false;
     private boolean mIsExpress = false;
     private boolean mIsLoaded = false;
+    private boolean mResultSent = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,6 +118,7 @@ public class TouTiaoRewardVideoActivity extends Activity{
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                goToMainActivity();
             }
 
             @Override
@@ -134,8 +136,8 @@ public class TouTiaoRewardVideoActivity extends Activity{
                     }
 
                     // Several of these callbacks can fire for one ad, for example completion, then
-                    // reward verification, then close. goToMainActivity runs for each, so the
-                    // result listener may be called more than once.
+                    // reward verification, then close. goToMainActivity runs for each, but the
+                    // result listener is called only the first time.
                     @Override
                     public void onAdClose() {
                         goToMainActivity();
@@ -239,6 +241,10 @@ public class TouTiaoRewardVideoActivity extends Activity{
      * Reports true whether or not the reward was verified, then closes this screen.
      */
     private void goToMainActivity(){
+        if (mResultSent) {
+            return;
+        }
+        mResultSent = true;
         if (ADSDK.mOnADResultListener != null) {
             ADSDK.mOnADResultListener.result(true, "");
         }
