@@ -98,6 +98,7 @@ public class TouTiaoSplashActivity extends Activity{
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
 
