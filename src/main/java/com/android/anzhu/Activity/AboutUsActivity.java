@@ -143,13 +143,18 @@ public class AboutUsActivity extends AppCompatActivity {
                 PingBackUtil.getInstance().writePingBack(mContext,"IdBtFlockAnZhu","我的-QQ交流群");
                 //没有app配置时不处理
                 String app_config= SPUtils.getStringData(MyApp.getContext(),"app_config","");
-                // Only the fresh read is checked for emptiness. goQQFlock still uses the key
-                // parsed in onCreate, not this value.
+                // Only the fresh read is checked for emptiness. goQQFlock uses the key parsed
+                // from this value.
                 if(Objects.equals(app_config, "")){
                     return;
                 }
-                // The QQ group is opened only on MIUI, and only after the user confirms. On other
-                // systems this case records the click and does nothing more.
+                try {
+                    qq_all_service_key = new JSONObject(app_config).getString("qq_all_service_key");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // On MIUI the QQ group is opened only after the user confirms. On other systems
+                // it is opened directly.
                 if(MiuiOs.isMIUI()){ //小米系统
                     LayoutDialogUtil.showSureDialog(this, "温馨提示", "确认要调起QQ吗？", true, false, "取消","确定", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
@@ -159,6 +164,8 @@ public class AboutUsActivity extends AppCompatActivity {
                             }
                         }
                     }, false);
+                }else{
+                    goQQFlock();
                 }
                  break;
             case R.id.IdWxServiceButtonAnZhu://微信交流群
@@ -190,7 +197,7 @@ public class AboutUsActivity extends AppCompatActivity {
      * 跳转到qq交流群
      */
     public void goQQFlock(){
-        // qq_all_service_key is null if parsing in onCreate failed before that key was read.
+        // qq_all_service_key is null if no parse of app_config has read that key.
         PluginNormal.getInstance().talkQQqun(MyApp.getContext(),qq_all_service_key);
     }
 
