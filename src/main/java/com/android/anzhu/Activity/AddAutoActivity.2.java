@@ -180,7 +180,7 @@ public class AddAutoActivity extends BaseActivity {
                     return false;
                 }
                 if (src.getActionType().equals(ActionEnum.logicEndWhile.name())
-                        && (targetHolder.getAdapterPosition() >= getMyWhilePosition(src) && getMyWhilePosition(src) != -1)
+                        && (targetHolder.getAdapterPosition() <= getMyWhilePosition(src) && getMyWhilePosition(src) != -1)
 
                 ) {
                     Log.d("AddAutoActivity", "onItemMove: ELSE 不允许大于ENDIF 或者 不允许小于 IF位置");
@@ -442,6 +442,7 @@ public class AddAutoActivity extends BaseActivity {
 
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            ToastUtil.warning("无法打开相机");
                                                         }
 
                                                     }
