@@ -48,7 +48,7 @@ import java.util.Objects;
 public class AddAutoActivity extends BaseActivity {
 
 
-    Context mContext;
+    Context mContext = this;
     private List<ExecuteBean> mExecuteBean = new ArrayList<>();
 
     @Bind(R.id.id_action_float_open)
@@ -274,7 +274,7 @@ public class AddAutoActivity extends BaseActivity {
                                                               }
                                                               for (ActionBean b : mActionBeanList) {
                                                                   if (b.getSortNum() >= DataUtil.mInsertNum) {
-                                                                      b.setSortNum(b.getSortNum());
+                                                                      b.setSortNum(b.getSortNum() + 1);
                                                                   }
                                                               }
                                                               bean.setSortNum(DataUtil.mInsertNum);
