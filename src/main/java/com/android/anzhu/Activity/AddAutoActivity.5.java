@@ -296,9 +296,9 @@ public class AddAutoActivity extends BaseActivity {
     }
 
     public int getMyPrevLogicStep(ActionBean bean) {
-        // The loop stops before index 0, so the first step is never returned. The result is -1
+        // The scan runs back to index 0, so the first step can be returned. The result is -1
         // when no earlier logic step is found.
-        for (int i = mActionBeanList.indexOf(bean) - 1; i > 0; i--) {
+        for (int i = mActionBeanList.indexOf(bean) - 1; i >= 0; i--) {
             ActionBean actionBean = mActionBeanList.get(i);
             if (actionBean.getActionType().equals(ActionData.ActionEnum.logicForIf.name())
                     || actionBean.getActionType().equals(ActionData.ActionEnum.logicElse.name())
@@ -416,7 +416,8 @@ public class AddAutoActivity extends BaseActivity {
 
                 }
                 //对齐，包括endwhile
-                else if (prevAction.getActionType().equals(ActionData.ActionEnum.logicEndWhile.name()) && !action.getActionType().equals(ActionData.ActionEnum.logicEndIf.name())) {
+                else if (prevAction.getActionType().equals(ActionData.ActionEnum.logicEndWhile.name()) && !action.getActionType().equals(ActionData.ActionEnum.logicEndIf.name())
+                        && !action.getActionType().equals(ActionData.ActionEnum.logicElse.name())) {
 
                     layoutLevel = prevAction.getLayout_level();
                 } else if (prevAction.getActionType().equals(ActionData.ActionEnum.logicEndIf.name())
@@ -545,7 +546,9 @@ public class AddAutoActivity extends BaseActivity {
             ActionBean actionBean = DataUtil.mCopyList.get(i);
             if (actionBean.getActionType().equals(logicForGoLabel)) {
                 int myGolabelPosition = getMyGoLabelPosition(actionBean, DataUtil.mCopyList);
-                goLableMap.put(i, myGolabelPosition);
+                if (myGolabelPosition != -1) {
+                    goLableMap.put(i, myGolabelPosition);
+                }
             }
         }
 
