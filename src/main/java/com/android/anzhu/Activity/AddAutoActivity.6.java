@@ -48,7 +48,7 @@ public class AddAutoActivity extends BaseActivity {
      */
     int level_padding = 50;
     boolean is_transcribe = false;
-    Context mContext;
+    Context mContext = this;
     public class ActionAdapter extends RecyclerView.Adapter {
         /**
          * Set on each bind from the action's background colour and read later in the same bind to
@@ -580,7 +580,7 @@ public class AddAutoActivity extends BaseActivity {
                                                         // The edit is then not saved.
                                                         if (viewHolder.getAdapterPosition() >= 0) {
                                                             current_ActionBean.setJsonDetail(new Gson().toJson(detailBean));
-                                                            mActionBeanList.set(viewHolder.getAdapterPosition(),
+                                                            mActionBeanList.set(mActionBeanList.indexOf(current_ActionBean),
                                                                     current_ActionBean);
                                                             notifyDataSetChanged();
                                                         } else {
@@ -742,7 +742,7 @@ public class AddAutoActivity extends BaseActivity {
                         // current_ActionBean is the object at index, so this toggles the flag the
                         // next bind reads for the expand or collapse icon.
                         mActionBeanList.get(index).setCollect(!current_ActionBean.isCollect());
-                        mActionAdapter.notifyDataSetChanged();
+                        notifyDataSetChanged();
                     }
                 });
             } else if (ae == ActionData.ActionEnum.logicElse) {
