@@ -284,7 +284,7 @@ public class AddAutoActivity extends BaseActivity {
 
         Log.d(TAG, "getTabText: "+mIdEditName.getText());
         String TabMTextString = "";
-        if(mIdEditName.getText() != null && !mIdEditName.getText().equals("")){
+        if(mIdEditName.getText() != null && !mIdEditName.getText().toString().equals("")){
             TabMTextString = mIdEditName.getText()+ " 配置：执行";
         }else{
             TabMTextString =""+mIdEditName.getHint() + " 配置：执行";
@@ -530,9 +530,9 @@ public class AddAutoActivity extends BaseActivity {
             } else {
                 hiddenList = mActionBeanList.subList(position + 1, getMyEndWhilePosition(bean) + 1);
             }
-            // Serialize before removeAll: subList is a view onto mActionBeanList, not a copy.
+            // Serialize before clear: subList is a view onto mActionBeanList, not a copy.
             bean.setHiddenListString(new Gson().toJson(hiddenList));
-            mActionBeanList.removeAll(hiddenList);
+            hiddenList.clear();
         }
         // Only steps after position are inserted or removed, so the header is still at position
         // when its flag is flipped.
