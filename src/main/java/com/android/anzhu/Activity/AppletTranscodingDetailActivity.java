@@ -453,28 +453,33 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                 break;
 
             case R.id.appletPathCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getPagepath());
                 ToastUtil.success("路径复制成功！");
                 break;
 
             case R.id.appletImageCopy:
+                if (appletDetailBean == null) break;
 
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getWeappiconurl());
                 ToastUtil.success("头像地址复制成功！");
                 break;
 
             case R.id.appletAppIdCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getAppid());
                 ToastUtil.success("appID复制成功！");
                 break;
 
             case R.id.appletCreateTimeCopy:
+                if (appletDetailBean == null) break;
 
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getCreated_at());
                 ToastUtil.success("转码时间复制成功！");
                 break;
 
             case R.id.appletIdCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getUsername());
                 ToastUtil.success("原始ID复制成功！");
                 break;
@@ -484,22 +489,27 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                 ToastUtil.success("状态复制成功！");
                 break;
             case R.id.appletUpdateTimeCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getUpdated_at());
                 ToastUtil.success("更新时间复制成功！");
                 break;
             case R.id.appletNameCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getSourcedisplayname());
                 ToastUtil.success("程序名称复制成功！");
                 break;
             case R.id.appletTitleCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getTitle());
                 ToastUtil.success("标题复制成功！");
                 break;
             case R.id.appletTokenCopy:
+                if (appletDetailBean == null) break;
                 PluginNormal.getInstance().setCopyText(this, appletDetailBean.getToken());
                 ToastUtil.success("token复制成功！");
                 break;
             case R.id.copyAppletLinkAllLinearLayout:
+                if (appletDetailBean == null) break;
 
                 CheckAdUtil.getInstance().checkShowDownAd(mContext, getActivity(), new CheckAdUtil.OnResultClickListener() {
                     @Override
@@ -529,6 +539,7 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
 
                 break;
             case R.id.openAppletLinearLayout:
+                if (appletDetailBean == null) break;
                 //转码后的小程序
                 if (appletDetailBean.getUsername() != null && !appletDetailBean.getUsername().equals("")) {
 
@@ -556,6 +567,7 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                 break;
             case R.id.getLiveLinearLayout:
             case R.id.createLive:
+                if (appletDetailBean == null) break;
                 //获取或生成直播
                 getLive(appletDetailBean.getToken());
                 break;
@@ -616,6 +628,7 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
      * fields are not sent.
      */
     public void updateDateSave() {
+        if (appletDetailBean == null) return;
         // LinkedHashMap keeps the parameters in the order they are put.
         Map<String, String> params = new LinkedHashMap<String, String>();//创建一个LinkedHashMap
         params.put("record_id", String.valueOf(appletDetailBean.getRecord_id()));
