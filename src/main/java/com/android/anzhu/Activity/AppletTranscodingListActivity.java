@@ -112,12 +112,17 @@ public class AppletTranscodingListActivity extends BaseActivity {
     public void getAppletList() {
         // Any non-zero code is handled as an unbound account. A missing key in either branch
         // throws JSONException and only shows a warning.
+        final int requestedPage = logPage;
         OkHttpPubArgumentsUtil.reqType(this,"post").url(Constants.appletList)
                 .addParams("page", String.valueOf(logPage))
                 .build(new OkHttpPubArgumentsUtil.Callback() {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "请求失败");
+                // Step back so the next load-more asks for the same page again.
+                if (requestedPage > 1 && logPage == requestedPage) {
+                    logPage = requestedPage - 1;
+                }
             }
 
             @Override
