@@ -143,6 +143,10 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d(TAG, "请求失败");
+                        if (logPage > 1) {
+                            logPage--;
+                        }
+                        ToastUtil.warning("请求失败，请稍后重试");
                     }
 
                     @Override
