@@ -162,6 +162,10 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
         mCopyAppletLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (appletResultText == null) {
+                    ToastUtil.warning("请先生成链接");
+                    return;
+                }
                 PluginNormal.getInstance().setCopyText(activity, appletResultText);
                 ToastUtil.success("复制成功！");
             }
@@ -214,19 +218,26 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                     URL url = new URL(path);
                     // 获得连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setDoInput(true);
-                    //连接设置获得数据流
-                    conn.connect();
-                    //得到数据流
-                    InputStream is = conn.getInputStream();
-                    //解析得到图片
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    //关闭数据流
-                    is.close();
+                    try {
+                        conn.setDoInput(true);
+                        //连接设置获得数据流
+                        conn.connect();
+                        //得到数据流
+                        InputStream is = conn.getInputStream();
+                        try {
+                            //解析得到图片
+                            Bitmap bitmap = BitmapFactory.decodeStream(is);
 
-                    Message message = handler.obtainMessage();
-                    message.obj = bitmap;
-                    handler.sendMessage(message);
+                            Message message = handler.obtainMessage();
+                            message.obj = bitmap;
+                            handler.sendMessage(message);
+                        } finally {
+                            //关闭数据流
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.warning("头像链接错误");
@@ -388,6 +399,8 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                         uri = Uri.parse(uriString);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.warning("照片保存失败");
+                        return;
                     }
                     try {
                         // 获取应用私有目录
@@ -544,8 +557,8 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                                     resultsObject = new JSONObject(requestJsonString);
                                     int code = resultsObject.getInt("code");
                                     // Only code 0 counts as success. A missing "data" or
-                                    // "applet_jump_url" throws JSONException, which is only
-                                    // logged.
+                                    // "applet_jump_url" throws JSONException, which is
+                                    // reported as a failure.
                                     if (code == 0) {
                                         appletResultText = resultsObject.getJSONObject("data").getString("applet_jump_url");
                                         LogUtil.d(TAG, resultsObject.getJSONObject("data").getString("applet_jump_url"));
@@ -565,6 +578,7 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.warning("生成失败");
                                 }
                             }
                         });
