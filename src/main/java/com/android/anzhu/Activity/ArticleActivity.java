@@ -80,7 +80,7 @@ public class ArticleActivity extends AppCompatActivity {
                                         .append("</body>")
                                         .append("</html>");
                                 LogUtil.d("TAG", "onResponse123: " + content);
-                                readContent.loadData(stringBuffer.toString(), "text/html", "utf-8");
+                                readContent.loadDataWithBaseURL(null, stringBuffer.toString(), "text/html", "utf-8", null);
 
                             }
                         } catch (JSONException e) {

@@ -128,8 +128,8 @@ public class ProblemFeedbackTest {
 
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next).setup().get();
         WebView content = article.findViewById(R.id.IdReadContentAnZhu);
-        waitFor(() -> shadowOf(content).getLastLoadData() != null);
-        String html = shadowOf(content).getLastLoadData().data;
+        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(content).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("悬浮") || html.contains("添加"));
         assertEquals(name, text(article.findViewById(R.id.IdTitleAnZhu), R.id.IdSfCommonCellTvAnZhu));
 
