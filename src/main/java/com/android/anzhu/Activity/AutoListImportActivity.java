@@ -238,7 +238,7 @@ public class AutoListImportActivity extends BaseActivity{
                             ImportAuto.add(item);
                         }
                     }
-                    mAutoAdapter.notifyDataSetChanged();
+                    if (mAutoAdapter != null) mAutoAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.warning("你还未添加插件，请先添加插件后再来备份");
                 }
@@ -461,6 +461,7 @@ public class AutoListImportActivity extends BaseActivity{
                     public void onError(Call call, Exception e) {
                         ToastUtil.warning("服务器报错");
                         LogUtil.d(TAG, "onError: " + e);
+                        showList();
                     }
 
                     @Override
@@ -469,8 +470,8 @@ public class AutoListImportActivity extends BaseActivity{
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // A non-zero code or an empty data string still falls through to
-                            // showList with the unfiltered list. onError and a JSONException never
-                            // reach showList, so the grid keeps its previous adapter.
+                            // showList with the unfiltered list, as do onError and a
+                            // JSONException.
                             if (jsonObject.getInt("code") == 0) {
                                 if (!jsonObject.getString("data").equals("")) {
                                     LogUtil.d("AutoBeanCheckY", jsonObject.getString("data"));
@@ -506,6 +507,8 @@ public class AutoListImportActivity extends BaseActivity{
                             showList();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning("服务器报错");
+                            showList();
                         }
 
                     }
@@ -521,6 +524,16 @@ public class AutoListImportActivity extends BaseActivity{
     public void hideInput(EditText editText) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    private int countChecked(List<AutoBean> list) {
+        int n = 0;
+        for (AutoBean item : list) {
+            if (item.getIsCheck() == 1) {
+                n++;
+            }
+        }
+        return n;
     }
     /**
      * Expands the current tab's selection into what is actually saved or uploaded. An entry is
@@ -1011,6 +1024,7 @@ public class AutoListImportActivity extends BaseActivity{
 
             }
             mViewHolder.IdFileSizeAnzhu.setVisibility(View.INVISIBLE);
+            mViewHolder.itemCheckT.setOnCheckedChangeListener(null);
             // The selection lists are brought in line with isCheck on every bind, so a row's
             // membership follows its flag whenever it is drawn. The contains() check keeps them
             // free of duplicates.
@@ -1082,7 +1096,7 @@ public class AutoListImportActivity extends BaseActivity{
                                 // SdcheckNum and checkNum change only through these row taps, not
                                 // through select-all. They are compared with the adapter's current
                                 // list, which may be a search result.
-                                SdcheckNum++;
+                                SdcheckNum = countChecked(mList);
                                 if (!SdImportAuto.contains(autoBean)) {
                                     SdImportAuto.add(autoBean);
                                 }
@@ -1094,7 +1108,7 @@ public class AutoListImportActivity extends BaseActivity{
                                     }
                                 }
                             } else {
-                                checkNum++;
+                                checkNum = countChecked(mList);
                                 if (!ImportAuto.contains(autoBean)) {
                                     ImportAuto.add(autoBean);
                                 }
@@ -1111,7 +1125,7 @@ public class AutoListImportActivity extends BaseActivity{
                             autoBean.setIsCheck(0);
                             autoBean.setIsShow(0);
                             if (tab == 0) {
-                                SdcheckNum--;
+                                SdcheckNum = countChecked(mList);
                                 SdImportAuto.remove(autoBean);
                                 if (IditemCheckThreeTAll.isChecked()) {
 
@@ -1119,7 +1133,7 @@ public class AutoListImportActivity extends BaseActivity{
                                     IditemCheckThreeTAll.setChecked(false);
                                 }
                             } else {
-                                checkNum--;
+                                checkNum = countChecked(mList);
                                 ImportAuto.remove(autoBean);
                                 if (IditemCheckTAll.isChecked()) {
                                     checkitem = false;
@@ -1172,6 +1186,8 @@ public class AutoListImportActivity extends BaseActivity{
         super.onDestroy();
         // The backup map is saved only here, so changes from initView and saveBfSd live in memory
         // until the activity is destroyed.
-        FileUtils.saveSdCardBackupList(sdCardBackupList);
+        if (user_uuid != null) {
+            FileUtils.saveSdCardBackupList(sdCardBackupList);
+        }
     }
 }

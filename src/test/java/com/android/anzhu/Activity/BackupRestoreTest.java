@@ -129,6 +129,32 @@ public class BackupRestoreTest {
         waitFor(() -> "数据恢复成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Opened while logged out, the screen closes at once and leaves the card backup records alone. */
+    @Test
+    public void loggedOutVisitKeepsBackupRecords() throws Exception {
+        plugin("bk-test", "备份插件", "2026-12-15 10:00:00", step(0));
+        ActivityController<AutoListImportActivity> controller = Robolectric.buildActivity(AutoListImportActivity.class).setup();
+        idle();
+        row(controller.get(), "备份插件").findViewById(R.id.itemCheckT).performClick();
+        controller.get().findViewById(R.id.IdSureDownAnzhu).performClick();
+        idle();
+        assertEquals("备份成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+
+        UserInfoUtil.getInstance().LoginOut();
+        ActivityController<AutoListImportActivity> out = Robolectric.buildActivity(AutoListImportActivity.class).setup();
+        assertTrue(out.get().isFinishing());
+        out.pause().stop().destroy();
+
+        // Signed in again: the plug-in is still recorded as backed up, so it is not offered.
+        SPUtils.saveStringData(app, "user_r_code", "R" + uuid);
+        SPUtils.saveStringData(app, "user_uuid", uuid);
+        AutoListImportActivity again = Robolectric.buildActivity(AutoListImportActivity.class).setup().get();
+        idle();
+        assertNotNull(find(layout(again), "本地缓存"));
+        assertNull("backup record lost", find(layout(again), "备份插件"));
+    }
+
     /** Tab 1 uploads the ticked plug-in to the user's cloud backups; opened again, it is left out. */
     @Test
     public void uploadedPluginIsNotOfferedAgain() throws Exception {
