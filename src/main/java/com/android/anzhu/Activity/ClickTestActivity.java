@@ -63,7 +63,7 @@ public class ClickTestActivity extends AppCompatActivity{
 
     /**
      * Reposts itself every 1 ms while a finger is down to show how long the press has lasted; it
-     * is removed on ACTION_UP.
+     * is removed on ACTION_UP or ACTION_CANCEL, and when the activity is destroyed.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -164,9 +164,12 @@ public class ClickTestActivity extends AppCompatActivity{
             }
         }
 
-        // The timer stops and the release time is recorded only when the last finger lifts.
+        // The release time is recorded only when the last finger lifts; the timer also stops
+        // when the gesture is cancelled.
         if (event.getActionMasked() == MotionEvent.ACTION_UP){
             lastEndTime = System.currentTimeMillis();
+            handler.removeCallbacks(runnable);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL){
             handler.removeCallbacks(runnable);
         }
 
@@ -190,6 +193,12 @@ public class ClickTestActivity extends AppCompatActivity{
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 
