@@ -276,7 +276,7 @@ public class FriendDetailActivity extends AppCompatActivity {
                             IdAddFriendTimeKey.setText("申请时间:");
                             IdAddFriendTime.setText(TimeUtils.dateToStamp(friendAddPermissionLogInfoJson.getInt("created_at")));
                             IdStatusLinearLayout.setVisibility(View.VISIBLE);
-                            IdFriendApplyLogContentLinearLayout.setVisibility(View.GONE);
+                            IdFriendApplyLogContentLinearLayout.setVisibility(View.VISIBLE);
                             IdFriendApplyLogContent.setText(friendAddPermissionLogInfoJson.getString("add_friend_content"));
                             // type 0 is labelled as a friend request and any other value as a
                             // permission change. The submit request sends "1", so its log reads as
