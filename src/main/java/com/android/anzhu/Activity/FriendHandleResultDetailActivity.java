@@ -74,6 +74,7 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
      */
     private boolean hasMorePages;
     private int page = 1;
+    private int requestSeq = 0;
     /**
      * The adapter holds this same list instance, so it is always cleared and appended in place and
      * never reassigned.
@@ -128,6 +129,7 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 hasMorePages = true;
                 page = 1;
+                requestSeq++;
                 // The list is emptied and the adapter notified before the request goes out, so old
                 // rows are gone even if the request fails.
                 friendHandleResultBeanList.clear();
@@ -188,6 +190,8 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
 
     public void getFriendHandleResultList() {
         new OkHttpPubArgumentsUtil();
+        final int seq = requestSeq;
+        final int reqPage = page;
         // The ids are read from the intent again on every call, so each request uses the launch
         // extras.
         handleLogId = getIntent().getLongExtra("handleLogId", 0);
@@ -200,11 +204,24 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call request, Exception e) {
                         LogUtil.d("a", "获取执行结果列表数据失败");
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (page == reqPage && page > 1) {
+                            page--;
+                        }
+                        ToastUtil.warning("获取数据失败");
+                        if (friendHandleResultBeanList.size() == 0) {
+                            mListEmpty.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
                         LogUtil.d("s", response);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only code 0 is handled. Any other code leaves the list and the empty
@@ -235,8 +252,7 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (JSONException e) {
-                            // Parse failures show a toast, while network failures in onError are
-                            // only logged.
+                            // Parse failures show a toast, as network failures in onError do.
                             ToastUtil.warning("数据解析失败");
                             e.printStackTrace();
                         }
