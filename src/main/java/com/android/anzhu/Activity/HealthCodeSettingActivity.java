@@ -118,8 +118,8 @@ public class HealthCodeSettingActivity extends BaseActivity {
     private String TAG = this.getClass().getSimpleName();
 
     /**
-     * Static so that startHealthCode can reach it. It is set in onCreate and keeps pointing at the
-     * last instance created.
+     * Static and set in onCreate. It is cleared in onDestroy while it still points at that
+     * instance.
      */
     private static Context mContext;
     private String mIdIdNameAppletText;
@@ -551,8 +551,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 1008) {
-            // If saving to the gallery fails, tempUri stays null and is still passed to UCrop
-            // below.
+            // If saving to the gallery fails, an error is shown and no crop is started.
             Uri tempUri = null;
             try {
                 //拍照之后保存图片到系统图库里面
@@ -563,6 +562,8 @@ public class HealthCodeSettingActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.err("图片保存失败");
+                return;
             }
             try {
                 //跳转裁剪界面
@@ -787,6 +788,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     ToastUtil.err("创建失败");
+                                    return;
                                 }
                                 LogUtil.d(TAG, "saveData_mAppletIdText:" + mAppletIdText);
                                 LogUtil.d(TAG, "saveData_mAlipaySchemeText:" + mAlipaySchemeText);
@@ -871,7 +873,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
             new Handler(Looper.getMainLooper()).postDelayed(()->{PluginNormal.getInstance().openUrlScheme(MyApp.getContext(), mAlipaySchemeText);}, 0L);
         } else {
             ToastUtil.warning("还未配置，请先配置一下健康码数据");
-            Intent intent = new Intent(mContext, ArticleActivity.class);
+            Intent intent = new Intent(MyApp.getContext(), ArticleActivity.class);
             MyApp.getInstance().startActivity(intent);
             return;
         }
@@ -916,6 +918,14 @@ public class HealthCodeSettingActivity extends BaseActivity {
         } else {
             Glide.with(mContext).load(R.drawable.health_code).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mAppletImg);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
 }
