@@ -106,6 +106,11 @@ public class ImageEditActivity extends BaseActivity{
                 }
                 if (requestCode == REQUEST_EDIT) {
                     if (ImgUtil.mOnImgResultListener != null) {
+                        if (resultCode == UCrop.RESULT_ERROR) {
+                            ImgUtil.mOnImgResultListener.result(false, DataUtil.editImgPath);
+                            finish();
+                            return;
+                        }
                         // The crop output is re-encoded into the same path before the listener is
                         // told, so it receives the final file. Without a listener the activity
                         // stays open.
@@ -118,6 +123,10 @@ public class ImageEditActivity extends BaseActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (ImgUtil.mOnImgResultListener != null) {
+                    ImgUtil.mOnImgResultListener.result(false, DataUtil.editImgPath);
+                    finish();
+                }
             }
         }
     }
