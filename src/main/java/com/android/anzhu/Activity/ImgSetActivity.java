@@ -63,6 +63,7 @@ public class ImgSetActivity extends AppCompatActivity {
     OnActivityResultListener onActivityResultListener = null;
 
     public void setAutoImg(Context mContext, Intent mintent, OnActivityResultListener onActivityResultListener) {
+        this.onActivityResultListener = onActivityResultListener;
         if (!checkOk()) {
             // A failed check is reported as codes 0, 0 with the caller's intent.
             onActivityResultListener.onResult(0, 0, mintent);
@@ -135,14 +136,18 @@ public class ImgSetActivity extends AppCompatActivity {
                 return;
             }
             // 1008 is a camera photo at mFilePath. It is rotated upright from its EXIF data and
-            // inserted into MediaStore to get a source URI. If the insert fails, uri stays null
-            // and is still passed on.
+            // inserted into MediaStore to get a source URI. If the insert fails, a warning is
+            // shown and no crop is started.
             if (requestCode == 1008) {
                 Uri uri = null;
                 try {
                     uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), getBitmapWithRightRotation(mFilePath), null, null));
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
+                }
+                if (uri == null) {
+                    ToastUtil.warning("添加图片错误");
+                    return;
                 }
 
                 try {
