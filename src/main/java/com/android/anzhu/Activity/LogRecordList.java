@@ -49,8 +49,8 @@ import org.jetbrains.annotations.NotNull;
 public class LogRecordList extends BaseActivity {
     public final String TAG = this.getClass().getSimpleName();
     /**
-     * Static, so every instance shares it. setSelect replaces it, and the spinner listener indexes
-     * into it by position, so it must stay the same list the spinner adapter was built from.
+     * Static, so every instance shares it. setSelect replaces it; the spinner listener indexes by
+     * position into the list its own adapter was built from, not into this field.
      */
     public static List<AutoBean> mAutoBeanList = new ArrayList<>();
     @Bind(R.id.IdRecyclerviewAnZhu)
@@ -87,7 +87,7 @@ public class LogRecordList extends BaseActivity {
     ImageView IdStartSaveLog;
     @Bind(R.id.IdStopSaveLog)
     ImageView IdStopSaveLog;
-    private static ListAdapter adapter;
+    private ListAdapter adapter;
     private String mSearchName = "";
 
     @Override
@@ -273,16 +273,17 @@ public class LogRecordList extends BaseActivity {
      * mAutoBeanList.
      */
     public void setSelect() {
-        mAutoBeanList = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(0);
-        sortList(mAutoBeanList);
-        LogUtil.d(TAG,"mAutoBeanList" + mAutoBeanList.size());
-        mIdLogSelect.setAdapter(new LogListAdapter(mContext,mAutoBeanList));
+        final List<AutoBean> beanList = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(0);
+        mAutoBeanList = beanList;
+        sortList(beanList);
+        LogUtil.d(TAG,"mAutoBeanList" + beanList.size());
+        mIdLogSelect.setAdapter(new LogListAdapter(mContext,beanList));
         mIdLogSelect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position matches mAutoBeanList only because the same sorted list instance was
+                // Position matches beanList only because the same sorted list instance was
                 // handed to LogListAdapter.
-                AutoBean autoBean = mAutoBeanList.get(position);
+                AutoBean autoBean = beanList.get(position);
                 logId = autoBean.getAutoID();
                 String log_text = LogUtil.getAutoLog(logId);
                 log_list = log_text.split("\n");
