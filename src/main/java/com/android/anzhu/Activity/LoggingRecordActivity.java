@@ -48,6 +48,7 @@ public class LoggingRecordActivity extends BaseActivity {
         if (AutoId == null || AutoId.equals("")) {
             ToastUtil.warning("插件Id为空");
             finish();
+            return;
         }
 
         // Logs live in app-internal storage under files/Autolog/<id>.
@@ -56,6 +57,7 @@ public class LoggingRecordActivity extends BaseActivity {
         if (!fm.exists()) {
             ToastUtil.warning("日志记录不存在");
             finish();
+            return;
         }
         title_bar.setText("【" + mAutoName + "】" + "日志");
 
