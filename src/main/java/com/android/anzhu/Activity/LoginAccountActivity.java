@@ -70,8 +70,8 @@ public class LoginAccountActivity extends AppCompatActivity {
         // field here.
         ButterKnife.bind(this);
         setTitle();
-        // A static handle to the latest instance. It is overwritten on each creation and never
-        // cleared here.
+        // A static handle to the latest instance. It is overwritten on each creation and cleared
+        // when this instance is destroyed.
         instance = this;
 
         userAccount = (EditText) findViewById(R.id.IdUserAccountAnZhu);
@@ -95,6 +95,18 @@ public class LoginAccountActivity extends AppCompatActivity {
         leftDrawable1.setBounds(0, 0,70, 70);//设置左图标的大小
         button_one.setCompoundDrawables(leftDrawable1,null,null,null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -330,6 +342,10 @@ public class LoginAccountActivity extends AppCompatActivity {
             // The first status check runs 2000 ms from now, and the runnable then re-posts itself.
             // Polling stops only when a removeCallbacks call below runs (cancel, error, success,
             // or a non-10010 code).
+            handler.removeCallbacks(runnable);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             handler.postDelayed(runnable, 2000);
             dialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_wechat_login, false);
             // This sets cancelability explicitly, so back or outside taps fire the cancel listener

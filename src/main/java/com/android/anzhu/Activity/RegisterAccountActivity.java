@@ -263,9 +263,8 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                                body.getJSONObject("data").getString("username")
                                        );
                                        that.dialog.dismiss();
-                                       // finish() is called on this static reference, so it must
-                                       // be non-null whenever a registration succeeds.
-                                       LoginAccountActivity.instance.finish();//关闭登录页面
+                                       // The login screen is closed if it is still open.
+                                       if (LoginAccountActivity.instance != null) LoginAccountActivity.instance.finish();//关闭登录页面
                                        RegisterAccountActivity.this.finish();
                                    }
                                } else if (body.getInt("code")==10010) {//等待扫码
@@ -402,8 +401,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                         body.getJSONObject("data").getString("r_code"),
                                         body.getJSONObject("data").getString("username")
                                 );
-                                // Same non-null requirement as in the WeChat success path.
-                                LoginAccountActivity.instance.finish();
+                                if (LoginAccountActivity.instance != null) LoginAccountActivity.instance.finish();
                                 RegisterAccountActivity.this.finish();
                             } else {
                                 ToastUtil.warning(body.getString("msg"));
