@@ -118,6 +118,13 @@ public class LoginActivity extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        is_register = true;
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_login_wx, R.id.btn_one1, R.id.tv_login_account, R.id.btn_one0, R.id.user_agreement, R.id.privacy_policy, R.id.agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
