@@ -11,6 +11,8 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import java.util.List;
+
 import com.android.anzhu.Fragment.HomePageFragment;
 import com.android.anzhu.Fragment.MyActivity;
 import com.android.anzhu.Fragment.ToolCabinetActivity;
@@ -53,6 +55,18 @@ public class MainActivity extends BaseActivity {
             }
         }, false);
 
+        if (savedInstanceState != null) {
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+                for (Fragment f : restored) {
+                    if (f != null && f.getId() == R.id.IdMainContainerAnZhu) {
+                        cleanup.remove(f);
+                    }
+                }
+                cleanup.commitNow();
+            }
+        }
         addTabs();
         Menu menu = mNavigation.getMenu();
         for (int i = 0; i < menu.size(); i++) {
