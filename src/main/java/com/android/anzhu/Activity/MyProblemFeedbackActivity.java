@@ -124,6 +124,9 @@ public class MyProblemFeedbackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a", "\u83b7\u53d6per\u5217\u8868" + e);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -142,6 +145,9 @@ public class MyProblemFeedbackActivity extends BaseActivity {
                                     for (int i = 0; i < arrayList.length(); i++) {
                                         PermissionBean listBean = gson.fromJson(String.valueOf(arrayList.get(i)), PermissionBean.class);
                                         PM_list.add(listBean);
+                                        if (listBean.getNew_reply() == 1 && listBean.getIs_my() == 1 && !new_PM_list.contains(listBean)) {
+                                            new_PM_list.add(listBean);
+                                        }
                                     }
                                     PMAdapter.notifyDataSetChanged();
                                 }
