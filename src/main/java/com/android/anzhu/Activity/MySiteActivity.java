@@ -222,6 +222,9 @@ public class MySiteActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a", "获取列表数据失败");
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
 
                     @Override
@@ -539,10 +542,11 @@ public class MySiteActivity extends AppCompatActivity {
             if (page == 1) {
                 autoViewHolder.seekTextItem.setText(now_SitePer + "%");
             } else {
+                final SeekBar rowSeekb = seekb;
                 autoViewHolder.seekTextItem.post(new Runnable() {
                     @Override
                     public void run() {
-                        setTextViewX(seekb, seekb.getProgress(), false, autoViewHolder.seekTextItem);
+                        setTextViewX(rowSeekb, rowSeekb.getProgress(), false, autoViewHolder.seekTextItem);
                     }
                 });
             }
@@ -708,6 +712,7 @@ public class MySiteActivity extends AppCompatActivity {
                     usertype = 0;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     LeftText.setText("全部用户");
                     getList();
                     dismiss();
@@ -719,6 +724,7 @@ public class MySiteActivity extends AppCompatActivity {
                     usertype = 1;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     LeftText.setText("直系用户");
                     getList();
                     dismiss();
@@ -730,6 +736,7 @@ public class MySiteActivity extends AppCompatActivity {
                     usertype = 2;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     LeftText.setText("间系用户");
                     getList();
                     dismiss();
@@ -792,6 +799,7 @@ public class MySiteActivity extends AppCompatActivity {
                     userstatus = 0;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     RightText.setText("用户状态");
                     getList();
                     dismiss();
@@ -803,6 +811,7 @@ public class MySiteActivity extends AppCompatActivity {
                     userstatus = 2;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     RightText.setText("用户");
                     getList();
                     dismiss();
@@ -814,6 +823,7 @@ public class MySiteActivity extends AppCompatActivity {
                     userstatus = 1;
                     page = 1;
                     mList = new ArrayList<>();
+                    mAutoAdapter.notifyDataSetChanged();
                     RightText.setText("站长");
                     getList();
                     dismiss();
@@ -845,10 +855,14 @@ public class MySiteActivity extends AppCompatActivity {
                 // Leaving search clears the highlight text and the input box and brings the title
                 // bar back.
                 mSearchName = "";
+                search = "";
                 mIdSearchEdit.setText("");
                 mIdSearchLayout.setVisibility(View.GONE);
                 mIdTitleBar.setVisibility(View.VISIBLE);
                 hideInput(mIdSearchEdit);
+                page = 1;
+                mList.clear();
+                mAutoAdapter.notifyDataSetChanged();
                 getList();
                 break;
             case R.id.IdSearchOkAnZhu:
@@ -861,8 +875,10 @@ public class MySiteActivity extends AppCompatActivity {
                         ToastUtil.warning("搜索信息不可为空");
                         return;
                     }
+                    mSearchName = search;
                     page = 1;
                     mList.clear();
+                    mAutoAdapter.notifyDataSetChanged();
                     getList();
                 }
                 break;
@@ -998,6 +1014,7 @@ public class MySiteActivity extends AppCompatActivity {
                             // reload itself only happens in updateSeekBar's success branch.
                             page = 1;
                             mList.clear();
+                            mAutoAdapter.notifyDataSetChanged();
                             updateSeekBar(progress, "");
                         } else {
                             // Cancelling the dialog also restores the last confirmed value, so the
@@ -1062,6 +1079,12 @@ public class MySiteActivity extends AppCompatActivity {
         // bar's left + 30 + 270 - half the label width.
         float progressW = (seekBar.getWidth() - marginLeft * 2) / max * progress;//计算公式
         textView.setX(seekbarLetf - (tvWidth / 2) + marginLeft + progressW);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void copyID() {
