@@ -246,7 +246,7 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                                 PmDetail = gson.fromJson(jo.getString("data"), PermissionBean.class);
                                 initUI();
                             } else {
-                                ToastUtil.success(jo.getString("msg"));
+                                ToastUtil.warning(jo.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -257,6 +257,7 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
     }
 
     protected void getReply() {
+        final int reqPage = page;
         OkHttpPubArgumentsUtil.reqType(mContext, "post")
                 .url(Constants.getPermissionReplyList)
                 .addParams("pid", String.valueOf(pid))
@@ -265,11 +266,13 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a", "获取per列表" + e);
+                        if (reqPage > 1 && page == reqPage) page--;
                     }
 
                     @Override
                     public void onResponse(String response) {
                         LogUtil.d("s", response);
+                        if (reqPage > page) return; // sent before a pull-to-refresh reset page
                         try {
                             JSONObject jo = new JSONObject(response);
 
@@ -281,7 +284,7 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 // Page 1 starts a fresh list, so a refresh does not append to old
                                 // rows.
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     PR_list = new ArrayList<PermissionReplyBean>();
                                 }
                                 if (jsonArray.length() > 0) {
@@ -299,7 +302,8 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                                     mIdRefreshlayoutAnZhu.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ToastUtil.success(jo.getString("msg"));
+                                if (reqPage > 1 && page == reqPage) page--;
+                                ToastUtil.warning(jo.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -338,6 +342,7 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                                 // The new reply goes to the top, ahead of the loaded pages.
                                 PR_list.add(0, PR_bean);
                                 PRAdapter.notifyDataSetChanged();
+                                mIdRefreshlayoutAnZhu.setVisibility(View.VISIBLE);
                             } else {
                                 ToastUtil.warning(jo.getString("msg"));
                             }
@@ -378,14 +383,14 @@ public class ProblemFeedbackDetailActivity extends BaseActivity {
                     autoViewHolder.IdNameAnZhu.setText(PR_bean.getAccounts());
                 }
             } else {
-                String des = PR_bean.getOa_id();
+                String des = PR_bean.getOa_id() == null ? "" : PR_bean.getOa_id();
                 // Ids longer than 10 characters are cut to 10 plus "...".
                 if (des.length() > 10) {
                     des = des.substring(0, 10) + "...";
                 }
                 // "***" goes after the fifth character, e.g. "abcdefghijkl" -> "abcdefghij..." ->
                 // "abcde***fghij...".
-                autoViewHolder.IdNameAnZhu.setText(des.substring(0, 5) + "***" + des.substring(5));
+                autoViewHolder.IdNameAnZhu.setText(des.length() < 5 ? des : des.substring(0, 5) + "***" + des.substring(5));
             }
             if (!TextUtils.isEmpty(PR_bean.getH_img())) {
                 Glide.with(mContext).load(PR_bean.getH_img()).into(autoViewHolder.IdAutoIconAnZhu);

@@ -22,7 +22,13 @@ import com.android.anzhu.R;
 import com.android.anzhu.Util.SPUtils;
 import com.android.anzhu.Util.UserInfoUtil;
 
+import com.android.anzhu.server.StubServer;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -53,6 +59,7 @@ public class ProblemFeedbackTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void askAQuestionThenReplyToIt() throws Exception {
         // Not signed in: my questions sends the user to the login screen.
         MyProblemFeedbackActivity mine = Robolectric.buildActivity(MyProblemFeedbackActivity.class).setup().get();
@@ -111,6 +118,26 @@ public class ProblemFeedbackTest {
                 && again.findViewById(R.id.IdImageAnZhuThree).getVisibility() == View.VISIBLE);
         idle(300);
         assertEquals(SPUtils.getStringData(app, "user_name", ""), text(layout(again_list).getChildAt(0), R.id.IdNameAnZhu));
+
+        // The support team answers: a reply with no user id and an empty oa_id, listed on top.
+        Field questions = StubServer.class.getDeclaredField("questions");
+        questions.setAccessible(true);
+        Object question = ((Map<?, ?>) questions.get(Backend.server)).get(next.getIntExtra("pid", 0));
+        Field replyRows = question.getClass().getDeclaredField("replies");
+        replyRows.setAccessible(true);
+        JsonObject staff = new JsonObject();
+        staff.addProperty("id", 2);
+        staff.addProperty("desc", "已在新版本修复");
+        staff.addProperty("created_time", System.currentTimeMillis() / 1000);
+        staff.addProperty("oa_id", "");
+        staff.addProperty("user_id", 0);
+        ((List<JsonObject>) replyRows.get(question)).add(0, staff);
+        ProblemFeedbackDetailActivity answered = Robolectric.buildActivity(ProblemFeedbackDetailActivity.class, next).setup().get();
+        RecyclerView answered_list = answered.findViewById(R.id.IdInviteRcAnZhu);
+        waitFor(() -> answered_list.getAdapter().getItemCount() == 2);
+        View top = layout(answered_list).getChildAt(0);
+        assertEquals("已在新版本修复", text(top, R.id.IdDECTextAnZhuThree));
+        assertEquals("", text(top, R.id.IdNameAnZhu));
     }
 
     @Test
