@@ -162,6 +162,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    inviter_code=null;
                     dialog.dismiss();
                     getWeChatQrcode();
                 }
@@ -349,6 +350,11 @@ public class RegisterAccountActivity extends AppCompatActivity {
             handler.postDelayed(this, 2000);//2000是延时时长
         }
     };
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
         //用户登录账号
     public void userLoginAccount() {
         if (!agreement.isChecked()) {
