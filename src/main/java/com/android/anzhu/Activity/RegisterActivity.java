@@ -114,6 +114,15 @@ public class RegisterActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void setTitle() {
         mIdTitleBar.setOnItemClickListener(new CustomTitleBar.onItemClickListener() {
             @Override
@@ -338,6 +347,10 @@ public class RegisterActivity extends AppCompatActivity {
 
     public void showWeChatLoginDialog(String url) {
         try {
+            handler.removeCallbacks(runnable);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             // The first poll runs 2 s after this call, then every 2 s after that.
             handler.postDelayed(runnable, 2000);//每两秒执行一次runnable.
             dialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_wechat_login, false);
