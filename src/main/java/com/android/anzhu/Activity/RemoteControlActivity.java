@@ -64,13 +64,23 @@ public class RemoteControlActivity extends BaseActivity {
         mContext = this;
         r_code = SPUtils.getStringData(this, "user_r_code", "");
         fragmentManager = getSupportFragmentManager();
-        one = new RemoteControlFragment();
-        two = new RemoteControledFragment();
+        one = fragmentManager.findFragmentByTag(RemoteControlFragment.class.getName());
+        if (one == null) {
+            one = new RemoteControlFragment();
+        }
+        two = fragmentManager.findFragmentByTag(RemoteControledFragment.class.getName());
+        if (two == null) {
+            two = new RemoteControledFragment();
+        }
         fragments.add(one);
         fragments.add(two);
         // Adding the first fragment here makes currentFragment non-null before any click reaches
         // the hide/show branch of switchFragment.
-        switchFragment(one).commit();
+        if (one.isAdded()) {
+            currentFragment = (two.isAdded() && !two.isHidden()) ? two : one;
+        } else {
+            switchFragment(one).commit();
+        }
     }
 
     @OnClick({R.id.IdRbInvite1AnZhu, R.id.IdRbInvite2AnZhu, R.id.back})
