@@ -257,6 +257,9 @@ public class RunningResultSettingActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtil.warning("请求二维码失败");
+                is_update = true;
+                officialNotifySwitch.setChecked(false);
+                is_update = false;
             }
 
             @Override
@@ -285,6 +288,9 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                     } else {
                         // Any non-zero code shows the server message. No dialog is opened.
                         ToastUtil.warning(jsonObject.getString("msg"));
+                        is_update = true;
+                        officialNotifySwitch.setChecked(false);
+                        is_update = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -317,6 +323,9 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                 LogUtil.d("checkTaskWxQrCode:", "报错了报错了报错了报错了报错了");
                 // A failed request ends the flow: dialog closed and polling stopped.
                 closeDialog();
+                is_update = true;
+                officialNotifySwitch.setChecked(false);
+                is_update = false;
             }
 
             @Override
@@ -342,6 +351,9 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                         ToastUtil.warning(jsonObject.getString("msg"));
                         // A non-zero code also ends polling.
                         closeDialog();
+                        is_update = true;
+                        officialNotifySwitch.setChecked(false);
+                        is_update = false;
                     }
                 } catch (JSONException e) {
                     // An unparsable reply is logged only. Polling continues.
@@ -471,6 +483,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }
