@@ -380,7 +380,7 @@ public class ShareAutoImportActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (tab == 2 && mSdAutoAdapter != null && mIdSearchLayout.getVisibility() == View.VISIBLE) {
-                    if (TextUtils.isEmpty(mSearchName)) {
+                    if (TextUtils.isEmpty(s)) {
                         mIdSearchClear.setVisibility(View.GONE);
                     } else {
                         mIdSearchClear.setVisibility(View.VISIBLE);
@@ -405,6 +405,8 @@ public class ShareAutoImportActivity extends BaseActivity {
                 hasMorePages = true;
                 page = 1;
                 bfInfoBeanList.clear();
+                bfInfoBeanAllList.clear();
+                createSpItem();
                 getList();
                 refreshLayout.finishRefresh(2000);
             }
@@ -435,6 +437,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                 if (bfInfoBeanList != null && bfInfoBeanList.size() > 0) {
                     downUrlList.clear();
                     mAutoAdapter.downAutos.clear();
+                    mAutoAdapter.checkNum = 0;
                     for (AutoRecordBean AutoRecord : bfInfoBeanList) {
                         AutoRecord.setCheck(isChecked);
                         if (isChecked) {
@@ -474,6 +477,9 @@ public class ShareAutoImportActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a", "获取列表数据失败");
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
 
                     @Override
@@ -1057,11 +1063,11 @@ public class ShareAutoImportActivity extends BaseActivity {
         public void CheckOk(AutoRecordBean AutoRecord, boolean isChecked) {
             Log.d(TAG, "CheckOk: " + AutoRecord + isChecked);
             if (isChecked) {
-                checkNum += 1;
                 AutoRecord.setIsShow(1);
                 if (downUrlList.contains(AutoRecord)) {
                     return;
                 }
+                checkNum += 1;
                 downUrlList.add(AutoRecord);
                 downAutos.add(AutoRecord.getAutoId());
                 Log.d(TAG, "CheckOkNum: " + downUrlList.size());
@@ -1146,6 +1152,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                     }
 
 
+                    bfAutoHolder.itemCheckT.setOnCheckedChangeListener(null);
                     if (!AutoRecord.isCheck() && !downAutos.contains(AutoRecord.getAutoId())) {
                         if (bfAutoHolder.itemCheckT.isChecked()) {
                             AutoRecord.setCheck(false);
@@ -1176,7 +1183,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                     });
                 }
             } else {
-                if (pos == 0) {
+                if ("本地缓存".equals(sdCardBackupNameList.get(pos))) {
                     bfAutoHolder.autoIcon.setImageResource(R.drawable.icon);
                     bfAutoHolder.autoName.setText(sdCardBackupNameList.get(0));
                     bfAutoHolder.IdCreatetimeAnZhu.setText(SPUtils.getStringData(mContext, "spCreateTime", TimeUtils.getCurrentTime()));
@@ -1199,16 +1206,24 @@ public class ShareAutoImportActivity extends BaseActivity {
                     bfAutoHolder.IdFileSizeAnzhu.setVisibility(View.INVISIBLE);
                     bfAutoHolder.IdFileSizeAnzhu.setText(FileUtils.getFileSize(item_file));
                     bfAutoHolder.itemView.setTag(backupInfo.optString("auto_id"));
+                    bfAutoHolder.autoIcon.setImageResource(R.drawable.icon);
+                    String item_tag = backupInfo.optString("auto_id");
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String json_content = AesUtil.decrypt(FileUtils.loadStringFromFile(item_file.getPath()));
-                            AutoBean autoBean = new Gson().fromJson(json_content, AutoBean.class);
+                            AutoBean parsedBean = null;
+                            try {
+                                String json_content = AesUtil.decrypt(FileUtils.loadStringFromFile(item_file.getPath()));
+                                parsedBean = new Gson().fromJson(json_content, AutoBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            AutoBean autoBean = parsedBean;
 
                             bfAutoHolder.itemView.post(() -> {
 
-                                if (bfAutoHolder.itemView.isAttachedToWindow()) {
-                                    if (TextUtils.isEmpty(autoBean.getAutoIconStr())) {
+                                if (bfAutoHolder.itemView.isAttachedToWindow() && item_tag.equals(bfAutoHolder.itemView.getTag())) {
+                                    if (autoBean == null || TextUtils.isEmpty(autoBean.getAutoIconStr())) {
                                         bfAutoHolder.autoIcon.setImageResource(R.drawable.icon);
                                     } else {
                                         bfAutoHolder.autoIcon.setImageBitmap(ImgUtil.convertStringToIcon(autoBean.getAutoIconStr()));
@@ -1233,7 +1248,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                         }
                     }
                 });
-                bfAutoHolder.itemCheckT.setChecked(isAllSelect);
+                bfAutoHolder.itemCheckT.setChecked(isAllSelect || sdCardBackupCheckedList.containsKey(sdCardBackupNameList.get(pos)));
             }
         }
 
@@ -1356,7 +1371,11 @@ public class ShareAutoImportActivity extends BaseActivity {
                     if ("".equals(t_autoId)) {
                         continue;
                     }
-                    String tmp_str = FileUtils.loadStringFromFile(getSDCardBackupFileByAutoID(t_autoId, ".anzhu").getPath());
+                    File t_auto_back_file_obj = getSDCardBackupFileByAutoID(t_autoId, ".anzhu");
+                    if (t_auto_back_file_obj == null) {
+                        continue;
+                    }
+                    String tmp_str = FileUtils.loadStringFromFile(t_auto_back_file_obj.getPath());
                     File t_variable_back_file_path_obj = getSDCardBackupFileByAutoID(t_autoId, ".variable");
                     String tmp_json_content = AesUtil.decrypt(tmp_str);
 
@@ -1530,14 +1549,14 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 AutoBeanSqlUtil.getInstance().addZip(localSdData.getAutoBean());
                             }
 
-                        }
-                        if (localSdData.getVariable() != null && !localSdData.getVariable().equals("")) {
-                            List<VariableBean> VariableList = new Gson().fromJson(localSdData.getVariable(), new TypeToken<List<VariableBean>>() {
-                            }.getType());
-                            if (!VariableList.isEmpty()) {
-                                for (VariableBean VariableBean : VariableList) {
-                                    if (!VariableBeanSqlUtil.getInstance().findSameBean(VariableBean)) {
-                                        VariableBeanSqlUtil.getInstance().add(VariableBean);
+                            if (localSdData.getVariable() != null && !localSdData.getVariable().equals("")) {
+                                List<VariableBean> VariableList = new Gson().fromJson(localSdData.getVariable(), new TypeToken<List<VariableBean>>() {
+                                }.getType());
+                                if (!VariableList.isEmpty()) {
+                                    for (VariableBean VariableBean : VariableList) {
+                                        if (!VariableBeanSqlUtil.getInstance().findSameBean(VariableBean)) {
+                                            VariableBeanSqlUtil.getInstance().add(VariableBean);
+                                        }
                                     }
                                 }
                             }
@@ -2030,6 +2049,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                                     }
 
                                     down_record_id = detial.getString("down_record_id");
+                                    download_error = 0;
                                     if (detial.getInt("error") != 0) {
                                         download_error = detial.getInt("error");
                                         download_error_msg = detial.getString("error_msg");
