@@ -93,7 +93,7 @@ public class ShareAutoRecordActivity extends BaseActivity {
     private List<AutoRecordBean> mDList = new ArrayList<>();
     /**
      * Sent with every list request. It is 0 until an active share is tapped, then holds that
-     * share_id, and nothing here sets it back.
+     * share_id until a tab is picked from the tab bar.
      */
     private int id = 0;
     private int tab = 0;
@@ -102,6 +102,10 @@ public class ShareAutoRecordActivity extends BaseActivity {
      * Page numbers start at 1. Load-more raises it, and every fresh load resets it.
      */
     private int page = 1;
+    /**
+     * Raised by every page-1 request; a response from an older one is dropped.
+     */
+    private int mListRequest = 0;
     private boolean hasMorePages;
     /**
      * Empty means no search filter. It is sent as the search parameter on every request.
@@ -167,6 +171,7 @@ public class ShareAutoRecordActivity extends BaseActivity {
                 // Tab keys must be numeric strings; anything else throws NumberFormatException.
                 // Switching tabs rebuilds the adapter and reloads from page 1.
                 tab = Integer.parseInt(p);
+                id = 0;
                 showListView();
             }
         });
@@ -297,9 +302,13 @@ public class ShareAutoRecordActivity extends BaseActivity {
 
     /**
      * Requests one page for the current tab, id, search text and page. Rows are appended to the
-     * list of whichever tab is active when the response arrives.
+     * active tab's list; a response from before the latest page-1 request is dropped.
      */
     public void getList() {
+        if (page == 1) {
+            mListRequest++;
+        }
+        final int request = mListRequest;
         OkHttpPubArgumentsUtil.reqType(mContext, "post")
                 .url(Constants.getAutoShareRecord)
                 .addParams("tab", String.valueOf(tab))
@@ -315,6 +324,9 @@ public class ShareAutoRecordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         LogUtil.d("s", response);
+                        if (request != mListRequest) {
+                            return;
+                        }
                         JSONArray jsonArray;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -506,10 +518,14 @@ public class ShareAutoRecordActivity extends BaseActivity {
                 autoViewHolder.tab_one.setVisibility(View.GONE);
                 autoViewHolder.tab_two.setVisibility(View.VISIBLE);
                 AutoRecordBean recordBean = mDList.get(position);
-                // Only a non-empty image URL is loaded; otherwise the image view is not touched.
+                // Only a non-empty image URL is loaded; otherwise the default icon is shown.
                 if (recordBean.getH_img() != null && !TextUtils.isEmpty(recordBean.getH_img())) {
                     Glide.with(mContext)
                             .load(recordBean.getH_img())
+                            .into(autoViewHolder.user_icon);
+                } else {
+                    Glide.with(mContext)
+                            .load(R.drawable.icon)
                             .into(autoViewHolder.user_icon);
                 }
                 String name = recordBean.getUsername();
