@@ -530,7 +530,7 @@ public class ShareUpInActivity extends BaseActivity {
         mAutoVersionUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditPopUpUtil.getInstance().ShareEdit(mContext, InputType.TYPE_CLASS_TEXT, "项目版本", NowAutoBean.getAutoRemark(), "", new EditPopUpUtil.EditMethod() {
+                EditPopUpUtil.getInstance().ShareEdit(mContext, InputType.TYPE_CLASS_TEXT, "项目版本", NowAutoBean.getAutoVersion(), "", new EditPopUpUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         mAutoVersion.setText(text);
@@ -627,8 +627,8 @@ public class ShareUpInActivity extends BaseActivity {
             mIdLimitShareSwitch.setEnabled(false);
         }
         if (NowAutoBean.getShareUpConfigBean().getIsAdvConfig() != null && NowAutoBean.getShareUpConfigBean().getIsAdvConfig().equals("true")) {
-            mIdApplyAppSwitch.setChecked(true);
-            mIdApplyAppSwitch.setEnabled(false);
+            mIdAdvConfigSwitch.setChecked(true);
+            mIdAdvConfigSwitch.setEnabled(false);
         }
         if (NowAutoBean.getShareUpConfigBean().getIsLimitSiteUser() != null && NowAutoBean.getShareUpConfigBean().getIsLimitSiteUser().equals("true")) {
             mIdLimitSiteUserSwitch.setChecked(true);
@@ -1087,6 +1087,11 @@ public class ShareUpInActivity extends BaseActivity {
                 saveBfSdOne();
                 break;
             case R.id.IdBtnCreateShareEwm://二维码分享
+                if (NowAutoBean.getShareUpConfigBean() != null && NowAutoBean.getShareUpConfigBean().getIsLimitShare() != null
+                        && NowAutoBean.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                    ToastUtil.warning("此插件已被限制，无法二次分享！");
+                    return;
+                }
                 Share_type = "2";
                 createShareUpconfig();//创建分享配置
                 // With screenshots present, the constructor also receives fileList. ShotList is
