@@ -198,6 +198,8 @@ public class ShowWebActivity extends BaseActivity {
      * JSON reply must carry code, list and hasMorePages.
      */
     protected void getInfoPM() {
+        final int reqTab = tab;
+        final int reqPage = page;
 
         OkHttpPubArgumentsUtil.reqType(ShowWebActivity.this, "post")
                 .url(Constants.getPermissionList)
@@ -212,6 +214,9 @@ public class ShowWebActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtil.d("s", response);
+                if (reqTab != tab || reqPage != page) {
+                    return;
+                }
                 JSONObject mJSONObject = null;
                 try {
                     mJSONObject = new JSONObject(response);
@@ -245,7 +250,7 @@ public class ShowWebActivity extends BaseActivity {
                     } else {
                         // A non-zero code shows the server's msg and leaves both the list and the
                         // page unchanged.
-                        ToastUtil.success(mJSONObject.getString("msg"));
+                        ToastUtil.warning(mJSONObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -260,6 +265,8 @@ public class ShowWebActivity extends BaseActivity {
      * the same shape as in getInfoPM.
      */
     protected void getInfo() {
+        final int reqTab = tab;
+        final int reqPage = page;
 
         OkHttpPubArgumentsUtil.reqType(ShowWebActivity.this, "get").url(Constants.helpList)
                 .addParams("type", String.valueOf(tab))
@@ -275,6 +282,9 @@ public class ShowWebActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtil.d("s", response);
+                if (reqTab != tab || reqPage != page) {
+                    return;
+                }
                 JSONObject mJSONObject = null;
                 try {
                     mJSONObject = new JSONObject(response);
@@ -298,7 +308,7 @@ public class ShowWebActivity extends BaseActivity {
                         }
 
                     } else {
-                        ToastUtil.success(mJSONObject.getString("msg"));
+                        ToastUtil.warning(mJSONObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -446,7 +456,7 @@ public class ShowWebActivity extends BaseActivity {
                                 text.append(content);
                                 text.append("</body></html>");
                                 String requet = text.toString();
-                                autoViewHolder.TextContentDetail.loadData(requet, "text/html", "utf-8");
+                                autoViewHolder.TextContentDetail.loadDataWithBaseURL(null, requet, "text/html", "utf-8", null);
                                 autoViewHolder.TextContent.setVisibility(View.VISIBLE);
                                 autoViewHolder.image_show.setVisibility(View.GONE);
 
@@ -676,6 +686,8 @@ public class ShowWebActivity extends BaseActivity {
             } else if (tab == Constants.CoPrTabId) {
                 autoViewHolder.TabOne.setVisibility(View.GONE);
                 autoViewHolder.TabTwo.setVisibility(View.VISIBLE);
+                autoViewHolder.TextContent.setVisibility(View.GONE);
+                autoViewHolder.image_show.setVisibility(View.VISIBLE);
                 autoViewHolder.name_text_two.setText(now_data.getName());
                 // 判断是否更新过
                 String CT = "";

@@ -168,7 +168,7 @@ public class ProblemFeedbackTest {
         problem.findViewById(R.id.IdImageShowAnZhuTwo).performClick();
         waitFor(() -> problem.findViewById(R.id.TextContent).getVisibility() == View.VISIBLE);
         WebView inline = problem.findViewById(R.id.TextContentDetail);
-        assertTrue(shadowOf(inline).getLastLoadData().data.contains("src=\"" + Constants.AppHost + "/ueditor/"));
+        assertTrue(shadowOf(inline).getLastLoadDataWithBaseURL().data.contains("src=\"" + Constants.AppHost + "/ueditor/"));
 
         // The video link opens in WebViewActivity.
         Intent video = new Intent(app, WebViewActivity.class).putExtra("url", Constants.AppHost + "/v.html").putExtra("title", "视频");
