@@ -313,6 +313,7 @@ public class SuspendBallActivity extends BaseActivity {
                             finish();
                         }else{
                             SPUtils.saveStringData(mContext,"ball_config",historyBallConfig);
+                            SuspendBallUtil.setFloatBallConfig(MyApp.getContext(), false);
                             finish();
                         }
                     }
@@ -935,6 +936,10 @@ public class SuspendBallActivity extends BaseActivity {
                 uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), getBitmapWithRightRotation(mFilePath), null, null));
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (uri == null) {
+                ToastUtil.warning("图片保存失败");
+                return;
             }
             try {
                 File picFile = new File(MyApp.getContext().getFilesDir(), "ball_temp.png");
