@@ -278,6 +278,8 @@ public class UploadMarketActivity  extends BaseActivity {
 
 
     public void getList(){
+        final int requestPage = page;
+        final String requestSearch = mSearchName;
         OkHttpPubArgumentsUtil okHttpPubArgumentsUtil = new OkHttpPubArgumentsUtil();
         okHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.getAutoShareRecord)
                 .addParams("tab", "2").addParams("auto_type",auto_type)
@@ -286,6 +288,10 @@ public class UploadMarketActivity  extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a","获取列表数据失败");
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
+                        ToastUtil.warning("获取列表数据失败");
 
                     }
 
@@ -298,7 +304,7 @@ public class UploadMarketActivity  extends BaseActivity {
                                 // Drop the page unless the server echoes the category currently
                                 // selected. A late reply for a category the user has since left
                                 // would otherwise be appended to the new category's list.
-                                if (auto_type.equals(jsonObject.getString("auto_type"))){
+                                if (auto_type.equals(jsonObject.getString("auto_type")) && requestSearch.equals(mSearchName)){
 
                                     int is_encrypt = jsonObject.getInt("is_encrypt");
                                     JSONArray mJson = new JSONArray();
@@ -342,7 +348,7 @@ public class UploadMarketActivity  extends BaseActivity {
                                     mIdEmpty.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ToastUtil.success(jsonObject.getString("msg"));
+                                ToastUtil.warning(jsonObject.getString("msg"));
                             }
 
                         } catch (JSONException e) {
@@ -909,11 +915,11 @@ public class UploadMarketActivity  extends BaseActivity {
                 LogUtil.d(TAG, "bingView: " + data.get(position).gettitleName());
 
                 mHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
-                mHolder.itemText.setTextColor(R.color.colorAccent);
+                mHolder.itemText.setTextColor(context.getResources().getColor(R.color.colorAccent));
             }else {
 
                 mHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
-                mHolder.itemText.setTextColor(R.color.text_gray);
+                mHolder.itemText.setTextColor(context.getResources().getColor(R.color.text_gray));
 
             }
             mHolder.itemText.setText(data.get(position).gettitleName());
@@ -928,6 +934,7 @@ public class UploadMarketActivity  extends BaseActivity {
                 hasMorePages = true;
                 page = 1;
                 AutoInfoBeanList.clear();
+                mAutoAdapter.notifyDataSetChanged();
                 getList();
 
             });
