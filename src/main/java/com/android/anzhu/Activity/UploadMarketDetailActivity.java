@@ -644,7 +644,9 @@ public class UploadMarketDetailActivity extends BaseActivity {
                                     bf_id = returnObj.getInt("bf_id");
                                     // down_num comes from the top level of the response, not from
                                     // shareUpConfig, and overrides the bean's value.
-                                    shareUpConfigBean.setDown_num(returnObj.getInt("down_num"));
+                                    if (shareUpConfigBean != null) {
+                                        shareUpConfigBean.setDown_num(returnObj.getInt("down_num"));
+                                    }
                                     if (returnObj.getString("mainType").equals("1")) {
                                         isFolar = true;
                                     }
@@ -700,7 +702,9 @@ public class UploadMarketDetailActivity extends BaseActivity {
                                         isFolar = true;
                                     }
 
-                                    shareUpConfigBean.setDown_num(returnObj.getInt("down_num"));
+                                    if (shareUpConfigBean != null) {
+                                        shareUpConfigBean.setDown_num(returnObj.getInt("down_num"));
+                                    }
                                     // initUI must run after AutoShareTime, isFolar and down_num
                                     // are set, because it reads all three.
                                     initUI();//构造界面
@@ -769,9 +773,12 @@ public class UploadMarketDetailActivity extends BaseActivity {
                             file.createNewFile();
                             FileOutputStream fileStream;
                             fileStream = new FileOutputStream(FILENAME);
-                            resource.compress(Bitmap.CompressFormat.PNG, 100, fileStream);//写入本地文件
-                            fileStream.flush();
-                            fileStream.close();
+                            try {
+                                resource.compress(Bitmap.CompressFormat.PNG, 100, fileStream);//写入本地文件
+                                fileStream.flush();
+                            } finally {
+                                fileStream.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             LogUtil.d(TAG, "onResourceReady: " + e);
