@@ -469,6 +469,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("选择的下标", "" + position);
+                if (position == longPress) return;
                 // The chosen position is saved as it is, so reordering longPressList changes the
                 // meaning of saved configs.
                 longPress = position;
@@ -582,9 +583,11 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                     boolean isAllOpen = permissionCheckUtil.checkNeedPermission(mContext, true,
                             new PermissionBean(true,true,true,false, false));
                     if(!isAllOpen) {
-                        // Unchecking re-enters this listener with false, which saves the switch as
-                        // off and reloads the service.
+                        // Unchecking inside this listener does not call it again, so the switch is
+                        // saved as off here.
                         isOpenVoiceAnZhu.setChecked(false);
+                        whetherOpen = false;
+                        saveData(2);
                     }else{
                         saveData(2);
                         AzAssistantServices.getInstance().reloadAssistantService();
@@ -1493,6 +1496,9 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
+            if (autoViewHolder.watcher != null) {
+                autoViewHolder.itemEdit.removeTextChangedListener(autoViewHolder.watcher);
+            }
             autoViewHolder.itemEdit.setText(data.get(position));
             //进行删除
             autoViewHolder.itemTextT.setOnClickListener(new View.OnClickListener() {
@@ -1504,7 +1510,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                     addQuitHintList();
                 }
             });
-            autoViewHolder.itemEdit.addTextChangedListener(
+            autoViewHolder.watcher =
                     new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1523,7 +1529,8 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                             // Each character typed saves the whole config.
                             saveData(1);
                         }
-                    });
+                    };
+            autoViewHolder.itemEdit.addTextChangedListener(autoViewHolder.watcher);
         }
 
         @Override
@@ -1534,6 +1541,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         public class AutoViewHolder extends RecyclerView.ViewHolder {
             private TextView itemTextT;
             private EditText itemEdit;
+            private TextWatcher watcher;
 
             public AutoViewHolder(View view) {
                 super(view);
@@ -1572,8 +1580,11 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
             AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
             autoViewHolder.itemTextT.setText(data.get(position).getName());
             autoViewHolder.itemEdit.setHint(data.get(position).getHint());
+            if (autoViewHolder.watcher != null) {
+                autoViewHolder.itemEdit.removeTextChangedListener(autoViewHolder.watcher);
+            }
             autoViewHolder.itemEdit.setText(data.get(position).getTextContent());
-            autoViewHolder.itemEdit.addTextChangedListener(
+            autoViewHolder.watcher =
                     new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1593,7 +1604,8 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                             keywordExecuteList.get(position).setTextContent(autoViewHolder.itemEdit.getText().toString());
                             saveData(1);
                         }
-                    });
+                    };
+            autoViewHolder.itemEdit.addTextChangedListener(autoViewHolder.watcher);
 
             autoViewHolder.itemImageHint.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1611,6 +1623,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         public class AutoViewHolder extends RecyclerView.ViewHolder {
             private EditText  itemEdit;
             private TextView  itemTextT;
+            private TextWatcher watcher;
             private ImageView itemImageHint;
 
             public AutoViewHolder(View view) {
