@@ -97,6 +97,9 @@ public class WithDrawListActivity extends AppCompatActivity {
                 .addParams("page", String.valueOf(requested)).build(new OkHttpPubArgumentsUtil.Callback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (requested > 1 && page == requested) {
+                    page--;
+                }
                 ToastUtil.warning("获取提现记录失败");
             }
 
@@ -117,6 +120,9 @@ public class WithDrawListActivity extends AppCompatActivity {
                         mEmpty.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
                         ToastUtil.warning(object.getString("msg"));
                     }
                 } catch (JSONException e) {
