@@ -194,6 +194,7 @@ public class WithDrawUserActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning("修改提现账号失败");
                         }
                     }
                 });
