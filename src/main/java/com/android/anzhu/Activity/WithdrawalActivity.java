@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,7 +123,7 @@ public class WithdrawalActivity extends AppCompatActivity {
             //设置header头部距离头
             StateBarUtil.setPadding(this, mIdRemain);
             mContext = this;
-            // This loading dialog stays up until getInfo gets a code 0 response.
+            // This loading dialog stays up until getInfo gets a response or an error.
             LmiotDialog.show(WithdrawalActivity.this);
             mIdTitleBar.setOnItemClickListener(new CustomTitleBar.onItemClickListener() {
                 @Override
@@ -177,6 +178,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.warning("请求提现页面配置");
+                        LmiotDialog.hidden();
                     }
 
                     @Override
@@ -203,19 +205,27 @@ public class WithdrawalActivity extends AppCompatActivity {
                                     withdraw_money_array.add(withdraw_money_array1.get(i));
                                 }
                                 // The default amount is the first preset, which matches the
-                                // initial checkMoney of 0.
-                                withDrawMoney = (Double) withdraw_money_array1.get(0);
+                                // initial checkMoney of 0. A custom amount in use is kept.
+                                if (checkMoney != -1) {
+                                    withDrawMoney = Double.valueOf(String.valueOf(withdraw_money_array1.get(0)));
+                                }
                                 LogUtil.d("TAG", "onResponse: " + String.valueOf(withdraw_money_array));
                                 showInfo();
                                 showMoney();
-                                // The dialog from onCreate is hidden only after both sections are
-                                // filled.
+                                if (checkMoney == -1) {
+                                    WithdrawButtonSeven.setBackgroundResource(R.drawable.bg_txt_red_radio);
+                                    WithdrawButtonSeven.setText(withDrawMoney + "元");
+                                }
+                                // On success the dialog from onCreate is hidden after both sections
+                                // are filled.
                                 LmiotDialog.hidden();
                             } else {
+                                LmiotDialog.hidden();
                                 ToastUtil.warning(jsonObject.getString("msg"));
                             }
 
                         } catch (JSONException e) {
+                            LmiotDialog.hidden();
                             e.printStackTrace();
 
                         }
@@ -229,17 +239,17 @@ public class WithdrawalActivity extends AppCompatActivity {
         // A value of 1 means an account is already bound for that channel.
         if (has_alipay == 1) {
             WithdrawAlipayText.setText("已绑定");
-            WithdrawAlipayText.setTextColor(R.color.multiple_image_select_accent);
+            WithdrawAlipayText.setTextColor(ContextCompat.getColor(mContext, R.color.multiple_image_select_accent));
         } else {
             WithdrawAlipayText.setText("未绑定");
-            WithdrawAlipayText.setTextColor(R.color.sbc_header_text);
+            WithdrawAlipayText.setTextColor(ContextCompat.getColor(mContext, R.color.sbc_header_text));
         }
         if (has_wx == 1) {
             WithdrawWxText.setText("已绑定");
-            WithdrawWxText.setTextColor(R.color.multiple_image_select_accent);
+            WithdrawWxText.setTextColor(ContextCompat.getColor(mContext, R.color.multiple_image_select_accent));
         } else {
             WithdrawWxText.setText("未绑定");
-            WithdrawWxText.setTextColor(R.color.sbc_header_text);
+            WithdrawWxText.setTextColor(ContextCompat.getColor(mContext, R.color.sbc_header_text));
         }
         // The channel flags decide which channel rows appear. 1 shows the row and anything else
         // removes it from layout.
@@ -299,11 +309,10 @@ public class WithdrawalActivity extends AppCompatActivity {
     }
 
     /**
-     * Matches an optional sign followed by any run of digits and dots. It checks only the
-     * characters, not that the dots form one number.
+     * Matches an optional sign followed by digits with at most one dot, forming one number.
      */
     public static boolean isDoubleOrFloat(String str) {
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
 

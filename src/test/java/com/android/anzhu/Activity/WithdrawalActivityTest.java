@@ -1,6 +1,7 @@
 package com.android.anzhu.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,15 @@ public class WithdrawalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("最低提现金额为0.3元", ShadowToast.getTextOfLatestToast());
         assertEquals("自定义", text(page, R.id.IdWithdrawButtonSevenAnZhu));
+        // An amount with two dots is no number: refused, the page stays.
+        click(page, R.id.IdWithdrawButtonSevenAnZhu);
+        amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.IdEditAnZhu)).setText("1..2");
+        amount.findViewById(R.id.IdTvSureAnZhu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入整数或者小数", ShadowToast.getTextOfLatestToast());
+        assertEquals("自定义", text(page, R.id.IdWithdrawButtonSevenAnZhu));
+        assertFalse(page.isFinishing());
 
         // The first preset (0.3 yuan) is sent: accepted, recorded as pending.
         click(page, R.id.IdGoWithdrawAnZhu);
