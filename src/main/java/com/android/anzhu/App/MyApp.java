@@ -3,6 +3,7 @@ package com.android.anzhu.App;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -204,7 +205,12 @@ public class MyApp extends Application {
             intent.setComponent(new ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity"));
             intent.putExtra("package_name", "com.android.anzhu");
             intent.putExtra("package_label", "安助自动执行");
-            startActivity(intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
     }
 
 
@@ -335,6 +341,8 @@ public class MyApp extends Application {
                 DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(getContext(), Constants.DBPluginsName, null);
                 mAutoBeanDao = new DaoMaster(devOpenHelper.getEncryptedWritableDb(Constants.DBpassword)).newSession().getAutoBeanDao();
                 DatabaseUpgrade.getInstance().migrate(mAutoBeanDao.getDatabase(), AutoBeanDao.class , VariableBeanDao.class);//数据库迁移
+                mAutoBeanDao.getDatabase().close();
+                mAutoBeanDao = null;
                 // The serial is saved only after migrate returns. If migration throws, the old
                 // serial stays and the migration runs again on the next start.
                 SPUtils.saveIntData(getContext() , "db_ver_sn" , Constants.DBaseSn);//更新数据库的序列
@@ -498,6 +506,7 @@ public class MyApp extends Application {
                                 // Rescheduling keeps only one pending lookup, always 300 ms after
                                 // the latest press. The return keeps a counted press out of the
                                 // ordinal switch below.
+                                mKeyDownFLag = "";
                                 handler.removeCallbacks(runnable);
                                 handler.postDelayed(runnable, 300);
                                 return;
