@@ -40,6 +40,7 @@ public class MyTileService extends TileService {
         try {
             //修改快速设置块背景显示
             getQsTile().setState(Tile.STATE_ACTIVE);
+            getQsTile().updateTile();
 
             //收起状态栏
             NoticeShowUtil.collapseStatusBar(MyApp.getContext());
@@ -57,6 +58,7 @@ public class MyTileService extends TileService {
     public void onStartListening() {
         LogUtil.d(TAG,"onStartListening");
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
     }
 
     @Override
