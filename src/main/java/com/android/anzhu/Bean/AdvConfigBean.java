@@ -273,14 +273,18 @@ public class AdvConfigBean {
         }
 
 
-        // Same key that addShowVideoAd writes, so both must change together. The stored day is not
-        // compared here, so the count resets only when addShowVideoAd next runs.
+        // Same key that addShowVideoAd writes, so both must change together. A count stored on
+        // another day is treated as 0 here.
         int todayNum = SPUtils.getIntData(MyApp.getContext(),type+"TodayShowNum",0);
+        String day = SPUtils.getStringData(MyApp.getContext(),type+"Today","");
+        if(!TimeUtils.getAlarmTimeDay().equals(day)){
+            todayNum = 0;
+        }
 
 
         // Example: a csj limit of 3, a ylh limit of 2 and no ks config give num 5. False comes
-        // back only once the stored count is 6 or more, so a count of exactly 5 still allows play.
-        if(todayNum > num && num >0){
+        // back once the stored count reaches 5, so at most 5 shows happen that day.
+        if(todayNum >= num && num >0){
             //超出范围 不允许播放
             return false;
 
