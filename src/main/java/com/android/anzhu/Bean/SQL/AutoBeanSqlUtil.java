@@ -665,19 +665,23 @@ public class AutoBeanSqlUtil {
             if (fid == null) {
                 fid = "";
             }
-            TaskBeanSqlUtil.getInstance().delByID(fid);
             ArrayList<AutoBean> list = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.Fid.eq(fid)).list();
             if (list.size() > 0) {
                 for (AutoBean item : list) {
                     // Every row in the folder is deleted. For rows that are folders (main type 1),
                     // rows whose fid equals that folder's Id are deleted as well. Deeper levels
                     // are not visited.
+                    TaskBeanSqlUtil.getInstance().delByID(item.getAutoID());
+                    FileUtils.delLocalAuto(item);
                     mAutoBeanDao.delete(item);//删除被删除文件夹下的文件
                     if (item.getMainType() == 1) {//如果删除文件夹下存在文件夹则删除文件夹
                         ArrayList<AutoBean> children = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.Fid.eq(item.getId())).list();
                         if (children.size() > 0) {
-                            for (AutoBean child : children)
+                            for (AutoBean child : children) {
+                                TaskBeanSqlUtil.getInstance().delByID(child.getAutoID());
+                                FileUtils.delLocalAuto(child);
                                 mAutoBeanDao.delete(child);
+                            }
                         }
                     }
                 }
