@@ -196,7 +196,7 @@ public class TaskBeanDao extends AbstractDao<TaskBean, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // executeDetail
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // executeWeek
             cursor.isNull(offset + 7) ? 1 : cursor.getInt(offset + 7), // textInclude, defaults to 1
-            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8) // clickNum
+            cursor.isNull(offset + 8) ? 0 : cursor.getInt(offset + 8) // clickNum
         );
         return entity;
     }
@@ -211,7 +211,7 @@ public class TaskBeanDao extends AbstractDao<TaskBean, Long> {
         entity.setExecuteType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setExecuteDetail(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setExecuteWeek(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setTextInclude( cursor.getShort(offset + 7));
+        entity.setTextInclude( cursor.isNull(offset + 7) ? 1 : cursor.getShort(offset + 7));
         entity.setClickNum(cursor.getInt(offset + 8));
      }
     
