@@ -15,6 +15,7 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
 import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.Bean.SQL.ExecuteBean;
+import com.android.anzhu.Bean.SQL.TaskBeanSqlUtil;
 import com.android.anzhu.Receive.BootBroadcastReceiver;
 import com.android.anzhu.Util.ActionDataUtil;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowSystem;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -119,6 +121,24 @@ public class TriggerTest {
         assertTrue(!started.contains(down));
     }
 
+    @Test
+    public void aDeletedPluginLeavesNoTriggerBehind() throws Exception {
+        String plugin = save(new ExecuteBean("3", "音量上键启动", "2", "", 0, 2),
+                new ExecuteBean("3", "音量上键启动", "3", "", 0, 3));
+        AutoBeanSqlUtil.getInstance().addFolder("收纳", 0);
+        AutoBean folder = AutoBeanSqlUtil.getInstance().searchByNameRrigh("收纳");
+        AutoBean inFolder = AutoBeanSqlUtil.getInstance().searchByID(save(new ExecuteBean("3", "音量上键启动", "4", "", 0, 4)));
+        inFolder.setFid(folder.getId().intValue());    // moved into the folder
+        AutoBeanSqlUtil.getInstance().add(inFolder);
+
+        // As the plug-in list deletes a plug-in, and a folder with what it holds.
+        AutoBeanSqlUtil.getInstance().delByID(plugin);
+        AutoBeanSqlUtil.getInstance().delByFID(String.valueOf(folder.getId()));
+        for (int presses = 2; presses <= 4; presses++) {
+            assertEquals("triggers for " + presses + " presses", 0, TaskBeanSqlUtil.getInstance().searchAllYup(presses).size());
+        }
+    }
+
     /** A key pressed and let go, as the accessibility service receives it. */
     private static void press(Accessibility service, int keyCode) throws Exception {
         Method onKey = AccessibilityService.class.getDeclaredMethod("onKeyEvent", KeyEvent.class);
@@ -127,17 +147,17 @@ public class TriggerTest {
         onKey.invoke(service, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
-    /** A plug-in with one trigger, under a new ID. */
-    private static String save(ExecuteBean trigger) {
+    /** A plug-in with its triggers, under a new ID. */
+    private static String save(ExecuteBean... triggers) {
         AutoBean plugin = new AutoBean();
         plugin.setAutoID("trigger-" + UUID.randomUUID());
-        plugin.setAutoName(trigger.getName());
+        plugin.setAutoName(triggers[0].getName());
         plugin.setAutoType("0");
         plugin.setIsEnable(true);
         ActionDataUtil.ActionEnum back = ActionDataUtil.ActionEnum.Action_back;
         plugin.setActionList(Collections.singletonList(new ActionBean(plugin.getAutoID() + "-1", back.toString(),
                 back.getActionName(), "", plugin.getAutoID(), 0, true, 0, "2026-12-15 10:00:00", true, true, "{}", null)));
-        plugin.setExecuteBean(Collections.singletonList(trigger));
+        plugin.setExecuteBean(Arrays.asList(triggers));
         AutoBeanSqlUtil.getInstance().add(plugin);
         return plugin.getAutoID();
     }

@@ -103,10 +103,10 @@ public class TaskBeanSqlUtil {
             LogUtil.d("TaskBeanSqiUtil1", "addAutoBean11122: " + beanList.size());
 
             // 保存之前必须要执行的操作，删除原来 自动化ID相同的时间 填充新的自动化时间
-            List<TaskBean> taskBeanList = searchAllByAutoId(taskAutoBean.getAutoID());
+            List<TaskBean> taskBeanList = mTaskBeanDao.queryBuilder().where(
+                    TaskBeanDao.Properties.AutoID.eq(taskAutoBean.getAutoID())).list();
             // This replaces rather than merges: rows for this autoID are deleted before the new
-            // ones go in. The lookup returns enabled rows only, so disabled rows with the same
-            // autoID stay.
+            // ones go in. The lookup returns enabled and disabled rows alike.
             if (taskBeanList.size() > 0) {
                 for (TaskBean TaskBean : taskBeanList) {
                     mTaskBeanDao.delete(TaskBean);
@@ -147,10 +147,10 @@ public class TaskBeanSqlUtil {
             }
             List<TaskBean> taskBeanList = mTaskBeanDao.queryBuilder().where(
                     TaskBeanDao.Properties.AutoID.eq(autoId)).list();
-            // Only the first matching row is deleted; other rows with the same autoID remain.
+            // Every matching row is deleted.
             // Errors are printed and swallowed.
             if (taskBeanList.size() > 0) {
-                mTaskBeanDao.delete(taskBeanList.get(0));
+                mTaskBeanDao.deleteInTx(taskBeanList);
             }
 
         } catch (Exception e) {
