@@ -155,11 +155,10 @@ public class VariableBeanSqlUtil {
         bean_val.setValValue(b.getValValue());
         bean_val.setValChannel(b.getValChannel());
         bean_val.setValDetail(b.getValDetail());
-        add(bean_val);
+        long rowId = add(bean_val);
         Log.d("TAG", "clearVariableRunLog1: " + bean_val.getValName() + bean_val.getValChannel());
-        // Reads the copy back by name and channel; the newest id is taken, which is the row just
-        // inserted because ids only grow.
-        return searchVariableByName(bean_val.getValName(), bean_val.getValChannel());
+        // Reads the copy back by the row id of the row just inserted.
+        return search(rowId);
     }
 
 
