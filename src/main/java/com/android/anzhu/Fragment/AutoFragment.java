@@ -526,7 +526,7 @@ public class AutoFragment extends Fragment {
             TitleText.setText(autoBean_folder.getAutoName());
         }else{
             FolderTitle.setVisibility(View.GONE);
-            mIdTipLayout.setVisibility(View.VISIBLE);
+            checkSetting();
         }
         // getAd is false for exactly one reload after an ad reported that it ran out, so that
         // reload shows no ad row. It is set back to true right after.
@@ -1072,8 +1072,11 @@ public class AutoFragment extends Fragment {
                     viewHolder.name.setText(Html.fromHtml(showName.replace(mSearchName,"<font color='#FF0000'>" + mSearchName + "</font>")));
                 }
                 viewHolder.lastEditTime.setText("编辑时间:" + autoBean.getCreateTime());
+                viewHolder.more.setVisibility(View.VISIBLE);
+                viewHolder.moreTwo.setVisibility(View.GONE);
                 switch (autoBean.getMainType()) {
                     case 0:
+                        viewHolder.autoIntroduce.setVisibility(View.VISIBLE);
                         break;
                     default:
                         viewHolder.autoIntroduce.setVisibility(View.GONE);
@@ -1592,6 +1595,7 @@ public class AutoFragment extends Fragment {
         // unbind sets every bound view to null. Ad callbacks that run later check mIdEmpty for
         // null before using it.
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
