@@ -654,10 +654,9 @@ public class AutoPluginFragment extends Fragment {
                                 true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
                                     public void result(boolean isCancle) {
-                                        // Variables for the plugin are deleted here, before the
-                                        // reference check and its own confirmation dialog.
+                                        // Variables for the plugin are deleted in delPlug, once
+                                        // the deletion is confirmed.
                                         if (isCancle) {
-                                            VariableBeanSqlUtil.getInstance().deleteByAutoID(autoBean.getAutoID());
                                             // When the plugin is referenced, delPlugDetection
                                             // shows a second dialog and deletes on confirm.
                                             // Otherwise deletion happens right away.
@@ -780,6 +779,7 @@ public class AutoPluginFragment extends Fragment {
 
     private void delPlug(final String to_del_auto_id) {
         AutoBeanSqlUtil.getInstance().delByID(to_del_auto_id);
+        VariableBeanSqlUtil.getInstance().deleteByAutoID(to_del_auto_id);
 
         int notification_id = SPUtils.getIntData(MyApp.getContext(), "show_notification_" + to_del_auto_id, 0);
         LogUtil.d(TAG, "run: notification_id = " + notification_id);
@@ -790,6 +790,43 @@ public class AutoPluginFragment extends Fragment {
         }
         ToastUtil.success("删除成功！");
         showListView();
+    }
+
+    private boolean isInFolder(List<AutoBean> folders, AutoBean folder, long ancestorId) {
+        int parentId = folder.getFid();
+        for (int step = 0; step <= folders.size() && parentId != 0; step++) {
+            if (parentId == ancestorId) {
+                return true;
+            }
+            AutoBean parent = null;
+            for (AutoBean f : folders) {
+                if (f.getId() == parentId) {
+                    parent = f;
+                    break;
+                }
+            }
+            if (parent == null) {
+                return false;
+            }
+            parentId = parent.getFid();
+        }
+        return false;
+    }
+
+    private void delFolderTree(AutoBean folder) {
+        for (AutoBean child : AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(folder.getId().intValue())) {
+            if (child.getMainType() == 1) {
+                delFolderTree(child);
+            } else {
+                VariableBeanSqlUtil.getInstance().deleteByAutoID(child.getAutoID());
+                int notification_id = SPUtils.getIntData(MyApp.getContext(), "show_notification_" + child.getAutoID(), 0);
+                if (notification_id != 0) {
+                    NoticeShowUtil.delNotification(MyApp.getContext(), notification_id);
+                    SPUtils.remove(MyApp.getContext(), "show_notification_" + child.getAutoID());
+                }
+            }
+        }
+        AutoBeanSqlUtil.getInstance().delByFID(String.valueOf(folder.getId()));
     }
 
     private void showMoreTDialog(AutoBean autoBean) {
@@ -823,7 +860,7 @@ public class AutoPluginFragment extends Fragment {
                         folderAddList.add(FolderAutoBean);
                         for (int addI = 0; addI < folderList.size(); addI++) {
                             //不能移入自身
-                            if (folderList.get(addI).getId() != oldId) {
+                            if (folderList.get(addI).getId() != oldId && !isInFolder(folderList, folderList.get(addI), oldId)) {
                                 folderAddList.add(folderList.get(addI));
                             }
                         }
@@ -856,10 +893,10 @@ public class AutoPluginFragment extends Fragment {
                                     @Override
                                     public void result(boolean isCancle) {
                                         if (isCancle) {
-                                            // The folder row is deleted first, then the rows whose
-                                            // fid is this folder's id.
+                                            // The folder row is deleted first, then, level by level,
+                                            // the rows beneath it.
                                             AutoBeanSqlUtil.getInstance().delByID(autoBean.getAutoID());
-                                            AutoBeanSqlUtil.getInstance().delByFID(String.valueOf(autoBean.getId()));
+                                            delFolderTree(autoBean);
                                             ToastUtil.success("删除成功！");
                                             showListView();
                                         }
@@ -1085,6 +1122,8 @@ public class AutoPluginFragment extends Fragment {
             List<ExecuteBean> executeBeanList = autoBean.getExecuteBeanList();
             // Every row needs at least one ExecuteBean. An empty list reaches get(0) below and
             // throws, which is why ad and home rows are built with one entry.
+            viewHolder.more.setVisibility(View.VISIBLE);
+            viewHolder.moreTwo.setVisibility(View.GONE);
             if (executeBeanList.size() > 1) {
                 //如果大于一个
                 Glide.with(mContext).load(R.drawable.more).into(viewHolder.typeImg);
@@ -1208,14 +1247,25 @@ public class AutoPluginFragment extends Fragment {
                 } else {
                     Collections.swap(mList, fromPosition, targetPosition);
                     notifyItemMoved(fromPosition, targetPosition);
-                    for (int i = 0; i < mList.size(); i++) {
+                    if (mList != mAutoBeanList) {
+                        List<Integer> slots = new ArrayList<>();
+                        for (int i = 0; i < mAutoBeanList.size(); i++) {
+                            if (mList.contains(mAutoBeanList.get(i))) {
+                                slots.add(i);
+                            }
+                        }
+                        for (int i = 0; i < slots.size() && i < mList.size(); i++) {
+                            mAutoBeanList.set(slots.get(i), mList.get(i));
+                        }
+                    }
+                    for (int i = 0; i < mAutoBeanList.size(); i++) {
                         // Every row's sortNum is rewritten to its list index, counting the ad row.
                         // With an ad at index 0, stored plugins and folders therefore number from
                         // 1.
-                        mList.get(i).setSortNum(i);
+                        mAutoBeanList.get(i).setSortNum(i);
                     }
                     List<AutoBean> autoBeanList = new ArrayList<>();
-                    for (AutoBean autoBean : mList) {
+                    for (AutoBean autoBean : mAutoBeanList) {
                         if (autoBean.getMainType() == 0 || autoBean.getMainType() == 1) {
                             autoBeanList.add(autoBean);
                         }
