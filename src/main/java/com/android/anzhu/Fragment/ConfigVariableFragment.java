@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 配置变量列表的碎片，支持按名称搜索、分页加载、改名与删除
@@ -191,6 +193,15 @@ public class ConfigVariableFragment extends Fragment {
     }
 
 
+    /** text as HTML with each occurrence of word in red; the variable lists of all three tabs use it. */
+    static String highlightHtml(String text, String word) {
+        String[] parts = text.split(Pattern.quote(word), -1);
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = TextUtils.htmlEncode(parts[i]);
+        }
+        return TextUtils.join("<font color='#FF0000'>" + TextUtils.htmlEncode(word) + "</font>", parts);
+    }
+
     private static class TList extends BaseQuickAdapter<VariableBean, BaseViewHolder> {
 
         public TList(int layoutResId, @Nullable List<VariableBean> data) {
@@ -215,7 +226,7 @@ public class ConfigVariableFragment extends Fragment {
             // The match is tested on the full name but highlighted in the shortened text, so a
             // match past the 22nd character is not coloured.
             if (!VariableManageActivity.mSearchName.equals("") && variableBean.getValName().contains(VariableManageActivity.mSearchName)) {
-                IdItemVariableNameTextView.setText(Html.fromHtml(displayName.replace(VariableManageActivity.mSearchName, "<font color='#FF0000'>" + VariableManageActivity.mSearchName + "</font>")));
+                IdItemVariableNameTextView.setText(Html.fromHtml(highlightHtml(displayName, VariableManageActivity.mSearchName)));
             } else {
                 IdItemVariableNameTextView.setText(displayName);
             }
