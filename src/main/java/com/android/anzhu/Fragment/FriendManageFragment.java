@@ -239,12 +239,14 @@ public class FriendManageFragment extends Fragment {
             @Override
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                 mIdCameraContainerAnZhu.setVisibility(View.GONE);
+                getChildFragmentManager().beginTransaction().remove(captureFragment).commit();
                 LayoutFriendDialogUtil.showSureDialog(mContext, result, dialogCallback);
             }
 
             @Override
             public void onAnalyzeFailed() {
                 mIdCameraContainerAnZhu.setVisibility(View.GONE);
+                getChildFragmentManager().beginTransaction().remove(captureFragment).commit();
                 ToastUtil.warning("二维码未识别成功");
             }
         });
