@@ -59,8 +59,8 @@ public class GlobalVariableFragment extends Fragment {
      */
     public static List<VariableBean> globalVariableBeanList;//变量列表
     /**
-     * Static and set in onCreateView. whetherShowAddVariable reads it, so the view must be created
-     * before that is called.
+     * Static, set in onCreateView and cleared in onDestroyView. whetherShowAddVariable reads it and
+     * does nothing while no view exists.
      */
     private static LinearLayout IdAddVariableLinearLayout;//无变量显示添加变量界面
 
@@ -79,6 +79,12 @@ public class GlobalVariableFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        IdAddVariableLinearLayout = null;
+    }
+
+    @Override
     public void onAttach(@NonNull final Activity activity) {
         super.onAttach(activity);
         LogUtil.d(TAG,"onAttachonAttach");
@@ -87,6 +93,9 @@ public class GlobalVariableFragment extends Fragment {
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (IdAddVariableLinearLayout == null) {
+                    return;
+                }
                 IdAddVariableLinearLayout.setOnClickListener(new View.OnClickListener() {//添加变量点击
                     @Override
                     public void onClick(View v) {
@@ -189,10 +198,13 @@ public class GlobalVariableFragment extends Fragment {
     }
 
     /**
-     * Shows the add-variable layout only when the list is empty. Needs both static fields to be
-     * set already.
+     * Shows the add-variable layout only when the list is empty. Needs the list to be set already;
+     * does nothing while the layout is not set.
      */
     public static void whetherShowAddVariable(){
+        if (IdAddVariableLinearLayout == null) {
+            return;
+        }
         if (GlobalVariableFragment.globalVariableBeanList.size()==0){//列表为空
             IdAddVariableLinearLayout.setVisibility(View.VISIBLE);//显示添加变量界面
         }else {
