@@ -183,7 +183,9 @@ public class HomePageFragment extends Fragment {
 
         // Registered after setTitle, so adapter is never null when onMessageEvent runs. It is
         // unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         MyApp.getInstance().setListenPublic();
         CrashHandler.getInstance().checkUpCrash(mContext);
@@ -208,7 +210,7 @@ public class HomePageFragment extends Fragment {
     public void setArguments(@Nullable Bundle args) {
         super.setArguments(args);
         String jumpFragment = args == null ? null : args.getString("jumpFragment");
-        if("3".equals(jumpFragment)){
+        if("3".equals(jumpFragment) && friendManage != null){
             getChildFragmentManager().beginTransaction().replace(fragmentLayoutId,friendManage).commit();
             friendManage.setArguments(args);
             Message message = new Message();
