@@ -239,7 +239,7 @@ public class MyActivity extends Fragment {
         if (!Objects.equals(user_r_code, "")) {
             // Set before the request returns, because the reply is asynchronous. The guest branch
             // below is therefore skipped whenever a code is stored, and callbacks that clear the
-            // flag do not redraw the header.
+            // flag draw the guest header themselves.
             is_register = true;
             OkHttpPubArgumentsUtil.reqType(mContext, "post")
                     .url(Constants.myDetail)
@@ -249,6 +249,7 @@ public class MyActivity extends Fragment {
                         public void onError(Call call, Exception e) {
                             LogUtil.d("SettingFragment:", "获取用户信息失败");
                             is_register = false;
+                            showGuestHeader();
                         }
 
                         @Override
@@ -293,9 +294,11 @@ public class MyActivity extends Fragment {
                                     is_register = false;
                                     SPUtils.saveStringData(mContext, "user_r_code", "");
                                     SPUtils.saveStringData(mContext, "user_uuid", "");
+                                    showGuestHeader();
                                 }
                             } catch (JSONException e) {
                                 is_register = false;
+                                showGuestHeader();
                                 e.printStackTrace();
                             }
                         }
@@ -305,17 +308,20 @@ public class MyActivity extends Fragment {
         }
 
         if (!is_register) {
-            // Same guard as above: the views may already be unbound.
-            try {
-                Glide.with(mContext).load(R.drawable.no_register).into(mImgUserLogo);
-                mIdNickname.setText("您好！安小助");
-                profitGoldNum.setVisibility(View.INVISIBLE);
-                mIdUserid.setText("触发头像可进行登录");
-                mIdCopy.setVisibility(View.INVISIBLE);
+            showGuestHeader();
+            LogUtil.d("SettingFragment", "未登录++" + user_r_code);
+        }
+    }
 
-                LogUtil.d("SettingFragment", "未登录++" + user_r_code);
-            } catch (Exception ignored) {
-            }
+    private void showGuestHeader() {
+        // The views may already be unbound.
+        try {
+            Glide.with(mContext).load(R.drawable.no_register).into(mImgUserLogo);
+            mIdNickname.setText("您好！安小助");
+            profitGoldNum.setVisibility(View.INVISIBLE);
+            mIdUserid.setText("触发头像可进行登录");
+            mIdCopy.setVisibility(View.INVISIBLE);
+        } catch (Exception ignored) {
         }
     }
 
