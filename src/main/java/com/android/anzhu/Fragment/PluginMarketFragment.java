@@ -215,6 +215,7 @@ public class PluginMarketFragment extends Fragment {
                 hasMorePages = true;
                 page = 1;
                 AutoInfoBeanList.clear();
+                mAutoAdapter.notifyDataSetChanged();
                 LogUtil.d(TAG, "showListView: 调用b");
                 getList();
                 // The header closes 2000 ms later, whether or not the request has returned.
@@ -263,7 +264,8 @@ public class PluginMarketFragment extends Fragment {
 
     /**
      * Posts the current tab, search text and page, and applies the reply to AutoInfoBeanList
-     * asynchronously. A network error only logs, leaving the list as it was.
+     * asynchronously. A network error steps a raised page back, refreshes the list and empty view,
+     * and tells the user.
      */
     public void getList() {
         final OkHttpPubArgumentsUtil argumentsUtil = new OkHttpPubArgumentsUtil();
@@ -277,6 +279,12 @@ public class PluginMarketFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.d("a", "获取列表数据失败");
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        mAutoAdapter.notifyDataSetChanged();
+                        mIdEmpty.setVisibility(AutoInfoBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+                        ToastUtil.warning("获取列表数据失败");
                     }
 
                     @Override
@@ -469,18 +477,23 @@ public class PluginMarketFragment extends Fragment {
             // All rows share one layout and one view type. Each bind must set the visibility of
             // xm, xxl and jl, because a recycled holder keeps the previous row's state.
             AutoViewHolder mHolder = (AutoViewHolder) holder;
+            mHolder.itemView.setVisibility(View.VISIBLE);
 
             //获取当前任务
             AutoRecordBean autoInfoBean = AutoInfoBeanList.get(position);
             LogUtil.d(TAG, "onResponse5: " + autoInfoBean.getAutoId());
             if (autoInfoBean.getIsAd() == 1) {//值为1 是展示信息流广告
                 LogUtil.d(TAG, "设置展示广告。去拿广告了");
-                showMsgAd(mHolder, position);
-                // A loading view fills the container until the ad SDK reports back; lookVideoShow
-                // then makes the container visible.
-                mHolder.native_ad_container.addView(LoadingDialog.getInstance(mContext).getViewStart());
-                // Places the loading view's left edge 80 px into its parent.
-                mHolder.native_ad_container.findViewById(R.id.loading).setLeft(80);
+                if (mHolder.native_ad_container.getTag() != autoInfoBean) {
+                    mHolder.native_ad_container.setTag(autoInfoBean);
+                    mHolder.native_ad_container.removeAllViews();
+                    showMsgAd(mHolder, position);
+                    // A loading view fills the container until the ad SDK reports back; lookVideoShow
+                    // then makes the container visible.
+                    mHolder.native_ad_container.addView(LoadingDialog.getInstance(mContext).getViewStart());
+                    // Places the loading view's left edge 80 px into its parent.
+                    mHolder.native_ad_container.findViewById(R.id.loading).setLeft(80);
+                }
                 mHolder.xxl.setVisibility(View.VISIBLE);
                 mHolder.xm.setVisibility(View.GONE);
 
@@ -531,9 +544,12 @@ public class PluginMarketFragment extends Fragment {
                                         // Glide's into() must run on the main thread, and the save
                                         // callback is not assumed to arrive there.
                                         new Handler(Looper.getMainLooper()).post(() -> {
-                                            RequestOptions options = new RequestOptions()
-                                                    .signature(new ObjectKey(UUID.randomUUID().toString()));
-                                            Glide.with(mContext).load(path).apply(options).into(mHolder.autoIcon);
+                                            int pos = mHolder.getAdapterPosition();
+                                            if (pos >= 0 && pos < AutoInfoBeanList.size() && AutoInfoBeanList.get(pos) == autoInfoBean) {
+                                                RequestOptions options = new RequestOptions()
+                                                        .signature(new ObjectKey(UUID.randomUUID().toString()));
+                                                Glide.with(mContext).load(path).apply(options).into(mHolder.autoIcon);
+                                            }
                                         });
                                     }
                                 }
@@ -842,6 +858,7 @@ public class PluginMarketFragment extends Fragment {
                     hasMorePages = true;
                     page = 1;
                     AutoInfoBeanList.clear();
+                    mAutoAdapter.notifyDataSetChanged();
                     getList();
                 }
             }));
@@ -1079,6 +1096,7 @@ public class PluginMarketFragment extends Fragment {
                 mIdRecyclerviewAnZhu.setVisibility(View.VISIBLE);
                 //展示分类
                 setAutoType();
+                auto_type = "-1";
                 hideInput(mIdSearchEditAnZhu);
                 page = 1;
                 hasMorePages = true;
