@@ -183,8 +183,8 @@ public class mGoldRecordActivity extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasMorePages) {
-                    // page is advanced before the request and is not stepped back if the request
-                    // fails.
+                    // page is advanced before the request and is stepped back in getList if the
+                    // request fails.
                     page++;
                     getList();
                 } else {
@@ -221,6 +221,9 @@ public class mGoldRecordActivity extends Fragment {
             @Override
             public void onError(Call e, Exception e1) {
                 LogUtil.d("a", "获取列表数据失败");
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -560,10 +563,10 @@ public class mGoldRecordActivity extends Fragment {
                 // the ad view is moved in only while it is still unattached.
                 if (autoViewHolderAd.itemView.getParent() == null) {
                     autoViewHolder.native_ad_container.addView(autoViewHolderAd.itemView);
-                    autoViewHolder.xxl.setVisibility(View.VISIBLE);
-                    autoViewHolder.xm.setVisibility(View.GONE);
-                    autoViewHolder.jl.setVisibility(View.GONE);
                 }
+                autoViewHolder.xxl.setVisibility(View.VISIBLE);
+                autoViewHolder.xm.setVisibility(View.GONE);
+                autoViewHolder.jl.setVisibility(View.GONE);
             } else if (goldRecord.getIsAd() == 2) {
                 autoViewHolder.xm.setVisibility(View.GONE);
                 autoViewHolder.xxl.setVisibility(View.GONE);
@@ -584,7 +587,7 @@ public class mGoldRecordActivity extends Fragment {
                 }
                 String username = goldRecord.getUsername();
                 if (username.length() >= 13) {
-                    username = username.substring(1, 13) + "...";
+                    username = username.substring(0, 12) + "...";
                 }
                 if (TextUtils.isEmpty(mSearchName)) {
                     autoViewHolder.username.setText(username);
