@@ -135,6 +135,9 @@ public class ImageOcrActivity extends TakePhotoActivity {
             case R.id.IdRotateAnZhu:
                 // The rotated bitmap is written over mImgPath itself, so a later crop or OCR works
                 // on the rotated image.
+                if (TextUtils.isEmpty(mImgPath)) {
+                    break;
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(mImgPath);
                 Bitmap map = ImgUtil.rotateBitMap(bitmap, 90);
                 ImgUtil.saveBitmpToFile(map, new File(mImgPath));
@@ -156,6 +159,9 @@ public class ImageOcrActivity extends TakePhotoActivity {
                 });
                 break;
             case R.id.IdCutAnZhu:
+                if (TextUtils.isEmpty(mImgPath)) {
+                    break;
+                }
                 try {
                     File file = new File(mImgPath);
                     // The same URI is both crop source and output, so the cropped image replaces

@@ -1,6 +1,7 @@
 package com.android.anzhu.OCR;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,25 @@ public class OcrToolTest {
         OcrResultActivity shown = Robolectric.buildActivity(OcrResultActivity.class, result).setup().get();
         String text = ((EditText) shown.findViewById(R.id.IdResultAnZhu)).getText().toString();
         assertTrue(text, text.contains("OCR") && text.contains("2026"));
+    }
+
+    @Test
+    public void rotateAndCropWithNoPictureChosenLeaveTheScreenOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.onlyApp(app);
+        EventBus.getDefault().post(new OCRTypeBean(ActionDataUtil.OCREnum.photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("pic", opened.getStringExtra("type"));
+
+        ImageOcrActivity screen = Robolectric.buildActivity(ImageOcrActivity.class, opened).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        screen.findViewById(R.id.IdRotateAnZhu).performClick();
+        // Butter Knife takes one click per main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.IdCutAnZhu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 }
