@@ -144,6 +144,9 @@ public class ImgActivity extends TakePhotoActivity{
             case R.id.id_rotate:
                 // The rotated bitmap overwrites the file at mImgPath, so each tap adds another 90
                 // degrees.
+                if (TextUtils.isEmpty(mImgPath)) {
+                    break;
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(mImgPath);
                 Bitmap rotateBitMap = ImgUtil.rotateBitMap(bitmap, 90);
                 File mfile=new File(mImgPath);
@@ -153,6 +156,9 @@ public class ImgActivity extends TakePhotoActivity{
                 Glide.with(this). load(mImgPath). apply(new RequestOptions(). signature(new ObjectKey(UUID.randomUUID().toString()))). into(mIdImg);
                 break;
             case R.id.id_cut:
+                if (TextUtils.isEmpty(mImgPath)) {
+                    break;
+                }
                 try {
                     // The crop source and output are the same URI, so the crop replaces the file.
                     // The authority must match the app's declared FileProvider.
