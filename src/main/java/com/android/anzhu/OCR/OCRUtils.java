@@ -22,6 +22,9 @@ public class OCRUtils {
         LoopUtils.cutRectImg(new LoopUtils.OnCutListener() {
             @Override
             public void result(boolean result, String path) {
+                if (!result) {
+                    return;
+                }
                 OCRSDK.getInstance().startOCR(MyApp.getInstance(), path, new OCRSDK.OnORCResultListener() {
 
                     @Override
