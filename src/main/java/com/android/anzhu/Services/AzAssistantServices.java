@@ -123,8 +123,8 @@ public class AzAssistantServices {
                 handler.postDelayed(this, 1000);
             } else if (searchOrderCommand("") == -3 && TimeUtils.getSystemTime() - startNumber > 1000) {
                 d("小于1000，走调用processMessageResult"+newestMessage);
-                processMessageResult(newestMessage, true);
                 handler.postDelayed(this, 1000);
+                processMessageResult(newestMessage, true);
             } else if (searchOrderCommand("") == -3) {
                 d("重复调起runnable");
                 handler.removeCallbacks(this);
@@ -138,12 +138,12 @@ public class AzAssistantServices {
 
     /**
      * Maps each Chinese digit character to its digits, then keeps only the digit characters in
-     * order. "第三个" gives "3" and then 3. "十" becomes "10" on its own, so "十二" gives "102", not 12.
+     * order. "第三个" gives "3" and then 3. "十" counts as a ten, so "十二" gives 12 and "二十" gives 20.
      * Input with no digits returns 0. More than 19 digits makes Long.parseLong throw
      * NumberFormatException.
      */
     public static long chineseNumberToInt(String strInput) {
-        String str = strInput.replace("零", "0").replace("幺", "1").replace("一", "1").replace("二", "2").replace("三", "3").replace("四", "4").replace("五", "5").replace("六", "6").replace("七", "7").replace("八", "8").replace("九", "9").replace("十", "10");
+        String str = strInput.replace("零", "0").replace("幺", "1").replace("一", "1").replace("二", "2").replace("三", "3").replace("四", "4").replace("五", "5").replace("六", "6").replace("七", "7").replace("八", "8").replace("九", "9").replaceAll("(\\d)十(\\d)", "$1$2").replaceAll("(\\d)十", "$10").replaceAll("十(\\d)", "1$1").replace("十", "10");
         String[] ints = str.split("");
         StringBuilder result_str = new StringBuilder();
         for (String str2 : ints) {
@@ -355,6 +355,10 @@ public class AzAssistantServices {
      */
     public void stopVoice() {
         d("关闭安助助手！");
+        if (audioVolumeListener != null) {
+            audioVolumeListener.stopGet();
+            audioVolumeListener = null;
+        }
         stopListening();
         cancel();
         destroy();
@@ -377,7 +381,7 @@ public class AzAssistantServices {
         longPressListen = null;
 
         initAssistantConfig();//重新获取配置
-        startVoice();//重新开启服务
+        azMainHandle.post(this::startVoice);//重新开启服务
     }
 
     public static String voiceVar;
@@ -580,7 +584,11 @@ public class AzAssistantServices {
                     if (mAsrRecognizer != null) { // 华为手机专属，需要先解析字符串
                         // The Huawei engine returns JSON. The text is result[0].word with spaces
                         // removed.
-                        message = (new Gson()).fromJson(s, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString().replace(" ", "");
+                        try {
+                            message = (new Gson()).fromJson(s, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString().replace(" ", "");
+                        } catch (Exception e) {
+                            message = "";// 解析失败时按空结果处理
+                        }
                     }
                     pauseListenHistory = message;
                     d("message" + s);
@@ -634,6 +642,9 @@ public class AzAssistantServices {
         if (component_name != null) {//非华为手机，使用系统语音识别服务
             d("setupService: 使用的服务 " + component_name.toString());
 
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.destroy();
+            }
             mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext, component_name);
             // The Intent is built only once per recognizer lifetime. destroy() sets it back to
             // null so the next setup builds it again.
@@ -712,6 +723,7 @@ public class AzAssistantServices {
             // two empty results.
             if (emptyNumber >= 2 || isFinalResult) {//空结果达到两次或为最终结果时直接执行
                 cancel();
+                isContinueListening = false;
                 message.replace(historyMessage, "");
                 runCommand(firstCommandEnum, message.replace(historyMessage, ""));
             }
@@ -835,13 +847,15 @@ public class AzAssistantServices {
                     startListening();
                 }
                 pauseListenHistory = "";//清空检测历史纪录，防止多次命令识别出问题
-                // Clears underwayQuit and listens again after a delay, so the echo of the farewell
-                // is not taken as a wake-up phrase.
+                // Clears underwayQuit after a delay, so the echo of the farewell is not taken as a
+                // wake-up phrase, and in voice mode listens again unless already listening.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         underwayQuit = false;
-                        startListening();
+                        if (getStartMode() == START_MODE_VOICE && !isListening) {
+                            startListening();
+                        }
                     }
                 }, 1000);
             }
@@ -991,6 +1005,14 @@ public class AzAssistantServices {
 
                                 @Override
                                 public void onDone(String message_finish) {
+                                    if (getStartMode() == START_MODE_VOICE) {
+                                        startListening();
+                                    }
+                                    d("停止语音助手findSole");
+                                    hideFloat();
+                                    isAzAsterWakeUp = false;
+                                    isSecondAskChoose = false;
+                                    underwayQuit = false;
                                 }
                             });
                         } else {

@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -194,6 +195,31 @@ public class VoiceAssistantTest {
         partial(recognizer, "插件飞机大战");
         await(() -> "抱歉，没有找到此插件".equals(lastSpoken()));
         assertEquals(1, started.size());
+    }
+
+    @Test
+    public void aCommandHeardRunsOnceNotEverySecond() throws Exception {
+        VoiceBean config = new Gson().fromJson(SPUtils.getStringData(app, "voice_config", ""), VoiceBean.class);
+        config.setKeywordList(Collections.singletonList(keyword(VoiceDataUtil.VoiceEnum.Volume_plus, "音量加")));
+        SPUtils.saveStringData(app, "voice_config", new Gson().toJson(config));
+        host("android.service.speak.SpeakService");
+        voiceService = host("android.service.voice.VoiceService");
+        VoiceListenUtil.startVoice(app, false);
+        voiceService.startCommand(0, 1);
+        SpeechRecognizer recognizer = awaitListening();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+
+        // "音量加" waits for the amount; "二" raises the volume two steps, once.
+        hear(recognizer, "小安小安");
+        partial(recognizer, "音量加");
+        partial(recognizer, "音量加二");
+        await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 7);
+        assertEquals("好的", lastSpoken());
+        int spoken = spokenCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(spoken, spokenCount());
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     private static VoiceKeywordBean keyword(VoiceDataUtil.VoiceEnum voiceEnum, String text) {
