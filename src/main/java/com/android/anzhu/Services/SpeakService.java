@@ -48,7 +48,9 @@ public class SpeakService extends Service {
                     if (callback != null) {
                         mSpeechCallbacks.put(id, callback);
                     }
-                    mTextToSpeech.speak(content, TextToSpeech.QUEUE_ADD, params, id);
+                    if (mTextToSpeech.speak(content, TextToSpeech.QUEUE_ADD, params, id) == TextToSpeech.ERROR) {
+                        callBack(id, true);
+                    }
                 };
                 // 引擎初始化完成前的朗读先排队
                 if (mTtsReady) {
@@ -67,6 +69,11 @@ public class SpeakService extends Service {
             if (status != TextToSpeech.SUCCESS) {
                 LogUtil.d(TAG, "TextToSpeech init failed: " + status);
                 ToastUtil.warning("语音播报初始化失败，请检查系统的文字转语音设置");
+                mTtsReady = true;
+                for (Runnable r : mPendingSpeech) {
+                    r.run();
+                }
+                mPendingSpeech.clear();
                 return;
             }
             mTextToSpeech.setLanguage(Locale.CHINA);
