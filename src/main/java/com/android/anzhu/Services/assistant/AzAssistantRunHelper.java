@@ -121,7 +121,7 @@ public class AzAssistantRunHelper {
         VoiceBean bean = gson.fromJson(str, VoiceBean.class);
 
         List<AutoBean> autoBeans = new ArrayList<>();
-        List<VoicePlugBean> plugList = bean.getPlugList();
+        List<VoicePlugBean> plugList = bean == null ? null : bean.getPlugList();
         if (plugList != null){
             for (int i=0; i<plugList.size(); i++){
                 // Official plugins not marked OK are removed; i-- keeps the loop on the element
