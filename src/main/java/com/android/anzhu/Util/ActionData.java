@@ -108,7 +108,7 @@ public static final String executeType_screen = "3";
         System_led_on(GroupEnum.settingTool,"打开闪光灯","",R.drawable.setting_led,false,false,26,false,4),
         System_led_off(GroupEnum.settingTool,"关闭闪光灯","",R.drawable.setting_led,false,false,26,false,5),
         System_notic_on(GroupEnum.settingTool,"开启通知栏","",R.drawable.key_notic,false,false,26,false,6),
-        System_notic_off(GroupEnum.settingTool,"开启通知栏","",R.drawable.key_notic,false,false,26,false,7),
+        System_notic_off(GroupEnum.settingTool,"关闭通知栏","",R.drawable.key_notic,false,false,26,false,7),
         System_screen_on(GroupEnum.settingTool,"模拟点亮屏幕","",R.drawable.screen_ligth,false,false,26,false,8),
         System_goto_setting(GroupEnum.settingTool,"进入系统设置","",R.drawable.setting_setting,false,false,26,false,9),
         System_goto_wifi(GroupEnum.settingTool,"进入wifi管理类","",R.drawable.setting_set_wifi,false,false,26,false,10),
