@@ -704,10 +704,11 @@ public class ActionUtils {
 
                 //拿到最终url再解析返回
                 String qqQunUrl = HttpUtil.stringGetUrl(bean.getText());
-                // HttpUtil reports an unusable link as the string "false". The toast is shown, but
-                // the request below still runs with that value.
+                // HttpUtil reports an unusable link as the string "false". The toast is shown and
+                // bean is returned without a request.
                 if ("false".equals(qqQunUrl)) {
                     ToastUtil.err("分享链接错误，请重新添加");
+                    return bean;
                 }
                 // The request is asynchronous. specialActionTool returns bean before this callback
                 // runs. The callback later changes that same bean object and adds the steps
@@ -740,10 +741,11 @@ public class ActionUtils {
 
                             bean.setGroupNumber(qqNumber);
                             String url = HttpUtil.getQQQunUrl(qqNumber);
-                            // This uses the same "false" convention. The error is shown and the
-                            // steps are still built with that url.
+                            // This uses the same "false" convention. The error is shown and no
+                            // steps are built.
                             if ("false".equals(url)) {
                                 ToastUtil.err("请验证QQ群号格式是否正确");
+                                return;
                             }
 
                             // Each ActionBean stores new Gson().toJson(bean) when it is
@@ -918,15 +920,13 @@ public class ActionUtils {
                                     actionBeanBuilder.setIndex(actionBeanBuilder1.getIndex() + 1);
                                     newActionBean.setIndex(actionBeanBuilder.getIndex() + 1);
                                 }
-                                // This gives the callback thread its own Looper, which Handler and
-                                // Toast need on any thread other than the main one. Looper.prepare
-                                // throws if the thread already has a Looper, so this callback must
-                                // not arrive on a thread that has one, the main thread included.
-                                Looper.prepare();
+                                // The steps are handed over on the main thread, whose Looper
+                                // Handler and Toast need.
+                                new Handler(Looper.getMainLooper()).post(() -> {
                                 // onLoading decides how the steps are handed over. "add" appends
                                 // them and "edit" inserts them after the step being edited. Any
                                 // other value hands over nothing. A null onLoading throws
-                                // NullPointerException here, on the callback thread.
+                                // NullPointerException here, on the main thread.
                                 switch (Objects.requireNonNull(onLoading)) {
                                     case "add":
                                         AddPlugInActivity.getInstance().choseActionResult(actionBeanBuilder3, 0);
@@ -950,12 +950,9 @@ public class ActionUtils {
                                     default:
                                         break;
                                 }
-                                // Looper.loop() does not return until this thread's Looper is
-                                // quit, so the callback thread stays here after the steps are
-                                // handed over.
-                                Looper.loop();
+                                });
                             } else {
-                                Looper.prepare();
+                                new Handler(Looper.getMainLooper()).post(() -> {
                                 switch (Objects.requireNonNull(onLoading)) {
                                     case "add":
                                         //Activity跳转传值
@@ -972,7 +969,7 @@ public class ActionUtils {
                                     default:
                                         break;
                                 }
-                                Looper.loop();
+                                });
                             }
                         }
                     }
@@ -1508,9 +1505,10 @@ public class ActionUtils {
                                         @Override
                                         public void result(ViewBean viewBean, String str) {
                                             LogUtil.d(TAG, "VIEW_ALL result: " + choseSure + ", ViewBean = " + new Gson().toJson(viewBean) + ", str=" + str);
-                                            bean.setViewBean(viewBean);
-                                            bean.setViewBeanStr(str);
-                                            onDetailBeanListener.result(choseSure, bean);
+                                            DetailBean viewDetail = bean != null ? bean : new DetailBean();
+                                            viewDetail.setViewBean(viewBean);
+                                            viewDetail.setViewBeanStr(str);
+                                            onDetailBeanListener.result(choseSure, viewDetail);
                                         }
                                     });
                                 }
@@ -1853,8 +1851,8 @@ public class ActionUtils {
             ImageView mIdUpAnZhu = pointLayout.findViewById(R.id.IdUpAnZhu);
             ImageView mIdDownAnZhu = pointLayout.findViewById(R.id.IdDownAnZhu);
             PointView mPointViewAnZhu = pointLayout.findViewById(R.id.IdPointviewAnZhu);
-            LogUtil.d(TAG, "addPointView1: "+ bean.getPointX0());
-            LogUtil.d(TAG, "addPointView2: "+bean.getPointY0());
+            LogUtil.d(TAG, "addPointView1: "+ (bean != null ? bean.getPointX0() : "null"));
+            LogUtil.d(TAG, "addPointView2: "+(bean != null ? bean.getPointY0() : "null"));
             LogUtil.d(TAG, "addPointView3: "+ MyStateBarUtil.getStatusBarHeight(MyApp.getContext()));
             // Preloads the crosshair from the stored point. Without one, PointView keeps its own
             // starting centre.
@@ -1951,7 +1949,7 @@ public class ActionUtils {
                     FloatManager.hide(InitFloatBean.FloatType.pointView);
                     // An actionOpenClose of -1 skips reopening the step picker on cancel. The
                     // listener still receives false with the original bean.
-                    if (bean.getActionOpenClose() != -1) {
+                    if (bean == null || bean.getActionOpenClose() != -1) {
                         ActionUtils.getInstance().show();
                     }
                     onDetailBeanListener.result(false, bean);
@@ -2019,6 +2017,7 @@ public class ActionUtils {
                         mTimer.schedule(mTask, 20, 20);
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopTimer();
                         return true;
                     default:
@@ -2670,7 +2669,7 @@ public class ActionUtils {
                 mIdNameAnZhu.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
             } else {
                 indicator.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
-                mIdNameAnZhu.setHintTextColor(MyApp.getContext().getResources().getColor(R.color.color_dark_gray));
+                mIdNameAnZhu.setTextColor(MyApp.getContext().getResources().getColor(R.color.color_dark_gray));
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
