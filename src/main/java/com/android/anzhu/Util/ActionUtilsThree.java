@@ -247,6 +247,7 @@ public class ActionUtilsThree {
                         mTimer.schedule(mTask, 20, 20);
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopTimer();
                         return true;
                 }
