@@ -101,6 +101,7 @@ public class AdvRequestAdminUtil {
             }
             LogUtil.d(TAG, "getInformationStreamData: " + kpAdvSortArray.length);
         }
+        final Object[] sortArray = kpAdvSortArray;
         String channel_name = kpAdvSortArray[key].toString();
         Boolean adv_site_allowed = setAdvSite(channel_name + "_" + adv_site, is_superior_config, 1, videoCallback);//读取广告配置并判断是否允许请求
         LogUtil.d(TAG, "激励视频广告排序最小名称" + channel_name + "---能显示么" + adv_site_allowed);
@@ -136,7 +137,8 @@ public class AdvRequestAdminUtil {
                     SPUtils.saveStringData(mContext, channel_name + "_" + adv_site, String.valueOf((Float.parseFloat(SPUtils.getStringData(mContext, channel_name + "_" + adv_site, "0")) + 0.5)));
                     video_is_look = false;
                     //  广告加载错误务必调用本方法，方便切换下一个渠道
-                    if (key < kpAdvSortArray.length - 1) {
+                    if (key < sortArray.length - 1) {
+                        kpAdvSortArray = sortArray;
                         int ii = key + 1;
                         getVideoData(adv_site, is_superior_config, ii, videoCallback);
                     } else {
@@ -191,11 +193,14 @@ public class AdvRequestAdminUtil {
                 } else {
                     LmiotDialog.hidden();//隐藏进度条
                     ToastUtil.warning("暂时没有数据");//出错了
+                    videoCallback.lookVideoOutNum();
                 }
             }
         } catch (JSONException e) {
             LmiotDialog.hidden();//隐藏进度条
             e.printStackTrace();
+            video_is_look = false;
+            videoCallback.lookVideoOutNum();
         }
     }
 
@@ -247,6 +252,7 @@ public class AdvRequestAdminUtil {
             LogUtil.d(TAG, "getInformationStreamData: " + kpAdvSortArray + adv_site);
         }
 
+        final Object[] sortArray = kpAdvSortArray;
         isGetadv = true;
         LogUtil.d(TAG, "请求的广告位key: " + key + " adv_site:" + adv_site + " kpAdvSortArray:" + new Gson().toJson(kpAdvSortArray));
         final String channel_name = kpAdvSortArray[key].toString();
@@ -277,7 +283,8 @@ public class AdvRequestAdminUtil {
                 public void lookVideoOutNum() {
                     LogUtil.d(TAG, "信息流为空,换个渠道请求" + adv_site);
                     isGetadv = false;//重置广告获取状态
-                    if (key < kpAdvSortArray.length - 1) {
+                    if (key < sortArray.length - 1) {
+                        kpAdvSortArray = sortArray;
                         getInformationStreamData(adv_site, LinearLayout, is_superior_config, FrameLayout, key + 1, isReturnView, videoCallback);
                     } else {
                         videoCallback.lookVideoOutNum();
@@ -289,8 +296,8 @@ public class AdvRequestAdminUtil {
                 public void lookVideoShow(int i) {
                     isGetadv = false;//重置广告获取状态
                     try {
-                        LogUtil.d(TAG, "信息流展示成功" + adv_site + "   " + adv_config.getInt("is_click_add"));
                         videoCallback.lookVideoShow(0);
+                        LogUtil.d(TAG, "信息流展示成功" + adv_site + "   " + (adv_config == null ? null : adv_config.getInt("is_click_add")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -327,7 +334,7 @@ public class AdvRequestAdminUtil {
                 @Override
                 public void onADExposed() {
                     try {
-                        if (adv_config.getInt("is_click_add") == 0) {
+                        if (adv_config != null && adv_config.getInt("is_click_add") == 0) {
                             addAdvRecord(0, videoCallback);
                         }
                     } catch (JSONException e) {
@@ -430,6 +437,7 @@ public class AdvRequestAdminUtil {
             }
         }
 
+        final Object[] sortArray = kpAdvSortArray;
         String channel_name = kpAdvSortArray[key].toString();
         LogUtil.d(TAG, "广告排序最小名称-" + key + "--" + channel_name);
         AdvSpreadItsTailGather.getInstance(mContext, mActivity).getSpreadItsGatherAdv(IdSplashAdContainerAnZhu, channel_name, new AdvSpreadItsTailGather.Callback() {
@@ -447,7 +455,8 @@ public class AdvRequestAdminUtil {
             @Override
             public void onError() {
                 //渠道获取广告位失败就重新走下一个
-                if (key < kpAdvSortArray.length - 1) {
+                if (key < sortArray.length - 1) {
+                    kpAdvSortArray = sortArray;
                     getStartAdvData(key + 1, IdSplashAdContainerAnZhu, kpCallback);
                 } else {
                     kpCallback.onError();
@@ -487,7 +496,7 @@ public class AdvRequestAdminUtil {
         int day = Calendar.getInstance().get(Calendar.DATE); //当前日期
         Map<String, Float> map = new HashMap<String, Float>();
 
-        int old_day = SPUtils.getIntData(mContext, "adv_admin_day", day);
+        int old_day = SPUtils.getIntData(mContext, "adv_admin_day_" + adv_site, day);
         Float csj = 0F;
         Float ylh = 0F;
         Float ks = 0F;
@@ -501,6 +510,9 @@ public class AdvRequestAdminUtil {
             csj = Float.parseFloat("0");
             ylh = Float.parseFloat("0");
             ks = Float.parseFloat("0");
+            SPUtils.saveStringData(mContext, "csj_" + adv_site, "0");
+            SPUtils.saveStringData(mContext, "ylh_" + adv_site, "0");
+            SPUtils.saveStringData(mContext, "ks_" + adv_site, "0");
         }
         map.put("csj", csj);  //当天显示的次数
         map.put("ylh", ylh);  //当天显示的次数
@@ -521,6 +533,7 @@ public class AdvRequestAdminUtil {
             list.add("ks");
         }
         SPUtils.saveIntData(mContext, "adv_admin_day", day);
+        SPUtils.saveIntData(mContext, "adv_admin_day_" + adv_site, day);
         LogUtil.d(TAG, day + "---" + old_day + "-----" + list + "总和获取广告ks=" + SPUtils.getStringData(mContext, "ks_" + adv_site, "0") + "----csj=" + SPUtils.getStringData(mContext, "csj_" + adv_site, "0") + "----ylh=" + SPUtils.getStringData(mContext, "ylh_" + adv_site, "0"));
         return list.toArray();
     }
@@ -628,6 +641,10 @@ public class AdvRequestAdminUtil {
             data.put("count", 1);
             data.put("third_sn", "");
             data.put("timestamp", (int) (time / 1000));
+            if (adv_config == null) {
+                ToastUtil.warning("网络错误");
+                return;
+            }
             data.put("c_id", adv_config.getString("id"));
             data.put("video_min_show_time", 0);
             String t = AesUtil.encrypt(String.valueOf(data));
@@ -660,6 +677,10 @@ public class AdvRequestAdminUtil {
             data.put("count", 1);
             data.put("third_sn", "");
             data.put("timestamp", (int) (time / 1000));
+            if (adv_config == null) {
+                ToastUtil.warning("网络错误");
+                return;
+            }
             data.put("c_id", adv_config.getString("id"));
             LogUtil.d(TAG, "addAdvRecord: " + com.android.anzhu.App.Constants.download_auto_id);
             LogUtil.d(TAG, "addAdvRecord: " + adv_site);
@@ -677,10 +698,6 @@ public class AdvRequestAdminUtil {
             }
             data.put("out_trade_no", out_trade_no);
 
-            if (adv_config == null) {
-                ToastUtil.warning("网络错误");
-                return;
-            }
             LogUtil.d(TAG, "安助广告记录添加请求参数:" + data.toString());
             LogUtil.d(TAG, "安助广告记录添加 请求链接:" + com.android.anzhu.App.Constants.addAdRecord);
             String t = AesUtil.encrypt(String.valueOf(data));
@@ -750,6 +767,10 @@ public class AdvRequestAdminUtil {
             data.put("count", 1);
             data.put("third_sn", "");
             data.put("timestamp", (int) (time / 1000));
+            if (adv_config == null) {
+                ToastUtil.warning("网络错误");
+                return;
+            }
             data.put("c_id", adv_config.getString("id"));
             data.put("out_trade_no", out_trade_no);
             data.put("video_min_show_time", adv_config.getInt("min_show_time"));
@@ -807,6 +828,10 @@ public class AdvRequestAdminUtil {
             data.put("count", 1);
             data.put("third_sn", "");
             data.put("timestamp", (int) (time / 1000));
+            if (adv_config == null) {
+                ToastUtil.warning("网络错误");
+                return;
+            }
             data.put("c_id", adv_config.getString("id"));
             data.put("out_trade_no", out_trade_no);
             data.put("video_min_show_time", adv_config.getInt("min_show_time"));
