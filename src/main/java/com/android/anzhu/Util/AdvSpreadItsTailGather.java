@@ -261,6 +261,7 @@ public class AdvSpreadItsTailGather {
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError csjAdError) {
                 handler.removeCallbacks(runnable);
                 LogUtil.d("csj开屏广告返回", csjAdError.getMsg());
+                mCallback.onShowError();
 
             }
         }, AD_TIME_OUT);
