@@ -70,7 +70,7 @@ public class AesUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return content;
+        return "";
     }
 
 
