@@ -11,7 +11,9 @@ import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.AppBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Installed and running apps, as the app pickers and the app steps read them.
@@ -47,6 +49,7 @@ public class ApplicationInfoUtil {
         PackageManager pm = context.getPackageManager();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ArrayList<AppBean> apps = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes == null) {
             return apps;
@@ -55,7 +58,7 @@ public class ApplicationInfoUtil {
             for (String pkg : process.pkgList) {
                 try {
                     PackageInfo info = pm.getPackageInfo(pkg, 0);
-                    if (!isSystemApp(info.applicationInfo)) {
+                    if (!isSystemApp(info.applicationInfo) && seen.add(pkg)) {
                         apps.add(toAppBean(pm, info));
                     }
                 } catch (PackageManager.NameNotFoundException e) {
