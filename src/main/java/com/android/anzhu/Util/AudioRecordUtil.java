@@ -12,6 +12,7 @@ public class AudioRecordUtil {
     private static final int SAMPLE_RATE_IN_HZ = 8000;
     private final Object mLock = new Object();
     private volatile boolean isGetVoiceRun = false;
+    private volatile Object mSession;
 
     public interface audioRecordCallback {
         void audioVolume(double volume);
@@ -35,13 +36,15 @@ public class AudioRecordUtil {
             LogUtil.d(TAG, "麦克风打开失败：" + e.getMessage());
             return;
         }
+        final Object session = new Object();
+        mSession = session;
         isGetVoiceRun = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 audioRecord.startRecording();
                 short[] buffer = new short[bufferSize];
-                while (isGetVoiceRun) {
+                while (isGetVoiceRun && mSession == session) {
                     int r = audioRecord.read(buffer, 0, bufferSize);
                     if (r > 0) {
                         // 平方和除以长度，再取 10 倍常用对数得到分贝值
