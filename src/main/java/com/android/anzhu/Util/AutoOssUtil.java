@@ -58,6 +58,8 @@ public class AutoOssUtil {
     private static ShareUpConfigBean shareUpConfigBean;
     private static DownFeedbackListener downFeedbackListener;
     private static int nowDownNum = 0;
+    private static int ShotDoneNum = 0;
+    private static int ShotTotal = 0;
     private static DownloadManagerUtil androidDownloadManager;
     private static ExecutorService fixedThreadPool;
     private static AutoRecordBean autoInfo;
@@ -256,6 +258,12 @@ public class AutoOssUtil {
             @Override
             public void getErrorReturnString(String response) {
                 ToastUtil.warning("提交失败2");
+                if (type != 4) {
+                    UpNum += 1;
+                    if (UpNum >= AutoBeanlist.size()) {
+                        submitListFeedback(Share_type);
+                    }
+                }
             }
 
             @Override
@@ -268,6 +276,16 @@ public class AutoOssUtil {
 
     public static List<String> UpOssImage() {
         if (fileList != null) {
+            ShotDoneNum = 0;
+            ShotTotal = 0;
+            for (File file : fileList) {
+                if (file.exists() && file.length() > 0) {
+                    ShotTotal += 1;
+                }
+            }
+            if (ShotTotal == 0) {
+                UpAutoInfoOss();
+            }
             for (int y = 0; y < fileList.length; y++) {
                 if (fileList[y].exists() && fileList[y].length() > 0) {
                     int finalY = y;
@@ -278,7 +296,7 @@ public class AutoOssUtil {
                                 JSONObject data3 = new JSONObject(response);
                                 ShotList.add(data3.getString("url"));
 
-                                if (finalY + 1 == fileList.length) {
+                                if (++ShotDoneNum == ShotTotal) {
                                     shareUpConfigBean.setRunShotList(ShotList);
                                     UpAutoInfoOss();
                                 }
@@ -290,7 +308,7 @@ public class AutoOssUtil {
                         @Override
                         public void getErrorReturnString(String response) {
                             ToastUtil.warning("提交失败2");
-                            if (finalY + 1 == fileList.length) {
+                            if (++ShotDoneNum == ShotTotal) {
                                 UpAutoInfoOss();
                                 FileUtils.delete("/data/user/0/com.android.anzhu/files/" + fileList[finalY].getAbsolutePath() + ".zip");
                             }
@@ -298,7 +316,7 @@ public class AutoOssUtil {
 
                         @Override
                         public void getCathReturnString() {
-                            if (finalY + 1 == fileList.length) {
+                            if (++ShotDoneNum == ShotTotal) {
                                 UpAutoInfoOss();
                             }
                         }
@@ -356,7 +374,7 @@ public class AutoOssUtil {
                 }
             }
             if (NowAutoBean2.getAutoID() != null) {
-                NowAutoBean.setTdown(NowAutoBean.getTdown() + "," + NowAutoBean2.getAutoID() + "," + NowAutoBean1.getAutoID());
+                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + NowAutoBean2.getAutoID() + "," + NowAutoBean1.getAutoID());
                 AutoBeanlist.add(NowAutoBean2);
                 AutoBeanlist.add(NowAutoBean);
                 AutoBeanlist.add(NowAutoBean1);
@@ -364,7 +382,7 @@ public class AutoOssUtil {
                 AutoIDlist.add(NowAutoBean.getAutoID());
                 AutoIDlist.add(NowAutoBean1.getAutoID());
             } else if (NowAutoBean1.getAutoID() != null) {
-                NowAutoBean.setTdown(NowAutoBean.getTdown() + "," + NowAutoBean1.getAutoID());
+                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + NowAutoBean1.getAutoID());
                 AutoBeanlist.add(NowAutoBean);
                 AutoBeanlist.add(NowAutoBean1);
                 AutoIDlist.add(NowAutoBean.getAutoID());
@@ -799,6 +817,8 @@ public class AutoOssUtil {
                         decimalFormat.setGroupingUsed(false);
                         if (oldVariableBean.getValType() == variableBeanT.getValType()) {
 
+                            VariableBean oldVariableT = new Gson().fromJson(new Gson().toJson(variableBeanT), VariableBean.class);
+                            oldVariableT.setVariableId(VariableId);
                             variableBeanT.setValName(variableBeanT.getValName() + "_" + decimalFormat.format(VariableId));
                             variableBeanT.setValAutoID(decimalFormat.format(VariableId) + "_" + oldAutoBean.getUserID() + "_" + id);
 
@@ -807,7 +827,7 @@ public class AutoOssUtil {
                             VariableBeanSqlUtil.getInstance().deleteByAutoID(variableBeanT.getValAutoID(), variableBeanT.getValChannel(), "");
                             VariableBeanSqlUtil.getInstance().insert(variableBeanT);
                             VariableBean variable03 = VariableBeanSqlUtil.getInstance().searchVariableByName(variableBeanT.getValName(), variableBeanT.getValChannel());
-                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, nameArray.get(v), variable03, System.currentTimeMillis());
+                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, oldVariableT, variable03, System.currentTimeMillis());
 
                         } else {
                             variableBeanT.setValName(oldVariableBean.getValName() + "_" + decimalFormat.format(VariableId));    //添加
@@ -838,6 +858,7 @@ public class AutoOssUtil {
 
             @Override
             public void result(boolean isSuccess) {
+                final int startDownNum = nowDownNum;
                 try {
                     File file1 = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile/" + pathName + ".anzhu");
                     AutoBean oldAutoBean;
@@ -962,6 +983,9 @@ public class AutoOssUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (nowDownNum == startDownNum) {
+                        CheckNum();
+                    }
                 }
             }
         });

@@ -17,6 +17,8 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
 import com.android.anzhu.Bean.SQL.AutoBeanSqlUtil;
 import com.android.anzhu.Bean.ShareUpConfigBean;
+import com.android.anzhu.Bean.Variable.VariableBeanSqlUtil;
+import com.android.anzhu.Bean.VariableBean;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -48,6 +50,9 @@ public class AutoOssUtilTest {
     public void aPassphraseShareIsAnotherUsersDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Backend.onlyApp(app);
+        // The databases open as at launch: plug-ins first, then variables.
+        AutoBeanSqlUtil.getInstance().initDbHelp(app);
+        VariableBeanSqlUtil.getInstance().initDbHelp(app);
         long n = System.nanoTime() % 1000000;
         Backend.register(app, "ossA" + n);
         AutoBean plugin = new AutoBean();
@@ -57,6 +62,12 @@ public class AutoOssUtilTest {
         plugin.setCreateTime("2026-12-15 10:00:00");
         plugin.setActionList(new ArrayList<>(java.util.Arrays.asList(click(plugin, 0), click(plugin, 1))));
         plugin.setExecuteBean(new ArrayList<>());
+        // Step 0 saves into A's global text variable; B has one of that name holding another value.
+        VariableBean account = new VariableBean(null, "账号" + n, 3, "a", 1, "", "", 0, 0);
+        VariableBeanSqlUtil.getInstance().insert(account);
+        DetailBean saving = new Gson().fromJson(plugin.getActionList().get(0).getJsonDetail(), DetailBean.class);
+        saving.setTextVariable(account);
+        plugin.getActionList().get(0).setJsonDetail(new Gson().toJson(saving));
         AutoBeanSqlUtil.getInstance().add(plugin);
         AutoBean shared = AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID());
 
@@ -79,6 +90,8 @@ public class AutoOssUtilTest {
 
         // B on another phone: the plug-in is not there until B takes the share.
         AutoBeanSqlUtil.getInstance().delByID(plugin.getAutoID());
+        account.setValValue("b");
+        VariableBeanSqlUtil.getInstance().update(account);
         Backend.register(app, "ossB" + n);
         List<List<AutoBean>> got = new ArrayList<>();
         new AutoOssUtil(app, 0, new AutoOssUtil.DownFeedbackListener() {
@@ -98,6 +111,12 @@ public class AutoOssUtilTest {
         assertEquals("点两下", received.getAutoName());
         assertEquals(2, received.getActionList().size());
         assertEquals("step-1", received.getActionList().get(1).getActionID());
+        // A's variable comes in as 账号<n>_<id>; B's own keeps its value and step 0 now saves into the new one.
+        VariableBean added = VariableBeanSqlUtil.getInstance().searchVariableByName("账号" + n + "_" + account.getVariableId(), 1);
+        assertEquals("a", added.getValValue());
+        assertEquals("b", VariableBeanSqlUtil.getInstance().searchVariableByName("账号" + n, 1).getValValue());
+        VariableBean saved = new Gson().fromJson(received.getActionList().get(0).getJsonDetail(), DetailBean.class).getTextVariable();
+        assertEquals(added.getValName(), saved.getValName());
 
         AutoOssUtil.getAutoInfo("nosuchkey");
         Backend.waitFor(() -> "分享口令错误或分享已失效".equals(ShadowToast.getTextOfLatestToast()));
