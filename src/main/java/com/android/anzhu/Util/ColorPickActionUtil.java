@@ -75,8 +75,7 @@ public class ColorPickActionUtil {
 
     private View parent;
     /**
-     * Never reset between captures. A later capture's OK accepts the color sampled in an earlier
-     * one if the screen was not touched again.
+     * Cleared at the start of each capture, so OK is ignored until that capture samples a color.
      */
     private String color_string = "";
 
@@ -227,6 +226,7 @@ public class ColorPickActionUtil {
         // Removes any window still under this tag, since cancel only dismisses it. A new build
         // then starts from a free tag.
         FloatWindow.destroy(floatWindowTag);
+        color_string = "";
         ViewGroup view = (ViewGroup) LayoutInflater.from(MyApp.getContext()).inflate(R.layout.full_screen_colorpicker, null, false);
         Button cancelBtn = view.findViewById(R.id.IdCancelBtAnZhu);
         Button okBtn = view.findViewById(R.id.IdConfirmAnZhu);
@@ -279,7 +279,8 @@ public class ColorPickActionUtil {
                     option_box.setFocusable(false);
                 }
 
-                return false;
+                // Returning true consumes the event so the following move and up events arrive here.
+                return true;
             }
         });
 
