@@ -247,8 +247,8 @@ public class ColorPickUtil {
                 }else if(event.getAction()== MotionEvent.ACTION_DOWN){
                     option_box.setFocusable(false);
                 }
-                // Returning false leaves the event unconsumed for other handlers.
-                return false;
+                // Returning true consumes the event so the following move and up events arrive here.
+                return true;
             }
 
         });
