@@ -406,6 +406,11 @@ public class CompileFloatUtil {
                 myViewHolder.itemTextT.setVisibility(View.GONE);
                 myViewHolder.itemImageT.setVisibility(View.GONE);
                 myViewHolder.itemOptionBoy.setVisibility(View.GONE);
+            } else {
+                myViewHolder.itemOption.setVisibility(View.VISIBLE);
+                myViewHolder.itemTextT.setVisibility(View.VISIBLE);
+                myViewHolder.itemImageT.setVisibility(View.VISIBLE);
+                myViewHolder.itemOptionBoy.setVisibility(View.VISIBLE);
             }
 
             if (compileFloatData != null && !compileFloatData.isWritingSwitch()) {
