@@ -52,6 +52,7 @@ public class CompressZipUtil {
                 ZipEntry entry = new ZipEntry(fileName);
 
                 FileInputStream inputStream = new FileInputStream(file);
+                try {
                 outputStream.putNextEntry(entry);
 
                 int len = 0;
@@ -62,6 +63,9 @@ public class CompressZipUtil {
                     outputStream.write(buffer, 0, len);
                 }
                 outputStream.closeEntry();
+                } finally {
+                    inputStream.close();
+                }
             }
             else{
                 // A path that does not exist also lands here. File.list() then returns null, and
@@ -79,7 +83,7 @@ public class CompressZipUtil {
                 }
                 for(int i = 0; i < fileLists.length; i++){
 
-                    ZipFiles(dir+fileName+"/", fileLists[i], outputStream);
+                    ZipFiles(dir, fileName+"/"+fileLists[i], outputStream);
                 }
             }
 
