@@ -95,9 +95,21 @@ public class DownloadManagerUtil {
                         isDownloading = false;
                         break;
                 }
+            } else {
+                if (listener != null)
+                    listener.onFailed(new Exception("下载失败"));
+                isDownloading = false;
             }
             if (c != null && !c.isClosed())
                 c.close();
+            if (isDownloading) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    isDownloading = false;
+                }
+            }
         }
     }
 
