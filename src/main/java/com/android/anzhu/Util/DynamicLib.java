@@ -72,7 +72,7 @@ public class DynamicLib {
             result.success();
         } else {
             //没有本地文件，有权限，去sdcard拿
-            if (hasSdcardPermission() && sdcardHasDownloaded()) {
+            if (hasSdcardPermission() && !hasDownloaded() && new File(sdcardFilePath, downloadFileName).exists()) {
                 LogUtil.d(TAG, "startCheck: 有权限，从SD卡复制");
                 FileUtils.copyFile(new File(sdcardFilePath, downloadFileName)
                         , new File(mContext.getFilesDir(), downloadFileName));
@@ -178,29 +178,37 @@ public class DynamicLib {
                     return;
                 }
                 if (response.code() != 200) {
+                    body.close();
                     downloadListen.error("下载出错，返回代码:" + response.code() + "!");
                     return;
                 }
-                if (response.header("content-type") != null || "application/zip".equals(response.header("content-type"))) {
+                if (response.header("content-type") != null && "application/zip".equals(response.header("content-type"))) {
                 } else {
+                    body.close();
                     downloadListen.error("下载的文件格式不正确！");
                     return;
                 }
                 File file = new File(mContext.getFilesDir(), downloadFileName);
                 if (file.exists() || file.createNewFile()) {
                 } else {
+                    body.close();
                     downloadListen.error("创建文件失败！");
                     return;
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                InputStream inputStream = body.byteStream();
-                byte[] bytes = new byte[1024 * 1024];
-                int len;
-                while ((len = inputStream.read(bytes)) > 0) {
-                    fos.write(bytes, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     InputStream inputStream = body.byteStream()) {
+                    byte[] bytes = new byte[1024 * 1024];
+                    int len;
+                    while ((len = inputStream.read(bytes)) > 0) {
+                        fos.write(bytes, 0, len);
+                    }
+                } catch (IOException e) {
+                    file.delete();
+                    downloadListen.error(e.getMessage());
+                    return;
+                } finally {
+                    body.close();
                 }
-                inputStream.close();
-                fos.close();
                 downloadListen.success();
             }
         });
@@ -264,14 +272,11 @@ public class DynamicLib {
      * @param outPathString 　要解压缩路径
      */
     public void UpZipFile(File zipFileString, String outPathString, unZipListen listen) {
-        try {
-            java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(zipFileString);
+        try (java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(zipFileString)) {
             Enumeration<?> entryEnum = zipFile.entries();
             ZipEntry zipEntrys;
             int readedBytes;
             byte[] buf = new byte[1024];
-            OutputStream os;
-            InputStream is;
             while (entryEnum.hasMoreElements()) {
                 zipEntrys = (ZipEntry) entryEnum.nextElement();
                 if (zipEntrys.isDirectory()) {
@@ -285,15 +290,13 @@ public class DynamicLib {
                 ensureInsideDir(outPathString, new File(outPathString, zipEntrys.getName()));
                 File outFile = getRealFileName(outPathString, zipEntrys.getName());
                 ensureInsideDir(outPathString, outFile);
-                os = new BufferedOutputStream(new FileOutputStream(outFile));
-                is = new BufferedInputStream(zipFile.getInputStream(zipEntrys));
-                while ((readedBytes = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, readedBytes);
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
+                     InputStream is = new BufferedInputStream(zipFile.getInputStream(zipEntrys))) {
+                    while ((readedBytes = is.read(buf, 0, 1024)) != -1) {
+                        os.write(buf, 0, readedBytes);
+                    }
                 }
-                is.close();
-                os.close();
             }
-            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
             listen.onResult(false);
