@@ -409,6 +409,7 @@ public class EditPopIfUtil {
                 compareVariableTargetSubKeyVal.setText("");
                 compareVariableTargetSubKeyVar.setText("");
                 compareVariableTargetSubKeyVar.setTag(null);
+                compareVariableTargetSubKeyVar.setTag(R.id.array_index, null);
                 if (compareTagVarBean != null && (
                         compareTagVarBean.getValType() == 5
                                 || compareTagVarBean.getValType() == 4
@@ -464,6 +465,7 @@ public class EditPopIfUtil {
                             // tag as not using a sub-key.
                             new_var = (VariableBean) compareVariableSource.getTag();
                             compareVariableSourceSubKey.setTag(null);
+                            compareVariableSourceSubKey.setTag(R.id.array_index, null);
                             compareVariableSourceSubKey.setText("");
                         }
                         // A sub-key change invalidates the target and the chosen method, so both
@@ -475,6 +477,7 @@ public class EditPopIfUtil {
                         compareVariableTargetSubKeyVal.setText("");
                         compareVariableTargetSubKeyVar.setText("");
                         compareVariableTargetSubKeyVar.setTag(null);
+                        compareVariableTargetSubKeyVar.setTag(R.id.array_index, null);
                         compareVariableTargetSubKeyList.clear();
                         compareVariableTargetSubKeyList.add("不选择");
                         compareTargetVarSubAdapter.notifyDataSetChanged();
@@ -513,6 +516,7 @@ public class EditPopIfUtil {
 
                     compareVariableSourceSubKey.setText("");
                     compareVariableSourceSubKey.setTag(null);
+                    compareVariableSourceSubKey.setTag(R.id.array_index, null);
                     compareVariableSourceSubKeyList.clear();
                     compareVariableSourceSubKeyList.add("不选择");
                     if (compareVarBean.getValType() == 5
@@ -920,6 +924,7 @@ public class EditPopIfUtil {
             // variable comparisons.
             nb.setIsIfType(6);
             LogUtil.d(TAG, "bottomSelfIfAppInstalled: " + new Gson().toJson(nb));
+            this.mDialog.dismiss();
             this.onMultipleIfBeanListener.result(true, nb);
         });
 
