@@ -2188,6 +2188,7 @@ public class EditPopUpUtil {
                     AccessibilityViewInfoSDK.getInstance().chose(MyApp.getContext(),
                             AccessibilityViewInfoSDK.FindViewType.INPUT, (picked, msg) -> {
                                 if (picked == null) {
+                                    new Handler(Looper.getMainLooper()).post(() -> bottomSetViewWords(detailBean, listener));
                                     return;
                                 }
                                 new Handler(Looper.getMainLooper()).post(() -> {
