@@ -168,12 +168,12 @@ public class FileUtils {
         return df.format(size / 1024.0 / 1024 / 1024) + "gb";
     }
 
-    /** Lets every app read and write a downloaded file. */
+    /** Lets every app read a downloaded file; only this app may write it. */
     public static void setPermission(String path) {
         File file = new File(path);
         file.setReadable(true, false);
-        file.setWritable(true, false);
-        file.setExecutable(true, false);
+        file.setWritable(true, true);
+        file.setExecutable(true, true);
     }
 
     /** Base64 (no line breaks) of the UTF-8 text. */
