@@ -28,6 +28,7 @@ public class FlashUtils {
                     manager.setTorchMode("0", true);//打开手电筒
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 PackageManager pm = context.getPackageManager();
@@ -55,6 +56,7 @@ public class FlashUtils {
                     manager.setTorchMode("0", false);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 if (mCamera != null) {
