@@ -72,11 +72,18 @@ public class HttpUtil {
 
                     @Override
                     public void onResponse(String response) {
-                        TaoBaoTime newTime = new Gson().fromJson(response, TaoBaoTime.class);
-                        if (newTime != null) {
-                            SimpleDateFormat dataFormat = new SimpleDateFormat("HH:mm:ss");
-                            String time = dataFormat.format(new Date(Long.parseLong(newTime.getData().getT())));
-                            onBasicListener.result(true, time);
+                        try {
+                            TaoBaoTime newTime = new Gson().fromJson(response, TaoBaoTime.class);
+                            if (newTime != null) {
+                                SimpleDateFormat dataFormat = new SimpleDateFormat("HH:mm:ss");
+                                String time = dataFormat.format(new Date(Long.parseLong(newTime.getData().getT())));
+                                onBasicListener.result(true, time);
+                            } else {
+                                onBasicListener.result(false, TimeUtils.getCurrentTime());
+                            }
+                        } catch (Exception e) {
+                            //得不到数据，则去拿本地的时间
+                            onBasicListener.result(false, TimeUtils.getCurrentTime());
                         }
 
                     }
@@ -138,7 +145,11 @@ public class HttpUtil {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                onBasicLister.result(true,response.header("Location"));
+                try {
+                    onBasicLister.result(true,response.header("Location"));
+                } finally {
+                    response.close();
+                }
             }
         });
     }
@@ -400,7 +411,7 @@ public class HttpUtil {
     public static String getDomainIp(String url) {
         String addStr = "";
         String result = asyncHttpGet(String.format("https://ip.cn/ip/%s.html", url), 5, 5);
-        Matcher matcher = Pattern.compile("(?<=>).[\\d\\.]+?(?=<)").matcher(result);
+        Matcher matcher = Pattern.compile("(?<=>).[\\d\\.]+?(?=<)").matcher(result == null ? "" : result);
         if (matcher.find()) {
             addStr = matcher.group();
             LogUtil.d("getDomainIp", addStr);
@@ -414,7 +425,7 @@ public class HttpUtil {
     public static String getRegion(String url) {
         String addStr = "";
         String result = asyncHttpGet(String.format("https://ip.cn/ip/%s.html", url), 5, 5);
-        Matcher matcher = Pattern.compile("(?<=tab0_address\">).*?(?=</div>)").matcher(result);
+        Matcher matcher = Pattern.compile("(?<=tab0_address\">).*?(?=</div>)").matcher(result == null ? "" : result);
         if (matcher.find()) {
             addStr = matcher.group();
         } else {
@@ -493,18 +504,17 @@ public class HttpUtil {
                 requestBuilder.addHeader("User-Agent", "PostmanRuntime/7.29.0");
                 Request request = requestBuilder.build();
                 Call call = mClient.newCall(request);
-                try {
-                    Response response = call.execute();
+                try (Response response = call.execute()) {
                     ResponseBody body = response.body();
                     File file = new File(saveFilePath4Down);
                     if (file.exists()) {
                         file.delete();
                     }
-                    LogUtil.d(TAG, "doInBackground: " + body.contentType().type() + "," + body.contentType().subtype());
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(body.bytes());
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    LogUtil.d(TAG, "doInBackground: " + body.contentType());
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        fileOutputStream.write(body.bytes());
+                        fileOutputStream.flush();
+                    }
                     return true;
                 } catch (IOException e) {
                     e.printStackTrace();
