@@ -52,11 +52,18 @@ public class HttpUtilNew {
 
             @Override
             public void onResponse(String response) {
-                TaoBaoTime taoBaoTime = new Gson().fromJson(response, TaoBaoTime.class);
-                if (taoBaoTime != null) {
-                    SimpleDateFormat sim = new SimpleDateFormat("HH:mm:ss");
-                    onBasicListener.result(true, sim.format(new Date(Long.parseLong(taoBaoTime.getData().getT()))));
+                String time = null;
+                try {
+                    TaoBaoTime taoBaoTime = new Gson().fromJson(response, TaoBaoTime.class);
+                    if (taoBaoTime != null) {
+                        SimpleDateFormat sim = new SimpleDateFormat("HH:mm:ss");
+                        time = sim.format(new Date(Long.parseLong(taoBaoTime.getData().getT())));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+                if (time != null) onBasicListener.result(true, time);
+                else onBasicListener.result(false, TimeUtils.getCurrentTime());
             }
         });
     }
@@ -89,7 +96,11 @@ public class HttpUtilNew {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                onBasicListener.result(true, response.header("Location"));
+                try {
+                    onBasicListener.result(true, response.header("Location"));
+                } finally {
+                    response.close();
+                }
             }
         });
     }
