@@ -336,7 +336,7 @@ public class ImageSelectUtil {
                 //DownloadsProvider
                 String doc_id = DocumentsContract.getDocumentId(uri);
                 if (doc_id.startsWith("raw:")) {
-                    doc_id.replaceFirst("raw:", "");
+                    return doc_id.replaceFirst("raw:", "");
                 }
                 // The document id is parsed as a numeric row id of public_downloads. A non-numeric
                 // id throws NumberFormatException to the caller.
