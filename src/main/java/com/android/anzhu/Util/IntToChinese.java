@@ -16,7 +16,7 @@ public class IntToChinese {
         }
         if (number >= 10000) {
             int rest = number % 10000;
-            return intToChinese(number / 10000) + "万" + (rest == 0 ? "" : (rest < 1000 ? NUMBERS[0] : "") + intToChinese(rest));
+            return intToChinese(number / 10000) + "万" + (rest == 0 ? "" : (rest < 1000 ? NUMBERS[0] : "") + (rest >= 10 && rest < 20 ? NUMBERS[1] : "") + intToChinese(rest));
         }
         StringBuilder result = new StringBuilder();
         String str = String.valueOf(number);
