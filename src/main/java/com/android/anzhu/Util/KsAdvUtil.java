@@ -59,6 +59,7 @@ public class KsAdvUtil {
         if (posId == null) {
             return;
         }
+        final Activity activity = mActivity;
         Map<String, String> extra = new HashMap<>();
         extra.put("user_r_code", userRCode);
         extra.put("extra", penetrateParameter);
@@ -76,7 +77,7 @@ public class KsAdvUtil {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
-                if (ads == null || ads.isEmpty() || mActivity == null || mActivity.isFinishing()) {
+                if (ads == null || ads.isEmpty() || activity == null || activity.isFinishing()) {
                     listener.lookVideoOutNum();
                     return;
                 }
@@ -114,7 +115,7 @@ public class KsAdvUtil {
                         listener.lookVideoRewardVerify();
                     }
                 });
-                ad.showRewardVideoAd(mActivity, new KsVideoPlayConfig.Builder().showLandscape(false).build());
+                ad.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(false).build());
             }
         });
     }
@@ -125,6 +126,7 @@ public class KsAdvUtil {
         if (posId == null) {
             return;
         }
+        final Context context = mContext;
         KsScene scene = new KsScene.Builder(posId).adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
@@ -167,7 +169,7 @@ public class KsAdvUtil {
                     public void onDownloadTipsDialogDismiss() {
                     }
                 });
-                view[0] = ad.getFeedView(mContext);
+                view[0] = ad.getFeedView(context);
                 sClickView = view[0];
                 show(view[0], container, listener, isReturnView);
             }
@@ -180,6 +182,7 @@ public class KsAdvUtil {
         if (posId == null) {
             return;
         }
+        final Context context = mContext;
         KsScene scene = new KsScene.Builder(posId).adNum(1).build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
@@ -195,7 +198,7 @@ public class KsAdvUtil {
                     return;
                 }
                 KsNativeAd ad = ads.get(0);
-                LinearLayout view = nativeView(mContext, ad.getAppName(), ad.getAdDescription(), ad.getActionDescription());
+                LinearLayout view = nativeView(context, ad.getAppName(), ad.getAdDescription(), ad.getActionDescription());
                 ad.registerViewForInteraction(view, Collections.<View>singletonList(view), new KsNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View v, KsNativeAd ad) {
