@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -195,8 +196,7 @@ public class LayoutFriendDialogUtil {
 
     /**
      * Adapter rows. Each map holds "username" and "uuid", plus "IdAutoIconAnZhu" with a Bitmap
-     * when an avatar URL exists. Nothing here clears the list, so each call appends to what
-     * earlier calls added.
+     * when an avatar URL exists. Each successful reply replaces the rows added by earlier calls.
      */
     private List<Map<String,Object>> listitem=new ArrayList<>();
     private int page=1;
@@ -227,6 +227,7 @@ public class LayoutFriendDialogUtil {
                             if(code==0) {
                                 JSONArray array = jsonObject.getJSONArray("friend_list");
                                 LogUtil.d("an", "" + array.toString());
+                                listitem.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = new JSONObject(array.get(i).toString());
                                     LogUtil.d("an11", "" + array.get(i));
@@ -242,14 +243,9 @@ public class LayoutFriendDialogUtil {
                                         LogUtil.d("an","h_img:"+object.getString("h_img"));
                                         Bitmap bitmap = null;
                                         // The row stores a 240x240 QR image encoding the h_img
-                                        // string, not the picture itself. Glide loads the real
-                                        // image into the dialog's single IdAutoIconAnZhu, so the
-                                        // last friend with an avatar ends up shown there.
+                                        // string, not the picture itself.
                                         bitmap = ZXingUtils.createQRImage(
                                                 object.getString("h_img"), 240, 240);
-                                        ImageView IdAutoIconAnZhu=(ImageView)dialog.findViewById(R.id.IdAutoIconAnZhu);
-
-                                        Glide.with(mContext).load(object.getString("h_img") ).into(IdAutoIconAnZhu);
                                         map.put("IdAutoIconAnZhu",bitmap);
                                     }
                                     // uuid is required. getString throws when it is missing, the
@@ -328,6 +324,7 @@ public class LayoutFriendDialogUtil {
                         ToastUtil.warning("查找好友失败");
                         IdPermissionLinearLayout.setVisibility(View.GONE);
                         IdAddFriendContentLinearLayout.setVisibility(View.GONE);
+                        idTvSureButton.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -352,15 +349,10 @@ public class LayoutFriendDialogUtil {
                                 // Only is_type 0 touches the permission boxes and the relation
                                 // text; other types leave them as they were.
                                 if(is_type==0) {
-                                    // The boxes are only ever set to checked here, never cleared,
-                                    // so state from an earlier search in the same dialog carries
-                                    // over.
-                                    if(!data.isNull("start_plugin_permission") && data.getInt("start_plugin_permission")==1){
-                                        IdStartPluginPermission.setChecked(true);
-                                    }
-                                    if(!data.isNull("screen_permission") && data.getInt("screen_permission")==1){
-                                        IdScreenPermission.setChecked(true);
-                                    }
+                                    // The boxes follow the reply; a missing or non-1 value
+                                    // clears them.
+                                    IdStartPluginPermission.setChecked(!data.isNull("start_plugin_permission") && data.getInt("start_plugin_permission")==1);
+                                    IdScreenPermission.setChecked(!data.isNull("screen_permission") && data.getInt("screen_permission")==1);
                                     IdPermissionLinearLayout.setVisibility(View.VISIBLE);//显示权限设置
                                     IdAddFriendContentLinearLayout.setVisibility(View.VISIBLE);
                                     // The note is written only when both relation and updated_at
@@ -393,6 +385,7 @@ public class LayoutFriendDialogUtil {
                             IdSearchResult.setVisibility(View.GONE);
                             IdPermissionLinearLayout.setVisibility(View.GONE);
                             IdAddFriendContentLinearLayout.setVisibility(View.GONE);
+                            idTvSureButton.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
 
@@ -414,6 +407,14 @@ public class LayoutFriendDialogUtil {
             }
         }
         dialog = LayoutDialogUtil.createSysDailog(mContext, R.layout.dialog_add_friend);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // Back and outside touches do nothing. The dialog closes only through cancel, sure, scan
         // or the agreement link.
         dialog.setCancelable(false);
