@@ -90,6 +90,7 @@ public class LoopUtils {
                         // The handler and timeout must exist before the request starts, because
                         // the callback and the timer both end the loop through quitLoop().
                         setLoopPrepare();
+                        final Handler handler = mhandler;
                         // Recording is only started when there is no projection yet, and the
                         // permission flag is cleared so it is checked again.
                         if (TrackSDK.projectionManager == null) {
@@ -99,6 +100,7 @@ public class LoopUtils {
                         TrackSDK.getNowFull(1, new TrackSDK.OnCutFullListener() {
                             @Override
                             public void result(boolean b, String str) {
+                                if (handler != mhandler || !isRunning) return;
                                 mImgPath = str;
                                 quitLoop();
                             }
@@ -123,10 +125,12 @@ public class LoopUtils {
                     @Override
                     public void run() {
                         setLoopPrepare();
+                        final Handler handler = mhandler;
                         ShortCutSDK.getInstance().cutFull(MyApp.getContext(), "AnZhu/tempFile", savePath, new ShortCutSDK.OnCutFullListener() {
                             @Override
                             public void result(boolean b, String str) {
                                 LogUtil.d(TAG, "else result: " + b + ",str=" + str);
+                                if (handler != mhandler || !isRunning) return;
                                 mImgPath = str;
                                 quitLoop();
                             }
@@ -221,15 +225,13 @@ public class LoopUtils {
                             for (HuaWeiTextParentBean.BlocksBean.TextLinesBean textLinesBean : textLines) {
                                 String string = textLinesBean.getValue();
                                 if (TextUtils.isEmpty(str)) { //如果为空说明是查看所有文字
-                                    // Each entry has the line's rectangle but the whole block's
-                                    // text, so a block of three lines gives three entries with the
-                                    // same text.
-                                    textBeanList.add(new OCRTextBean(textLinesBean.getLineRect().getLeft(), textLinesBean.getLineRect().getTop(), textLinesBean.getLineRect().getWidth(), textLinesBean.getLineRect().getHeight(), blocksBean.getValue()));
+                                    // Each entry has the line's rectangle and the line's text.
+                                    textBeanList.add(new OCRTextBean(textLinesBean.getLineRect().getLeft(), textLinesBean.getLineRect().getTop(), textLinesBean.getLineRect().getWidth(), textLinesBean.getLineRect().getHeight(), string));
                                 } else {
                                     // Matching is a case-sensitive substring test; equals() is
                                     // already covered by contains().
                                     if (string.equals(str) || string.contains(str)) {
-                                        textBeanList.add(new OCRTextBean(textLinesBean.getLineRect().getLeft(), textLinesBean.getLineRect().getTop(), textLinesBean.getLineRect().getWidth(), textLinesBean.getLineRect().getHeight(), blocksBean.getValue()));
+                                        textBeanList.add(new OCRTextBean(textLinesBean.getLineRect().getLeft(), textLinesBean.getLineRect().getTop(), textLinesBean.getLineRect().getWidth(), textLinesBean.getLineRect().getHeight(), string));
                                     }
                                 }
                             }
@@ -296,6 +298,7 @@ public class LoopUtils {
                 @Override
                 public void run() {
                     setLoopPrepare();
+                    final Handler handler = mhandler;
                     try {
                         String imgString = ImgUtil.imageToBase64(imgPath);
                         //小于10位，需要补全前导0
@@ -339,16 +342,19 @@ public class LoopUtils {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        if (handler != mhandler || !isRunning) return;
                                         quitLoop();
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
+                                        if (handler != mhandler || !isRunning) return;
                                         if (!TextUtils.isEmpty(response)) {
                                             com.android.anzhu.intentsdklibrary.Utils.ArrayGson arrayGson = new com.android.anzhu.intentsdklibrary.Utils.ArrayGson();
                                             TenXunOCRTextBean tenXunOCRTextBean = arrayGson.fromJson(response, TenXunOCRTextBean.class);
                                             TenXunOCRTextBean.DataBean data = tenXunOCRTextBean.getData();
                                             List<TenXunOCRTextBean.DataBean.ItemListBean> item_list = data.getItem_list();
+                                            if (item_list != null)
                                             for (TenXunOCRTextBean.DataBean.ItemListBean itemListBean : item_list) {
                                                 String itemstring = itemListBean.getItemstring();
                                                 List<TenXunOCRTextBean.DataBean.ItemListBean.ItemcoordBean> itemcoordBeans = itemListBean.getItemcoord();
@@ -650,7 +656,7 @@ public class LoopUtils {
                                         }
                                     }
                                     if (listener != null) {
-                                        listener.result(true);
+                                        listener.result(b);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
