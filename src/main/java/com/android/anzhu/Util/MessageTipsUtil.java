@@ -875,7 +875,7 @@ public class MessageTipsUtil {
                 messageContentSwitchBT.performClick();
                 messageContentVar.setSelection(commonBooleanIntFloatStringLists.indexOf(messageTipsBean.getContentVar()));
             } else {
-                messageContentVal.setText(MessageFormat.format("{0}", messageTipsBean.getContentVal()));
+                messageContentVal.setText(MessageFormat.format("{0}", messageTipsBean.getContentVal() == null ? "" : messageTipsBean.getContentVal()));
             }
             if (messageTipsBean.getContentColor() != null) {
                 commonApplyColours(messageContentColorBT, messageTipsBean.getContentColor());
@@ -891,7 +891,7 @@ public class MessageTipsUtil {
                 leftButtonSwitchBT.performClick();
                 leftButtonVar.setSelection(commonBooleanIntFloatStringLists.indexOf(messageTipsBean.getLeftButtonVar()));
             } else {
-                leftButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getLeftButtonVal()));
+                leftButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getLeftButtonVal() == null ? "" : messageTipsBean.getLeftButtonVal()));
             }
             if (messageTipsBean.getLeftButtonColor() != null) {
                 commonApplyColours(leftButtonColorBT, messageTipsBean.getLeftButtonColor());
@@ -901,7 +901,7 @@ public class MessageTipsUtil {
                 rightButtonSwitchBT.performClick();
                 rightButtonVar.setSelection(commonBooleanIntFloatStringLists.indexOf(messageTipsBean.getRightButtonVar()));
             } else {
-                rightButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getRightButtonVal()));
+                rightButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getRightButtonVal() == null ? "" : messageTipsBean.getRightButtonVal()));
             }
             if (messageTipsBean.getRightButtonColor() != null) {
                 commonApplyColours(rightButtonColorBT, messageTipsBean.getRightButtonColor());
@@ -1068,7 +1068,7 @@ public class MessageTipsUtil {
                 leftButtonSwitchBT.performClick();
                 leftButtonVar.setSelection(commonBooleanIntFloatStringLists.indexOf(messageTipsBean.getLeftButtonVar()));
             } else {
-                leftButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getLeftButtonVal()));
+                leftButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getLeftButtonVal() == null ? "" : messageTipsBean.getLeftButtonVal()));
             }
             if (messageTipsBean.getLeftButtonColor() != null) {
                 commonApplyColours(leftButtonColorBT, messageTipsBean.getLeftButtonColor());
@@ -1078,7 +1078,7 @@ public class MessageTipsUtil {
                 rightButtonSwitchBT.performClick();
                 rightButtonVar.setSelection(commonBooleanIntFloatStringLists.indexOf(messageTipsBean.getRightButtonVar()));
             } else {
-                rightButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getRightButtonVal()));
+                rightButtonVal.setText(MessageFormat.format("{0}", messageTipsBean.getRightButtonVal() == null ? "" : messageTipsBean.getRightButtonVal()));
             }
             if (messageTipsBean.getRightButtonColor() != null) {
                 commonApplyColours(rightButtonColorBT, messageTipsBean.getRightButtonColor());
@@ -1270,9 +1270,9 @@ public class MessageTipsUtil {
         }
         RecyclerView messageTipsList = demoDia.findViewById(R.id.message_tips_list);
         List<Object> listDisplay = messageTipsBean.getDisplayData();
-        // The span count is the display column count, which the editor keeps between 1 and 3 when
-        // typed; an empty field becomes 1.
-        messageTipsList.setLayoutManager(new GridLayoutManager(MyApp.getContext(), messageTipsBean.getDisplayColumn()));
+        // The span count is the display column count, at least 1; the editor caps typed values at
+        // 3 and an empty field becomes 1.
+        messageTipsList.setLayoutManager(new GridLayoutManager(MyApp.getContext(), Math.max(1, messageTipsBean.getDisplayColumn())));
         if (current_model == ActionDataUtil.ActionEnum.radioBoxTips) {
             messageTipsList.setAdapter(new MessageTipsAdapter(R.layout.item_message_tips_radio, listDisplay, messageTipsList, MessageTipsAdapter.TypeRadioBox));
         } else {
@@ -1377,8 +1377,8 @@ public class MessageTipsUtil {
             }
             LogUtil.d(TAG, "radioBoxTips1: " + itemText);
             // These radio buttons are not in a RadioGroup, so exclusivity is done by hand: a click
-            // unchecks every other attached row. The child index i is compared with the adapter
-            // position, which assumes the attached rows start at position 0.
+            // unchecks every other attached row. Each attached row is compared by its adapter
+            // position.
             if (innerViewType == TypeRadioBox) {
                 RadioButton radioButton = helper.itemView.findViewById(R.id.innerItemView);
                 radioButton.setText(itemText);
@@ -1394,7 +1394,7 @@ public class MessageTipsUtil {
                         View childAt = root.getChildAt(i);
                         LogUtil.d(TAG, "convert1: " + childAt.getClass());
                         RadioButton childView = childAt.findViewById(R.id.innerItemView);
-                        if (i != helper.getAdapterPosition()) {
+                        if (root.getChildAdapterPosition(childAt) != helper.getAdapterPosition()) {
                             childView.setChecked(false);
                         }
                     }
@@ -1440,6 +1440,8 @@ public class MessageTipsUtil {
         return retData;
     }
 
+    private Runnable errorHideTask;
+
     /**
      * Needs error_layout and error_message in the current editor layout. The text is set on the
      * next pass of the message loop through post, and the layout is hidden again 2000 ms later.
@@ -1453,7 +1455,11 @@ public class MessageTipsUtil {
             @Override
             public void run() {
                 showText.setText(string);
-                showText.postDelayed(() -> layout.setVisibility(View.GONE), 2000);
+                if (errorHideTask != null) {
+                    showText.removeCallbacks(errorHideTask);
+                }
+                errorHideTask = () -> layout.setVisibility(View.GONE);
+                showText.postDelayed(errorHideTask, 2000);
             }
         };
         layout.removeCallbacks(show);
@@ -1473,7 +1479,11 @@ public class MessageTipsUtil {
             @Override
             public void run() {
                 showText.setText(string);
-                showText.postDelayed(() -> layout.setVisibility(View.GONE), 2000);
+                if (errorHideTask != null) {
+                    showText.removeCallbacks(errorHideTask);
+                }
+                errorHideTask = () -> layout.setVisibility(View.GONE);
+                showText.postDelayed(errorHideTask, 2000);
             }
         };
         layout.removeCallbacks(show);
