@@ -63,7 +63,15 @@ public class OssUploadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    LogUtil.d(TAG, "onResponse: " + e);
+                    response.close();
+                    main.post(listener::getCathReturnString);
+                    return;
+                }
                 response.close();
                 if (!response.isSuccessful()) {
                     main.post(() -> listener.getErrorReturnString(body));
