@@ -319,6 +319,9 @@ public class PermissionCheckUtil {
                     }else if (actionBean.getActionType().equals("logicForIf") || actionBean.getActionType().equals("logicElse")) {
                         String detailIf = actionBean.getJsonDetail();//多条件If详情
                         DetailBean detailBean = new ArrayGson().fromJson(detailIf, DetailBean.class);
+                        if (detailBean == null) {
+                            continue;
+                        }
                         LogUtil.d(TAG, "方法检测权限1 " + actionBean.getActionName());
                         LogUtil.d(TAG, "方法检测权限getIfMultipleBeanList " + detailBean.getIfMultipleBeanList());
                         LogUtil.d(TAG, "方法检测权限getEnterIfBeanList " + detailBean.getEnterIfBeanList());

@@ -75,6 +75,13 @@ public class LogicStepsTest {
     }
 
     @Test
+    public void anElseStoredWithAnEmptyDetailStillLetsThePluginStart() throws Exception {
+        ActionBean[] steps = ifElse(compare(VariableCompareEnum.gt, "3", false, 0));
+        steps[2].setJsonDetail("");
+        assertEquals(Arrays.asList(1, 3), run(steps));
+    }
+
+    @Test
     public void conditionsJoinByAndOrAndTurnRoundByReverse() throws Exception {
         MultipleIfBean is5 = compare(VariableCompareEnum.eq, "5", false, MultipleIfBean.Type.WithPervAnd);
         MultipleIfBean not6 = compare(VariableCompareEnum.eq, "6", true, MultipleIfBean.Type.WithPervAnd);
