@@ -30,8 +30,8 @@ import java.net.URLEncoder;
 
 public class PhotoUtil {
     /**
-     * Guard for saveBitmap. It is false while a save is running, and set back to true on both the
-     * success and the IOException exits.
+     * Guard for saveBitmap. It is false while a save is running, and set back to true on the
+     * success exit and when the save throws.
      */
     static boolean isSave = true;
 
@@ -203,6 +203,9 @@ public class PhotoUtil {
             // Clearing the flag here keeps later saves from being blocked after a failure.
             isSave = true;
             return fpath;
+        } catch (RuntimeException e) {
+            isSave = true;
+            throw e;
         }
         // The returned path uses the encoded name, matching the file actually written.
         fpath = cachePath + picName;
@@ -228,6 +231,7 @@ public class PhotoUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap bitmap = null;
                 URL url2 = null;
                 try {
                     url2 = new URL(url);
