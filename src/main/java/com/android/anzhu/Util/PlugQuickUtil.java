@@ -61,7 +61,7 @@ public class PlugQuickUtil {
      * replaced on every call.
      */
     public void showQuickList(Context context, int fid, final AzListeners.AzAutoBeanSelectListen listen) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         LogUtil.d(TAG, "showQuickList");
         if (mBottomDailog != null) {
             if (mBottomDailog.isShowing()) {
@@ -82,6 +82,18 @@ public class PlugQuickUtil {
 
         //点击空白区域关闭
         LinearLayout mMainLayoutAnZhu = mBottomDailog.findViewById(R.id.IdMainLayoutAnZhu);
+        final Dialog dialog = mBottomDailog;
+        mMainLayoutAnZhu.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mBottomDailog == dialog)
+                    mBottomDailog = null;
+            }
+        });
         // Tapping the background and tapping cancel both dismiss the dialog and report onCancel.
         mMainLayoutAnZhu.setOnClickListener(new View.OnClickListener() {
             @Override
