@@ -333,18 +333,18 @@ public class PointNoXYView extends View {
                             for (int m=oldUp+1;m<up;m++){
                                 if (coordinate_num.get(finalI).size()>m){
                                     swipePointLists.get(finalI).setPointX0(coordinate_num.get(finalI).get(m).getPointX1()
-                                            + RandomUtil.getRandomNum(0, Math.max(offset_x, 1)));
+                                            + RandomUtil.getRandomNum(0, Math.max(offset_x, 0)));
                                     swipePointLists.get(finalI).setPointY0(coordinate_num.get(finalI).get(m).getPointY1()
-                                            + RandomUtil.getRandomNum(0, Math.max(offset_y, 1)));
+                                            + RandomUtil.getRandomNum(0, Math.max(offset_y, 0)));
                                     invalidate();
                                 }
                             }
                         }
                         LogUtil.d(TAG, "finalI:"+finalI);
                         swipePointLists.get(finalI).setPointX0(coordinate_num.get(finalI).get(up).getPointX1()
-                                + RandomUtil.getRandomNum(0, Math.max(offset_x, 1)));
+                                + RandomUtil.getRandomNum(0, Math.max(offset_x, 0)));
                         swipePointLists.get(finalI).setPointY0(coordinate_num.get(finalI).get(up).getPointY1()
-                                + RandomUtil.getRandomNum(0, Math.max(offset_y, 1)));
+                                + RandomUtil.getRandomNum(0, Math.max(offset_y, 0)));
                         invalidate();
                     }
                     oldUp=up;
