@@ -110,11 +110,17 @@ public class ShortCutUtils {
                     String parentPath = icon_path.replace(imgName, "");
                     File imgFile = new File(parentPath, imgName);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath());
-                    bitmap = ImgUtil.CompressBitmap(bitmap, 1f);
-                    icon = Icon.createWithBitmap(bitmap);
+                    if (bitmap != null) {
+                        bitmap = ImgUtil.CompressBitmap(bitmap, 1f);
+                    }
+                    if (bitmap != null) {
+                        icon = Icon.createWithBitmap(bitmap);
+                    }
                 } else {
                     Bitmap bitmap = ImgUtil.convertStringToIcon(icon_path);
-                    icon = Icon.createWithBitmap(bitmap);
+                    if (bitmap != null) {
+                        icon = Icon.createWithBitmap(bitmap);
+                    }
                 }
                 if (icon == null) {
                     icon = Icon.createWithResource(context, R.drawable.slist);
