@@ -2,6 +2,7 @@ package com.android.anzhu.Util;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -38,6 +39,7 @@ public class ShowViewUtils {
         ivCursor.setAlpha(0.5f);
         Glide.with(context).load(R.drawable.icon).into(ivCursor);
         mParams = new WindowManager.LayoutParams();
+        mParams.gravity = Gravity.TOP | Gravity.LEFT;
         mParams.x = x;
         mParams.y = y;
         // 设置布局的大小
