@@ -543,6 +543,7 @@ public class StartAutoUtil {
             }
             FloatManager.hide(InitFloatBean.FloatType.masking);
             executeFloatMap.clear();
+            executeFloatIdMap.clear();
         }
 
         StartAutoHelper.getInstance().clearDoAutoBean(null);
