@@ -353,7 +353,7 @@ public class SuspendBallUtil {
     public static void ballUnfoldList(int isBottom){
 
         //判断当前集合是否大于0
-        if(plugMethodList.size() <= 0 && isBottom == 1){
+        if((plugMethodList == null || plugMethodList.size() <= 0) && isBottom == 1){
             LogUtil.d(TAG,"isConfigActivity==="+isConfigActivity);
             if(!isConfigActivity){
                 Intent intent = new Intent(MyApp.getContext(),SuspendBallActivity.class);
@@ -370,7 +370,7 @@ public class SuspendBallUtil {
         }
 
         //如果还是0,直接返回
-        if(plugMethodList.size() <= 0){
+        if(plugMethodList == null || plugMethodList.size() <= 0){
             return;
         }
 
@@ -416,7 +416,7 @@ public class SuspendBallUtil {
     public static void ballUnfoldFan(int isBottom){
 
         //判断当前集合是否大于0
-        if(plugMethodList.size() <= 0 && isBottom == 0){
+        if((plugMethodList == null || plugMethodList.size() <= 0) && isBottom == 0){
             if(!isConfigActivity){
                 Intent intent = new Intent(MyApp.getContext(),SuspendBallActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -431,7 +431,7 @@ public class SuspendBallUtil {
         }
 
         //如果还是0,直接返回
-        if(plugMethodList.size() <= 0){
+        if(plugMethodList == null || plugMethodList.size() <= 0){
             return;
         }
 
