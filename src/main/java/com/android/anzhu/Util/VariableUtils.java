@@ -68,6 +68,7 @@ public class VariableUtils {
     private static String variableAutoID = "";
     private static VariableManageActivity.VariableAddListen listen;
     private static String TAG = "VariableUtils";
+    private static Runnable hideErrorRunnable;
 
     /**
      * Channel, auto id and listener are kept in static fields because choseAction and the sure
@@ -157,14 +158,15 @@ public class VariableUtils {
 
         error_layout.setVisibility(View.VISIBLE);
 
-        error_layout.removeCallbacks(null);
+        error_message_text.removeCallbacks(hideErrorRunnable);
         Runnable showRunnable = new Runnable() {
             @Override
             public void run() {
                 error_message_text.setText(error_message);
                 // The error text is set on the next loop pass, and the layout hides itself 2000 ms
                 // later.
-                error_message_text.postDelayed(() -> error_layout.setVisibility(View.GONE), 2000);
+                hideErrorRunnable = () -> error_layout.setVisibility(View.GONE);
+                error_message_text.postDelayed(hideErrorRunnable, 2000);
             }
         };
         error_layout.removeCallbacks(showRunnable);
@@ -945,12 +947,12 @@ public class VariableUtils {
                 case 4:
                     varType = "对象";
                     VariableDetailBean detailBean = new Gson().fromJson(item.getValDetail(), VariableDetailBean.class);
-                    varVal = formatVariableRecyclerDisplay(detailBean.getObjectValues());
+                    varVal = formatListRecyclerDisplay(detailBean.getObjectValues());
                     break;
                 case 5:
                     varType = "数组";
                     VariableDetailBean detailBeanArr = new Gson().fromJson(item.getValDetail(), VariableDetailBean.class);
-                    varVal = formatVariableRecyclerDisplay(detailBeanArr.getArrayValues());
+                    varVal = formatListRecyclerDisplay(detailBeanArr.getArrayValues());
                     break;
                 case 6:
                     varType = "图片";
@@ -1037,6 +1039,17 @@ public class VariableUtils {
      */
     public static String formatVariableRecyclerDisplay(Object object) {
         return formatVariableRecyclerDisplay(object, true);
+    }
+
+    private static String formatListRecyclerDisplay(List<?> list) {
+        if (list == null) {
+            return "";
+        }
+        List<String> parts = new ArrayList<>();
+        for (Object o : list) {
+            parts.add(formatVariableRecyclerDisplay(o));
+        }
+        return TextUtils.join(",", parts);
     }
 
     /**
