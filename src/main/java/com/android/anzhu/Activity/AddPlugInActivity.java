@@ -1018,7 +1018,7 @@ public class AddPlugInActivity extends BaseActivity {
                     }
                 }
                 if (srcActionBean.getActionType().equals(ActionDataUtil.ActionEnum.logicEndWhile.name())) {
-                    if ((targetHolder.getAdapterPosition() >= getMyWhilePosition(srcActionBean)) && (getMyWhilePosition(srcActionBean) != -1)) {
+                    if ((targetHolder.getAdapterPosition() <= getMyWhilePosition(srcActionBean)) && (getMyWhilePosition(srcActionBean) != -1)) {
                         LogUtil.d(TAG, "onItemMove: ELSE 不允许大于ENDIF " + "" + "或者 不允许小于 IF位置");
                         return false;
                     }
@@ -1236,6 +1236,7 @@ public class AddPlugInActivity extends BaseActivity {
                                     startActivityForResult(mIntent, 1008);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.warning("无法打开相机");
                                 }
                             }
 
@@ -2590,12 +2591,13 @@ public class AddPlugInActivity extends BaseActivity {
                 Uri origin_uri = null;
                 try {
                     // The camera photo at mFilePath is rotated upright and inserted into
-                    // MediaStore to get a content URI for UCrop. If that fails, origin_uri stays
-                    // null.
+                    // MediaStore to get a content URI for UCrop. If that fails, nothing is cropped.
                     origin_uri = Uri.parse(MediaStore.Images.Media.insertImage(
                             getContentResolver(), getBitmapWithRightRotation(mFilePath), null, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.warning("照片保存失败");
+                    return;
                 }
 
                 try {
@@ -3145,7 +3147,9 @@ public class AddPlugInActivity extends BaseActivity {
             ActionBean tmp=DataUtil.mCopyList.get(i);
             if(tmp.getActionType().equals(logicGoto)){
                 int relativeLabelPosition=getMyGoLabelPosition(tmp,DataUtil.mCopyList);
-                gotoIndexMap.put(i,relativeLabelPosition);
+                if (relativeLabelPosition != -1) {
+                    gotoIndexMap.put(i,relativeLabelPosition);
+                }
             }
         }
         //上述映射完以后,现在就可以安心的替换ID了

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,6 +196,28 @@ public class AddPlugInActivityTest {
         row(1).findViewById(R.id.IdDelAnZhu).performClick();
         tap("删除");
         assertEquals(Arrays.asList(3), delays());
+    }
+
+    @Test
+    public void aLoopWithAJumpOutOfItIsCopiedAndPasted() {
+        open("");
+        addDelay(1, 1);    // before the loop: where the jump goes
+        pickWhile();
+        pick(row(1).findViewById(R.id.IdInsertAnZhu), "流程控制", "跳转步骤");    // inside the loop
+        dialog().findViewById(R.id.IdPickTargetAnZhu).performClick();    // the drop-down of steps: the delay
+        idle();
+        RecyclerView targets = ShadowListPopupWindow.getLatestListPopupWindow().getListView().findViewById(R.id.gotoLabList);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sure();
+        String target = steps().get(0).getActionID();
+        assertEquals(target, steps().get(2).getRelatedActionID());
+
+        more(1, "复制步骤");    // the whole loop, without the step it jumps to
+        ((RecyclerView) editor.findViewById(R.id.IdActionListviewAnZhu)).scrollToPosition(3);
+        more(3, "粘贴步骤");
+        assertTypes("logicForRandomSleepTimer", "logicForWhile", "logicForGoLabel", "logicEndWhile",
+                "logicForWhile", "logicForGoLabel", "logicEndWhile");
+        assertEquals(target, steps().get(5).getRelatedActionID());    // the copy still jumps to the same step
     }
 
     @Test
