@@ -654,6 +654,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                                             startActivityForResult(mIntent, 1008);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtil.warning("无法打开相机");
                                         }
                                     }
 
@@ -763,6 +764,8 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
                     uri = Uri.parse(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.warning("照片保存失败");
+                    return;
                 }
                 //走文件裁剪
                 try {
