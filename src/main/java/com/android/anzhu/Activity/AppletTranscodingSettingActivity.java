@@ -307,6 +307,7 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                                             startActivityForResult(mIntent, 1008);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtil.warning("无法打开相机");
                                         }
                                     }
 

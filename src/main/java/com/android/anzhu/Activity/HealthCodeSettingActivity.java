@@ -464,6 +464,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
                                     startActivityForResult(mIntent, 1008);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.warning("无法打开相机");
                                 }
 
                             }
