@@ -110,12 +110,21 @@ public class EditImgActivity extends BaseActivity {
             // The cropped file is decoded, passed through CompressBitmap with 0.5f and written
             // back to the same path before the listener hears success.
             if (requestCode == REQUEST_EDIT && ImgUtil.mOnImgResultListener != null) {
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    ImgUtil.mOnImgResultListener.result(false, DataUtil.editImgPath);
+                    finish();
+                    return;
+                }
                 ImgUtil.saveBitmpToFile(ImgUtil.CompressBitmap(BitmapFactory.decodeFile(DataUtil.editImgPath), 0.5f), new File(DataUtil.editImgPath));// 压缩保存
                 ImgUtil.mOnImgResultListener.result(true, DataUtil.editImgPath);
                 finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (ImgUtil.mOnImgResultListener != null) {
+                ImgUtil.mOnImgResultListener.result(false, DataUtil.editImgPath);
+                finish();
+            }
         }
     }
 

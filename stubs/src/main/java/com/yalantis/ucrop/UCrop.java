@@ -11,6 +11,8 @@ import android.os.Bundle;
 public class UCrop {
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    /** The result code of a crop that failed. */
+    public static final int RESULT_ERROR = 96;
     static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
     static final String EXTRA_ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
     static final String EXTRA_MAX_X = "com.yalantis.ucrop.MaxSizeX";
