@@ -123,10 +123,12 @@ public class AppletTranscodingListActivity extends BaseActivity {
                 if (requestedPage > 1 && logPage == requestedPage) {
                     logPage = requestedPage - 1;
                 }
+                ToastUtil.warning("请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
+                if (requestedPage > logPage) return; // sent before a pull-to-refresh reset the page
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 0) {

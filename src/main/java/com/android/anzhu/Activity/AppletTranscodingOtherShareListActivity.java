@@ -135,6 +135,7 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
      * appends rows; any other code sends the user to the bind screen and closes this one.
      */
     public void getAppletList() {
+        final int requestedPage = logPage;
         OkHttpPubArgumentsUtil.reqType(AppletTranscodingOtherShareListActivity.this, "post")
                 .url(Constants.appletList)
                 .addParams("isShare", "1")
@@ -151,6 +152,7 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String jsonData) {
+                        if (requestedPage > logPage) return; // sent before a pull-to-refresh reset the page
                         try {
                             JSONObject item = new JSONObject(jsonData);
                             if (item.getInt("code") == 0) {
