@@ -970,9 +970,12 @@ public class ShareAutoImportActivity extends BaseActivity {
                                     file.createNewFile();
                                     FileOutputStream fos = null;
                                     fos = new FileOutputStream(FilePath);
-                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try {
+                                        resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     Log.d(TAG, "onResourceReady: " + e);
@@ -1665,6 +1668,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                     return;
                 }
                 bfInfoBeanList.clear();
+                bfInfoBeanAllList.clear();
                 page = 1;
                 getList();
                 break;
@@ -1965,11 +1969,13 @@ public class ShareAutoImportActivity extends BaseActivity {
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                 analysisCode(result);
                 fl_camera_container.setVisibility(View.GONE);
+                getSupportFragmentManager().beginTransaction().remove(captureFragment).commit();
             }
 
             @Override
             public void onAnalyzeFailed() {
                 fl_camera_container.setVisibility(View.GONE);
+                getSupportFragmentManager().beginTransaction().remove(captureFragment).commit();
             }
         };
 
@@ -2034,7 +2040,9 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 }
                                 shareUpConfigBean = new Gson().fromJson(detial.getString("shareUpConfig"), ShareUpConfigBean.class);
                                 if (is_advlook.equals("0")) {
-                                    shareUpConfigBean.setDown_num(detial.getInt("down_num"));
+                                    if (shareUpConfigBean != null) {
+                                        shareUpConfigBean.setDown_num(detial.getInt("down_num"));
+                                    }
                                     int date = MathUtils.getInt(detial.getString("created_at"), 0);
                                     AutoShareTime = TimeUtils.dateToStamp(date);
                                     LogUtil.d(TAG, "addAdvLookSuccessRecord生成广告订单--请求数据0" + detial.getInt("id"));
