@@ -328,6 +328,10 @@ public class LoginActivity extends AppCompatActivity{
         try {
             // The first poll runs 2 seconds from now, on this thread, so the flag reset below
             // always comes before it.
+            handler.removeCallbacks(runnable);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             handler.postDelayed(runnable, 2000);
             is_register = false;
             dialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_wechat_login, false);

@@ -287,6 +287,10 @@ public class RegisterAccountActivity extends AppCompatActivity {
         try {
             // First poll after 2000 ms. The runnable then reposts itself until removeCallbacks
             // runs.
+            handler.removeCallbacks(runnable);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             handler.postDelayed(runnable, 2000);//延时运行,拉起服务
             // Reset so that results for this new QR session are handled.
             is_register=false;
