@@ -79,10 +79,10 @@ public class FriendManageTitleTabAdapter extends RecyclerView.Adapter {
         // The colour comes from a resource id passed straight to setTextColor.
         if(typeArray.get(position).gettitleCheck()){
             autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
-            autoViewHolder.itemText.setTextColor(R.color.colorAccent);
+            autoViewHolder.itemText.setTextColor(context.getResources().getColor(R.color.colorAccent));
         }else{
             autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
-            autoViewHolder.itemText.setTextColor(R.color.text_gray);
+            autoViewHolder.itemText.setTextColor(context.getResources().getColor(R.color.text_gray));
         }
         LogUtil.d(TAG,"bingView4: "+typeArray.get(position).gettitleName());
 

@@ -67,11 +67,11 @@ public class TitleAdapter extends RecyclerView.Adapter {
 
             LogUtil.d(TAG,"bingView: "+autoTypeBeanList.get(position).gettitleName());
             autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
-            autoViewHolder.itemText.setTextColor(R.color.colorAccent);
+            autoViewHolder.itemText.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
         }
         else {
             autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
-            autoViewHolder.itemText.setTextColor(R.color.text_gray);
+            autoViewHolder.itemText.setTextColor(mContext.getResources().getColor(R.color.text_gray));
         }
         autoViewHolder.itemText.setText(autoTypeBeanList.get(position).gettitleName());
         autoViewHolder.itemText.setOnClickListener(view -> {
