@@ -239,7 +239,9 @@ public class PluginNormal {
                 if (callback != null) {
                     mSpeechCallbacks.put(id, callback);
                 }
-                mTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, id);
+                if (mTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, id) == TextToSpeech.ERROR) {
+                    new SpeechListener().onDone(id);
+                }
             }
         };
         if (mTextToSpeech != null && mTtsReady) {
@@ -260,6 +262,10 @@ public class PluginNormal {
                             @Override
                             public void run() {
                                 if (mTextToSpeech != null) {
+                                    // Each queued text fails at once, so its callback still hears onDone.
+                                    for (Runnable r : mPendingSpeech) {
+                                        r.run();
+                                    }
                                     mTextToSpeech.shutdown();
                                 }
                                 mTextToSpeech = null;
