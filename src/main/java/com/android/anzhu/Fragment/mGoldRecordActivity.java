@@ -172,6 +172,7 @@ public class mGoldRecordActivity extends Fragment {
                 hasMorePages = true;
                 page = 1;
                 mList.clear();
+                mAutoAdapter.notifyDataSetChanged();
                 LogUtil.d(TAG, "showListView: 调用b");
                 getList();
                 // The spinner is closed after a fixed 2000 ms delay, whether or not the request
