@@ -234,7 +234,7 @@ public class GlobalVariableFragment extends Fragment {
             if(!VariableManageActivity.mSearchName.equals("")&&item.getValName().contains(VariableManageActivity.mSearchName)){//不为空 且有搜索值
                 // Each occurrence of the search text is wrapped in a red font tag and rendered
                 // through Html.fromHtml.
-                itemVariableName.setText(Html.fromHtml(mValName.replace(VariableManageActivity.mSearchName,"<font color='#FF0000'>"+VariableManageActivity.mSearchName+"</font>")));
+                itemVariableName.setText(Html.fromHtml(ConfigVariableFragment.highlightHtml(mValName, VariableManageActivity.mSearchName)));
             }else {
                 itemVariableName.setText(mValName);
             }

@@ -185,7 +185,7 @@ public class PluginVariableFragment extends Fragment {
             }
             // Wraps search matches in red HTML. This runs after truncation, so a match cut off by
             // the "..." is not highlighted.
-            name = name.replace(VariableManageActivity.mSearchName, "<font color='#FF0000'>" + VariableManageActivity.mSearchName + "</font>");
+            name = ConfigVariableFragment.highlightHtml(name, VariableManageActivity.mSearchName);
             itemVariableName.setText(Html.fromHtml(name));
 
             StringBuilder sb = new StringBuilder();
