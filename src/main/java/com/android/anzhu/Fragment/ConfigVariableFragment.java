@@ -60,7 +60,7 @@ public class ConfigVariableFragment extends Fragment {
 
     /**
      * This is static so whetherShowAddVariable can toggle it. It refers to the view from the most
-     * recent onCreateView.
+     * recent onCreateView and is cleared in onDestroyView.
      */
     private static LinearLayout IdAddVariableLinearLayout;
 
@@ -87,12 +87,21 @@ public class ConfigVariableFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        IdAddVariableLinearLayout = null;
+    }
+
+    @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         //延迟设置点击事件，等待视图创建完成
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (IdAddVariableLinearLayout == null) {
+                    return;
+                }
                 IdAddVariableLinearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -105,7 +114,10 @@ public class ConfigVariableFragment extends Fragment {
 
     public static void whetherShowAddVariable() {
         // The add prompt shows only while the list is empty, so the list must already be loaded
-        // before this runs.
+        // before this runs. Without a view there is nothing to show.
+        if (IdAddVariableLinearLayout == null) {
+            return;
+        }
         if (configVariableBeanList.size() == 0) {
             IdAddVariableLinearLayout.setVisibility(View.VISIBLE);
         } else {
