@@ -275,7 +275,7 @@ public class VersionUpdateUtil {
 
     private static void setPermission(String filePath) {
         LogUtil.d("setPermission",filePath);
-        String command = "chmod " + "777" + " " + filePath;
+        String command = "chmod " + "755" + " " + filePath;
         LogUtil.d("setPermission",command);
 
         Runtime runtime = Runtime.getRuntime();
