@@ -46,6 +46,7 @@ public class CsjAdvUtil {
 
     /** Reward video of slot appid; user and pass-through parameter go to the reward callback. */
     public void getVideoData(String appid, String userRCode, String penetrateParameter, final AdvListenerUtil listener) {
+        final Activity activity = mActivity;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(appid)
                 .setUserID(userRCode)
@@ -117,11 +118,11 @@ public class CsjAdvUtil {
                     return;
                 }
                 loaded[0] = null;
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     listener.lookVideoOutNum();
                     return;
                 }
-                ad.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+                ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
             }
         });
     }

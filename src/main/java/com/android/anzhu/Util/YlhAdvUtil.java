@@ -55,6 +55,7 @@ public class YlhAdvUtil {
 
     /** Reward video of slot appid; user and pass-through parameter go to the reward callback. */
     public void getVideoData(String appid, String userRCode, String penetrateParameter, final AdvListenerUtil listener) {
+        final Activity activity = mActivity;
         final RewardVideoAD[] ad = new RewardVideoAD[1];
         ad[0] = new RewardVideoAD(mContext, appid, new RewardVideoADListener() {
             @Override
@@ -63,11 +64,11 @@ public class YlhAdvUtil {
 
             @Override
             public void onVideoCached() {
-                if (mActivity == null || mActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     listener.lookVideoOutNum();
                     return;
                 }
-                ad[0].showAD(mActivity);
+                ad[0].showAD(activity);
             }
 
             @Override
