@@ -852,18 +852,21 @@ public class CommonTools {
      * error_layout and error_message. The text is set on a later pass of the UI thread through
      * post.
      */
+    private Runnable hideErrorRunnable;
+
     private void showError(String error_message) {
         LinearLayout error_layout = (LinearLayout) mDialog.findViewById(R.id.error_layout);
         final TextView error_message_text = (TextView) mDialog.findViewById(R.id.error_message);
         error_layout.setVisibility(View.VISIBLE);
-        error_layout.removeCallbacks(null);
+        error_message_text.removeCallbacks(hideErrorRunnable);
         // show the message, then hide the error bar after two seconds
         Runnable runnableUi = new Runnable() {
             @Override
             public void run() {
 
                 error_message_text.setText(error_message);
-                error_message_text.postDelayed(() -> error_layout.setVisibility(View.GONE), 2000);
+                hideErrorRunnable = () -> error_layout.setVisibility(View.GONE);
+                error_message_text.postDelayed(hideErrorRunnable, 2000);
             }
         };
         error_layout.removeCallbacks(runnableUi);

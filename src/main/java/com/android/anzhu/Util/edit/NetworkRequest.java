@@ -556,16 +556,19 @@ public class NetworkRequest {
      * Shows a message in the current dialog's error bar and hides the bar 2000 ms later. The
      * current layout must contain error_layout and error_message.
      */
+    private Runnable hideErrorRunnable;
+
     final void showError(String error_message) {
         LinearLayout error_layout = mDialog.findViewById(R.id.error_layout);
         TextView error_message_text = mDialog.findViewById(R.id.error_message);
         error_layout.setVisibility(View.VISIBLE);
-        error_layout.removeCallbacks(null);
+        error_message_text.removeCallbacks(hideErrorRunnable);
         Runnable o = new Runnable() {
             @Override
             public void run() {
                 error_message_text.setText(error_message);
-                error_message_text.postDelayed(() -> error_layout.setVisibility(View.GONE), 2000);
+                hideErrorRunnable = () -> error_layout.setVisibility(View.GONE);
+                error_message_text.postDelayed(hideErrorRunnable, 2000);
             }
         };
         error_layout.removeCallbacks(o);
@@ -973,12 +976,14 @@ public class NetworkRequest {
         EditText idDialogInputView = dialog.findViewById(R.id.idDialogInputView);
         LinearLayout error_layout = dialog.findViewById(R.id.error_layout);
         TextView error_message = dialog.findViewById(R.id.error_message);
+        Runnable hideError = () -> error_layout.setVisibility(View.GONE);
 
         idSubmitBt.setOnClickListener(view -> {
             if (TextUtils.isEmpty(idDialogInputView.getText())) {
                 error_layout.setVisibility(View.VISIBLE);
                 error_message.setText("没有填写任何数据！");
-                error_layout.postDelayed(() -> error_layout.setVisibility(View.GONE), 2000);
+                error_layout.removeCallbacks(hideError);
+                error_layout.postDelayed(hideError, 2000);
                 return;
             }
             dialog.dismiss();
