@@ -1005,14 +1005,7 @@ public class AzAssistantServices {
 
                                 @Override
                                 public void onDone(String message_finish) {
-                                    if (getStartMode() == START_MODE_VOICE) {
-                                        startListening();
-                                    }
-                                    d("停止语音助手findSole");
-                                    hideFloat();
-                                    isAzAsterWakeUp = false;
-                                    isSecondAskChoose = false;
-                                    underwayQuit = false;
+                                    findSole("");    // once spoken, the same reset as without a reply
                                 }
                             });
                         } else {
