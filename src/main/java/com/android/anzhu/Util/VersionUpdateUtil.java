@@ -192,7 +192,7 @@ public class VersionUpdateUtil {
                 intent.setData(content_url);
                 mContext.startActivity(intent);
             }catch (Exception e){
-
+                ToastUtil.warning("无法打开更新链接");
             }
 
         }
@@ -265,8 +265,7 @@ public class VersionUpdateUtil {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uriFile, "application/vnd.android.package-archive");
         } else {
-            String name = androidDownloadManager.getName();
-            intent.setDataAndType(Uri.fromFile(new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name)),
+            intent.setDataAndType(Uri.fromFile(new File(apkPath)),
                     "application/vnd.android.package-archive");
         }
 
