@@ -72,7 +72,9 @@ public class VoiceListenUtil {
                 mContext.stopService(intentVoice);
             }
             if (intentSpeak != null) {
+                mContext.unbindService(connSpeak);
                 mContext.stopService(intentSpeak);
+                intentSpeak = null;
             }
         }
     }
