@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.android.anzhu.Backend;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.DoAutoBean;
+import com.android.anzhu.Bean.NetRequest.NetConfigBean;
 import com.android.anzhu.Bean.NetRequest.NetRequestBean;
 import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SQL.AutoBean;
@@ -185,6 +186,37 @@ public class StepTypesTest {
             detail.setNetRequestBean(request);
             run(step(ActionEnum.network_get, detail));
             assertEquals("pong", LogicRunDataHelper.getUsedVariable(reply).getValValue());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aGetStepSendsItsHeaderValueAsGiven() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", exchange -> {
+            byte[] body = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetConfigBean header = new NetConfigBean();
+            header.setKey("Authorization");
+            header.setVal("Bearer a b/c==");
+            List<NetConfigBean> headers = new ArrayList<>();
+            headers.add(header);
+            NetRequestBean request = new NetRequestBean();
+            request.setRequestType(0);
+            request.setRequestUrlVal("http://127.0.0.1:" + server.getAddress().getPort() + "/echo");
+            request.setRequestHeaders(headers);
+            VariableBean reply = variable("头回复");
+            request.setResultBodySaveVar(reply);
+            DetailBean detail = new DetailBean();
+            detail.setNetRequestBean(request);
+            run(step(ActionEnum.network_get, detail));
+            assertEquals("Bearer a b/c==", LogicRunDataHelper.getUsedVariable(reply).getValValue());
         } finally {
             server.stop(0);
         }

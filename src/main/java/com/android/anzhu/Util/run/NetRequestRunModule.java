@@ -147,19 +147,23 @@ public class NetRequestRunModule {
                                 val = ncb.getVal();
                             }
                             try{
-                                // Values are URL-encoded as UTF-8, so "a b" is sent as "a+b" and
-                                // non-ASCII text becomes %XX escapes that OkHttp accepts in a
-                                // header. If encoding a value throws, as it does for null, only
-                                // that header is skipped.
-                                requestBuilder.addHeader(ncb.getKey(), URLEncoder.encode(val,"UTF-8"));
+                                // Values are sent as given. Non-ASCII text, which a header cannot
+                                // hold, is sent URL-encoded as UTF-8. If adding a value still
+                                // throws, as it does for null, only that header is skipped.
+                                try{
+                                    requestBuilder.addHeader(ncb.getKey(), val);
+                                }catch (IllegalArgumentException e){
+                                    requestBuilder.addHeader(ncb.getKey(), URLEncoder.encode(val,"UTF-8"));
+                                }
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
                         }
                     }
+                    Response response = null;
                     try{
                         Call call = client.newCall(requestBuilder.build());
-                        Response response = call.execute();
+                        response = call.execute();
                         // success is OkHttp's 2xx check. Headers and body are still saved on other
                         // status codes.
                         boolean success = response.isSuccessful();
@@ -310,6 +314,10 @@ public class NetRequestRunModule {
                             }
                         }
                     }catch (Exception e){
+                    }finally {
+                        if(response != null){
+                            response.close();
+                        }
                     }
                     // Once the URL check passes, the task reports true even if sending or saving
                     // throws. Only a non-network URL or a builder error gives false.
@@ -388,6 +396,9 @@ public class NetRequestRunModule {
                         :netRequestBean.getDomainIpVal();
                 String host;
                 try {
+                    if(domain != null && !domain.contains("://")){
+                        domain = "http://" + domain;
+                    }
                     host = new URL(domain).getHost();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
