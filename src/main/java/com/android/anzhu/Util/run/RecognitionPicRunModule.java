@@ -484,7 +484,8 @@ public class RecognitionPicRunModule {
             return null;
         }
         loadOpenCv();
-        Mat screen = area(Imgcodecs.imread(screenshotPath, Imgcodecs.IMREAD_COLOR), rect);
+        Mat shot = Imgcodecs.imread(screenshotPath, Imgcodecs.IMREAD_COLOR);
+        Mat screen = shot.empty() ? shot : area(shot, rect);
         Mat picture = Imgcodecs.imdecode(new MatOfByte(Base64.decode(imgString, Base64.DEFAULT)), Imgcodecs.IMREAD_COLOR);
         if (screen.empty() || picture.empty() || picture.rows() > screen.rows() || picture.cols() > screen.cols()) {
             return null;
