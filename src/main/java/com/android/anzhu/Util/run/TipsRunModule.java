@@ -105,6 +105,7 @@ public class TipsRunModule {
             module.mThread.start();
             module.mThread.join();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             LogUtil.d("TipsRunModule", "runStep: " + e.getMessage());
         }
     }
@@ -460,7 +461,7 @@ public class TipsRunModule {
                     if (radioButton.isChecked()) { // 选择
                         // Stores a 1-based position: the third row checked gives "3". If nothing
                         // is checked, the select-result variable keeps its old value.
-                        LogicRunDataHelper.getUsedVariable(messageTipsBean.getSelectResultVar()).setValValue(String.valueOf(i + 1));
+                        LogicRunDataHelper.getUsedVariable(messageTipsBean.getSelectResultVar()).setValValue(String.valueOf(recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i)) + 1));
                     }
                 }
             } else {
@@ -470,7 +471,7 @@ public class TipsRunModule {
                     android.widget.CheckBox checkBox = recyclerView.getChildAt(i).findViewById(R.id.innerItemView);
 
                     // 保存所选选项
-                    if (checkBox.isChecked()) selectIndexList.add(i);
+                    if (checkBox.isChecked()) selectIndexList.add(recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i)));
                 }
 
                 // Unlike the radio branch, these positions are stored 0-based.
