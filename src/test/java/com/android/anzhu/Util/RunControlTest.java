@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -166,6 +168,28 @@ public class RunControlTest {
         assertEquals(0, taps());
         assertNull(StartAutoUtil.getInstance().getRunExecuteFloat(plugin.getAutoID()));
         assertEquals(0, AutoBeanSqlUtil.getInstance().searchByID(plugin.getAutoID()).getDoNum());
+    }
+
+    @Test
+    public void stoppingARunWhileTheTorchBlinksLeavesTheTorchOff() throws Exception {
+        CameraManager camera = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        camera.setTorchMode("0", false);
+        DetailBean blink = new DetailBean();
+        blink.setActionOpenClose(2);
+        blink.setFlickerTime(20);
+        blink.setFlickerInterval(2000);
+        AutoBean plugin = save(1, null);
+        ActionDataUtil.ActionEnum type = ActionDataUtil.ActionEnum.Action_torch_switch;
+        plugin.getActionList().set(0, new ActionBean("t", type.toString(), type.getActionName(), "", plugin.getAutoID(),
+                0, true, 0, "2026-12-15 10:00:00", true, true, new Gson().toJson(blink), null));
+        AutoBeanSqlUtil.getInstance().add(plugin);
+        EventBus.getDefault().post(new DoAutoBean(101, plugin));
+        assertTrue(waitFor(() -> shadowOf(camera).getTorchMode("0"), 5000));
+
+        control(plugin, TopClickType.STOP);
+        idle(300);
+        assertFalse(shadowOf(camera).getTorchMode("0"));
     }
 
     /** A plug-in of click steps 300 ms apart, under a new ID. */

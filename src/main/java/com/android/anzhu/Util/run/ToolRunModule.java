@@ -345,11 +345,15 @@ public class ToolRunModule {
                 camera.setTorchMode(ids[0], detail.getActionOpenClose() == 0);
                 return;
             }
-            for (int i = 0; i < detail.getFlickerTime() && (thread == null || !thread.isStopped()); i++) {
-                camera.setTorchMode(ids[0], true);
-                Thread.sleep(detail.getFlickerInterval());
+            try {
+                for (int i = 0; i < detail.getFlickerTime() && (thread == null || !thread.isStopped()); i++) {
+                    camera.setTorchMode(ids[0], true);
+                    Thread.sleep(detail.getFlickerInterval());
+                    camera.setTorchMode(ids[0], false);
+                    Thread.sleep(detail.getFlickerInterval());
+                }
+            } finally {
                 camera.setTorchMode(ids[0], false);
-                Thread.sleep(detail.getFlickerInterval());
             }
         } catch (Exception e) {
             LogUtil.d(TAG, "闪光灯操作失败:" + e);
