@@ -185,6 +185,29 @@ public class MoreStepsTest {
     }
 
     @Test
+    public void replacingTextSearchesForTheValueTheSearchVariableHasNow() throws Exception {
+        // Step 1 sets 查找 to "猫"; step 2 replaces 查找 in the sentence. The step keeps the copy of
+        // 查找 made when it was edited ("狗"); the run must use the value it has now.
+        VariableBean search = variable("查找", 3);
+        search.setValValue("狗");
+        VariableBean cat = variable("新词", 3);
+        cat.setValValue("猫");
+        VariableBean sentence = variable("句子", 3);
+        sentence.setValValue("我的猫");
+        VariableBean result = variable("结果", 3);
+        DetailBean set = detail("{variableDetailBean:{optionModule:0}}");
+        set.getVariableDetailBean().setSourceVariable(cat);
+        set.getVariableDetailBean().setTargetVariable(search);
+        DetailBean replace = detail("{variableDetailBean:{optionModule:2,isSearchStringUseVar:true,replaceString:'鱼'}}");
+        replace.getVariableDetailBean().setSourceVariable(sentence);
+        replace.getVariableDetailBean().setSearchVar(search);
+        replace.getVariableDetailBean().setTargetVariable(result);
+        run(null, step(ActionEnum.VariableChange, set), step(ActionEnum.VariableChange, replace));
+
+        assertEquals("我的鱼", LogicRunDataHelper.getUsedVariable(result).getValValue());
+    }
+
+    @Test
     public void anZhuSetStepsChangeTheRunDisplaySettings() throws Exception {
         run(null, step(ActionEnum.anZhuSet_running_hidden_overlay, detail("{actionOpenClose:1}")), step(ActionEnum.anZhuSet_pop_notify, detail("{actionOpenClose:1}")),
                 step(ActionEnum.anZhuSet_end_hidden_overlay, detail("{actionOpenClose:1}")), step(ActionEnum.anZhuSet_run_toast, detail("{actionOpenClose:1}")),

@@ -289,7 +289,7 @@ public class VariableRunModule {
                                 for (int i = 0; i < appendObjectValues.size(); i++) {
                                     if (appendObjectValues.get(i).getKeyName().equals(appendBean.getObjectKey())) {
                                         if (appendObjectValues.get(i).isUseVar()) {
-                                            appendString = appendObjectValues.get(i).getValueVar().getValValue();
+                                            appendString = LogicRunDataHelper.getUsedVariable(appendObjectValues.get(i).getValueVar()).getValValue();
                                         } else {
                                             appendString = appendObjectValues.get(i).getValue();
                                         }
@@ -300,7 +300,7 @@ public class VariableRunModule {
                             } else if (appendVariable.getValType() == 5) {//数组：按下标取值
                                 List<VariableDetailBean.ArrayValues> appendArrayValues = new Gson().fromJson(appendVariable.getValDetail(), VariableDetailBean.class).getArrayValues();
                                 String appendString = "";
-                                if (appendBean.getArrayIndex() > 0 && appendBean.getArrayIndex() < appendArrayValues.size()) {
+                                if (appendBean.getArrayIndex() >= 0 && appendBean.getArrayIndex() < appendArrayValues.size()) {
                                     appendString = appendArrayValues.get(appendBean.getArrayIndex()).getValue();
                                 }
                                 builder.append(appendString);
@@ -317,13 +317,13 @@ public class VariableRunModule {
                         //字符串替换
                         String searchString;
                         if (mActionVariableDetailBean.isSearchStringUseVar()) {
-                            searchString = mActionVariableDetailBean.getSearchVar().getValValue();
+                            searchString = LogicRunDataHelper.getUsedVariable(mActionVariableDetailBean.getSearchVar()).getValValue();
                         } else {
                             searchString = mActionVariableDetailBean.getSearchString();
                         }
                         String replaceString;
                         if (mActionVariableDetailBean.isReplaceUseVar()) {
-                            replaceString = mActionVariableDetailBean.getReplaceVar().getValValue();
+                            replaceString = LogicRunDataHelper.getUsedVariable(mActionVariableDetailBean.getReplaceVar()).getValValue();
                         } else {
                             replaceString = mActionVariableDetailBean.getReplaceString();
                         }
@@ -506,7 +506,7 @@ public class VariableRunModule {
                         List<Integer> removes = new ArrayList<>();
                         for (int i = 0; i < objectValueses2.size(); i++) {
                             if (objectValKey.equals(objectValueses2.get(i).getKeyName())) {
-                                objectValueses2.remove(objectValueses2.get(i));
+                                objectValueses2.remove(i--);
                             }
                         }
 
