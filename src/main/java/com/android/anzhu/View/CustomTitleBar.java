@@ -3,6 +3,7 @@ package com.android.anzhu.View;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,12 +79,13 @@ public class CustomTitleBar extends LinearLayout {
         // -1 is opaque white when title_color is absent.
         textColor = typedArray.getColor(R.styleable.CustomTitleBar_title_color, -1);
         // 17 is the fallback when title_size is absent.
-        textSize = typedArray.getDimension(R.styleable.CustomTitleBar_title_size, 17);
+        textSize = typedArray.getDimension(R.styleable.CustomTitleBar_title_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));
 
         leftIcon = typedArray.getResourceId(R.styleable.CustomTitleBar_left_icon, 0);
         rightIcon = typedArray.getResourceId(R.styleable.CustomTitleBar_right_icon, 0);
 
-        barBack = typedArray.getResourceId(R.styleable.CustomTitleBar_title_background, 0xFF4897FF);
+        barBack = typedArray.getColor(R.styleable.CustomTitleBar_title_background, 0xFF4897FF);
         leftText=typedArray.getString(R.styleable.CustomTitleBar_left_text);
         rightText=typedArray.getString(R.styleable.CustomTitleBar_right_text);
         // Icons are applied before texts. When a side has both, its text wins, because
@@ -91,7 +93,7 @@ public class CustomTitleBar extends LinearLayout {
         setLeftIcon(leftIcon);
         setTitle(text);
         setTitleColor(textColor);
-        setTitleSize(textSize);
+        tv_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setRightIcon(rightIcon);
         setBarBack(barBack);
         setLeftText(leftText);
