@@ -210,7 +210,7 @@ public class GFloatingMenu extends FrameLayout {
             ring++;
         }
         int rings = 1;
-        for (int n = RING_SIZES[0]; n < size && rings < RING_SIZES.length; n += RING_SIZES[rings]) {
+        for (int n = RING_SIZES[0]; n < size && rings < RING_SIZES.length; n += RING_SIZES[rings - 1]) {
             rings++;
         }
         item.mRing = ring;

@@ -75,35 +75,7 @@ public class SuspendBallActivityTest {
 
     @Test
     public void aPlugInPutOnTheBallRunsWhenItsItemIsTapped() throws Exception {
-        AutoBean plugin = new AutoBean();
-        plugin.setAutoID("ball-test");
-        plugin.setAutoName("球上点击");
-        plugin.setAutoType("0");
-        plugin.setRepeatNum(1);
-        plugin.setActionList(Collections.singletonList(click(plugin, 120, 340)));
-        plugin.setExecuteBean(new ArrayList<>());
-        AutoBeanSqlUtil.getInstance().add(plugin);
-
-        SuspendBallActivity screen = Robolectric.buildActivity(SuspendBallActivity.class).setup().get();
-        RecyclerView plugs = screen.findViewById(R.id.IdRecyclerviewAnZhu);
-        // Take the preset plug-ins off, then put this one on through the add tile's picker.
-        idle();
-        while (plugs.getAdapter().getItemCount() > 1) {
-            plugs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IdClosePlug).performClick();
-            idle();
-        }
-        plugs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IdAddNewPlugAnZhu).performClick();
-        GridView picker = ShadowDialog.getLatestDialog().findViewById(R.id.IdGridView);
-        for (int i = 0; i < picker.getAdapter().getCount(); i++) {
-            View tile = picker.getAdapter().getView(i, null, picker);
-            if ("球上点击".equals(((TextView) tile.findViewById(R.id.IdNameAnZhu)).getText().toString())) {
-                tile.performClick();
-            }
-        }
-        idle();
-        assertEquals(2, plugs.getAdapter().getItemCount());
-
-        ((SwitchCompat) screen.findViewById(R.id.IdIsOpenBallAnZhu)).setChecked(true);
+        putOnTheBall("球上点击");
         Dialog ball = service.getDialog();
         assertNotNull(ball);
         GFloatingMenu menu = ball.findViewById(R.id.flmenu);
@@ -138,6 +110,55 @@ public class SuspendBallActivityTest {
         idle();
         assertNotSame(ball, service.getDialog());
         assertTrue(service.getDialog().isShowing());
+    }
+
+    @Test
+    public void eightPlugInsOnTheFanAllLieInsideIt() {
+        putOnTheBall("扇形1", "扇形2", "扇形3", "扇形4", "扇形5", "扇形6", "扇形7", "扇形8");
+        GFloatingMenu menu = service.getDialog().findViewById(R.id.flmenu);
+        menu.getChildAt(0).performClick(); // tap the ball: the fan opens
+        idle();
+        assertTrue(menu.getWidth() > 0);
+        for (int i = 1; i <= 8; i++) {    // the eighth sits alone on the third ring
+            View item = menu.getChildAt(i);
+            assertTrue(item.getWidth() > 0);
+            assertTrue("option " + i + " lies outside the fan", item.getLeft() >= 0 && item.getTop() >= 0);
+        }
+    }
+
+    /** Saves a one-click plug-in per name, puts them on the ball in place of the preset ones, and switches the ball on. */
+    private void putOnTheBall(String... names) {
+        for (String name : names) {
+            AutoBean plugin = new AutoBean();
+            plugin.setAutoID("ball-" + name);
+            plugin.setAutoName(name);
+            plugin.setAutoType("0");
+            plugin.setRepeatNum(1);
+            plugin.setActionList(Collections.singletonList(click(plugin, 120, 340)));
+            plugin.setExecuteBean(new ArrayList<>());
+            AutoBeanSqlUtil.getInstance().add(plugin);
+        }
+        SuspendBallActivity screen = Robolectric.buildActivity(SuspendBallActivity.class).setup().get();
+        RecyclerView plugs = screen.findViewById(R.id.IdRecyclerviewAnZhu);
+        // Take the preset plug-ins off, then put these on through the add tile's picker.
+        idle();
+        while (plugs.getAdapter().getItemCount() > 1) {
+            plugs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IdClosePlug).performClick();
+            idle();
+        }
+        for (String name : names) {
+            plugs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IdAddNewPlugAnZhu).performClick();
+            GridView picker = ShadowDialog.getLatestDialog().findViewById(R.id.IdGridView);
+            for (int i = 0; i < picker.getAdapter().getCount(); i++) {
+                View tile = picker.getAdapter().getView(i, null, picker);
+                if (name.equals(((TextView) tile.findViewById(R.id.IdNameAnZhu)).getText().toString())) {
+                    tile.performClick();
+                }
+            }
+            idle();
+        }
+        assertEquals(names.length + 1, plugs.getAdapter().getItemCount());
+        ((SwitchCompat) screen.findViewById(R.id.IdIsOpenBallAnZhu)).setChecked(true);
     }
 
     private static void idle() {
