@@ -75,6 +75,8 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
         // time.
         holder.showAdLinearLayout.setVisibility(View.GONE);
         holder.IdMainAnZhu.setVisibility(View.VISIBLE);
+        holder.IdStatus.setVisibility(View.GONE);
+        holder.shareUserLinearLayout.setVisibility(View.GONE);
         holder.IdHandleTypeName.setText("转码小技巧");
         holder.appletIntroduce.setText("触发一下后，下载复制不需要看视频喽>>>");
         holder.IdCreateAt.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString());
@@ -230,7 +232,7 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
 
         appletViewHolder.itemView.setVisibility(View.VISIBLE);
         //处理广告显示
-        if (appletHandleLogBeanList.get(appletViewHolder.getAdapterPosition()).getIsAd() == 1) {
+        if (mAppletListBean.getIsAd() == 1) {
             //广告
             appletViewHolder.IdMainAnZhu.setVisibility(View.GONE);
 
