@@ -139,7 +139,9 @@ public class InviteAdapter extends RecyclerView.Adapter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        autoViewHolder.imageView.setImageBitmap(bitmap);
+                        if (autoViewHolder.getAdapterPosition() == position) {
+                            autoViewHolder.imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
 
