@@ -50,9 +50,9 @@ public class StepGotoLabAdapter extends ArrayAdapter<ActionBean> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        // The closed spinner never shows item 0; position 0 displays item 1. This needs at least
-        // two items.
-        if(position==0)
+        // The closed spinner never shows item 0; position 0 displays item 1. With a single item,
+        // item 0 is shown.
+        if(position==0 && mList.size()>1)
             position++;
         View temp= super.getView(position, convertView, parent);
         TextView item=(TextView)temp.findViewById(R.id.IdItemFunTitleAnZhu);
