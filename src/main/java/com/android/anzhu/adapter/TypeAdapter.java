@@ -71,6 +71,8 @@ public class TypeAdapter extends RecyclerView.Adapter {
         TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
         // Default label. Type "0" overwrites it below.
         typeViewHolder.name.setText("["+bean.getName()+"]");
+        typeViewHolder.del.setVisibility(View.VISIBLE);
+        typeViewHolder.actionDetail.setVisibility(View.VISIBLE);
         switch (bean.getType()) {
             // Type "0" shows the name twice and hides both delete and detail.
             case "0":
