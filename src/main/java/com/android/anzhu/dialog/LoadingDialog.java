@@ -14,8 +14,9 @@ public class LoadingDialog {
     private Context mContext;
 
     public static LoadingDialog getInstance(Context context) {
-        ourInstance.mContext = context;
-        return ourInstance;
+        LoadingDialog dialog = new LoadingDialog();
+        dialog.mContext = context;
+        return dialog;
     }
 
     /**
