@@ -28,7 +28,8 @@ public class IntentSDK {
     private static final int corePoolSize = Math.max(2, Math.min(CPU_COUNT - 1, 4));
     private static final int maximumPoolSize = CPU_COUNT * 2 + 1;
     private ExecutorService fixedThreadPool;//线程池
-    private List<IntentBean> mIntentList;//缓存语义规则
+    private volatile List<IntentBean> mIntentList;//缓存语义规则
+    private volatile boolean mLoaded;//规则是否已加载完成
 
     private static final IntentSDK ourInstance = new IntentSDK();
     public static IntentSDK getInstance() {
@@ -61,19 +62,25 @@ public class IntentSDK {
                 IntentBeanSqlUtil.getInstance().addList(new ArrayGson().fromJsonList(RegexData.systenControl,IntentBean.class));
                 //语义控制控制初始化
                 IntentBeanSqlUtil.getInstance().addList(new ArrayGson().fromJsonList(RegexData.voiceControl,IntentBean.class));
+                mLoaded = true;
             }
         });
     }
 
     public List<IntentBean> judge(String voiceText){
-        // Rules are read once on the first call and cached. Rules stored after that, including
-        // ones still loading from initData, are not seen.
-        if(mIntentList==null){
-            mIntentList=IntentBeanSqlUtil.getInstance().searchAll();
+        // Rules are read and cached once the background load from initData has finished; until
+        // then they are read again on every call.
+        List<IntentBean> intentList = mIntentList;
+        if(intentList==null){
+            boolean loaded = mLoaded;
+            intentList=IntentBeanSqlUtil.getInstance().searchAll();
+            if(loaded){
+                mIntentList=intentList;
+            }
         }
         // Returns every matching rule in stored order, or an empty list, never null.
         List<IntentBean> sameBean = new ArrayList<>();
-        for (IntentBean intentBean:mIntentList){
+        for (IntentBean intentBean:intentList){
             IntentBean mIntentBean= match(voiceText,intentBean);
             if(mIntentBean!=null){
                 sameBean.add(mIntentBean);
