@@ -267,7 +267,7 @@ public class RegexData {
             "  },\n" +
             "  {\n" +
             "    \"IntentGroup\": \"3\",\n" +
-            "    \"IntentName\": \"打开GPS\",\n" +
+            "    \"IntentName\": \"关闭GPS\",\n" +
             "    \"IntentID\": \"gps_off\",\n" +
             "    \"Regex\": \"(关.*gps)|(gps.*关)\",\n" +
             "    \"Exemaple\": \"关闭GPS\",\n" +
