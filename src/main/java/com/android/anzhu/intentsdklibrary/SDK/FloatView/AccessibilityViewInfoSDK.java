@@ -69,6 +69,12 @@ public class AccessibilityViewInfoSDK {
         }
         if (allNode.size() > 0) {
             initView(context);
+            if (mWindowManager == null) {
+                if (onChoseViewListener != null) {
+                    onChoseViewListener.result(null, "悬浮窗显示失败,请检查悬浮窗权限！");
+                }
+                return;
+            }
             show(type, filterByType(type, allNode), onChoseViewListener);
         } else {
             if (onChoseViewListener != null) {
@@ -112,19 +118,19 @@ public class AccessibilityViewInfoSDK {
                         continue;
                     }
                     beanList.add(bean);
-                    // falls through to the following checks
+                    break;
                 case INPUT:
                     if (!bean.isCanInput()) {
                         continue;
                     }
                     beanList.add(bean);
-                    // falls through to the following checks
+                    break;
                 case HAS_ID:
                     if (TextUtils.isEmpty(bean.getViewID())) {
                         continue;
                     }
                     beanList.add(bean);
-                    // falls through to the following checks
+                    break;
                 case HAS_TEXT:
                     if (TextUtils.isEmpty(bean.getTextValue()) && TextUtils.isEmpty(bean.getDesValue())) {
                         continue;
@@ -134,8 +140,8 @@ public class AccessibilityViewInfoSDK {
                 default:
                     break;
             }
-            // every type that was not skipped above also adds clickable beans
-            if (bean.isCanClick()) {
+            // CLICK_ABLE has no case above and adds clickable beans here
+            if (findViewType == FindViewType.CLICK_ABLE && bean.isCanClick()) {
                 beanList.add(bean);
             }
         }
@@ -164,7 +170,8 @@ public class AccessibilityViewInfoSDK {
             }
             mParams.gravity = Gravity.START | Gravity.TOP;
             // Added hidden. show() makes it visible after loading the candidates. Any failure,
-            // such as a missing overlay permission, is only logged, leaving mWindowManager set.
+            // such as a missing overlay permission, is logged and clears mWindowManager so a
+            // later call adds the view again.
             mWindowManager.addView(mNoteInfoView, mParams);
             if (mNoteInfoView == null) {
                 return;
@@ -172,6 +179,7 @@ public class AccessibilityViewInfoSDK {
             mNoteInfoView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
 
     }
@@ -388,8 +396,8 @@ public class AccessibilityViewInfoSDK {
             @Override
             public void onClick(View v) {
                 ClickSDK.onlyVibrate(context);
-                AccessibilityViewInfoSDK.getInstance().choseLimitDialog(context, viewBean);
                 mDialog.dismiss();
+                AccessibilityViewInfoSDK.getInstance().choseLimitDialog(context, viewBean);
             }
         });
 
