@@ -32,6 +32,10 @@ public class AccessibilityViewInfoView extends View {
 
     public AccessibilityViewInfoView(Context context) {
         super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
         mContext = context;
         // Focus in touch mode lets this view receive the back key in onKeyDown.
         setFocusable(true);
@@ -62,6 +66,7 @@ public class AccessibilityViewInfoView extends View {
 
     public AccessibilityViewInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
 
