@@ -61,6 +61,7 @@ public class CirCleViewSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
     }
 
@@ -80,14 +81,15 @@ public class CirCleViewSDK {
             mParams.height = 100;
             mWindowManager.updateViewLayout(mCirclView, mParams);
             mCirclView.setVisibility(View.VISIBLE);
-            // Each show posts its own hide. A hide left pending from an earlier show can end a
-            // newer one early.
-            mCirclView.postDelayed(new Runnable() {
+            // Each show cancels the hide left pending from an earlier show and posts its own.
+            mCirclView.removeCallbacks(mR);
+            mR = new Runnable() {
                 @Override
                 public void run() {
                     mCirclView.setVisibility(View.GONE);
                 }
-            }, time);
+            };
+            mCirclView.postDelayed(mR, time);
         } catch (Exception e) {
             e.printStackTrace();
         }
