@@ -65,6 +65,7 @@ public class NormalTopViewSDK {
                 }
             }
         } catch (Exception e) {
+            mWindowManager = null;
             e.printStackTrace();
         }
     }
