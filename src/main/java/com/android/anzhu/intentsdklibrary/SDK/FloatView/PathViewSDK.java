@@ -54,6 +54,7 @@ public class PathViewSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
     }
 
@@ -73,13 +74,17 @@ public class PathViewSDK {
             mPathView.setPath(path);
             mWindowManager.updateViewLayout(mPathView, mParams);
             mPathView.setVisibility(View.VISIBLE);
-            // A hide left pending from an earlier show can end this one before its time.
-            mPathView.postDelayed(new Runnable() {
+            // A hide left pending from an earlier show is cancelled so it cannot end this one early.
+            if (mR != null) {
+                mPathView.removeCallbacks(mR);
+            }
+            mR = new Runnable() {
                 @Override
                 public void run() {
                     mPathView.setVisibility(View.GONE);
                 }
-            }, time);
+            };
+            mPathView.postDelayed(mR, time);
         } catch (Exception e) {
             e.printStackTrace();
         }
