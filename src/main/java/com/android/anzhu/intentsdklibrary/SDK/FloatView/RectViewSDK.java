@@ -64,6 +64,7 @@ public class RectViewSDK {
 
             }
         } catch (Exception e) {
+            mWindowManager = null;
             e.printStackTrace();
         }
     }
@@ -84,14 +85,17 @@ public class RectViewSDK {
             mParams.height = height;
             mWindowManager.updateViewLayout(mView, mParams);
             mView.setVisibility(View.VISIBLE);
-            // The 1000 ms is fixed. A hide left pending from an earlier show can end a newer one
-            // early.
-            mView.postDelayed(new Runnable() {
+            // The 1000 ms is fixed. A hide left pending from an earlier show is cancelled first.
+            if (mR != null) {
+                mView.removeCallbacks(mR);
+            }
+            mR = new Runnable() {
                 @Override
                 public void run() {
                     mView.setVisibility(View.GONE);
                 }
-            }, 1000);
+            };
+            mView.postDelayed(mR, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
