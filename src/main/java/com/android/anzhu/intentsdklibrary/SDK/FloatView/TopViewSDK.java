@@ -128,6 +128,7 @@ public class TopViewSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
     }
 
