@@ -65,6 +65,7 @@ public class TopViewSDKNotClick {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
     }
 
