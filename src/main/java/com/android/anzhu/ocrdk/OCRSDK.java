@@ -204,12 +204,16 @@ public class OCRSDK {
                 public void onError(OCRError error) {
                     LogUtil.d(this.getClass().getSimpleName(), "onError: ");
                     error.printStackTrace();
-                    onORCRLocationResultListener.result(null);
+                    if (onORCRLocationResultListener != null) {
+                        onORCRLocationResultListener.result(null);
+                    }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            onORCRLocationResultListener.result(null);
+            if (onORCRLocationResultListener != null) {
+                onORCRLocationResultListener.result(null);
+            }
         }
     }
 
