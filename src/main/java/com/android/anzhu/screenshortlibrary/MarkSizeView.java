@@ -120,7 +120,7 @@ public class MarkSizeView extends View {
     private void layoutButtons() {
         float size = BUTTON_DP * mDensity;
         float gap = 8 * mDensity;
-        float right = Math.max(mMarkedArea.right, 2 * size + gap);
+        float right = Math.max(mMarkedArea.right, 3 * size + gap);
         float top = mMarkedArea.bottom + gap;
         if (top + size > getHeight()) {
             top = mMarkedArea.top - gap - size;
