@@ -55,6 +55,7 @@ public class ScreenShortActivity extends BaseActivity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
             Intent aintent = new Intent(this, MainActivity.class);
             startActivity(aintent);
+            finish();
             return;
         }
 
@@ -163,8 +164,8 @@ public class ScreenShortActivity extends BaseActivity {
         LogUtil.d(TAG, "onActivityResult: i=" + requestCode + ",i2=" + resultCode + ",intent=" + data);
         if (requestCode == REQUEST_MEDIA_PROJECTION) {
             // On a grant, the result is cached for reuse and the capture starts straight away. A
-            // denial clears the cached flag, reports failure to the full-screen and by-data
-            // listeners, and closes the screen.
+            // denial clears the cached flag, reports failure to the full-screen, by-data and
+            // rectangle-cut listeners, and closes the screen.
             if (resultCode == RESULT_OK && data != null) {
                 mMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getRealMetrics(mMetrics);
@@ -181,6 +182,9 @@ public class ScreenShortActivity extends BaseActivity {
 
                 if (ShortCutSDK.mOnCutByDataListener != null) {
                     ShortCutSDK.mOnCutByDataListener.result(false, "");
+                }
+                if (ShortCutSDK.mOnCutRectListener != null) {
+                    ShortCutSDK.mOnCutRectListener.result(false, "");
                 }
                 finish();
             }
@@ -254,7 +258,7 @@ public class ScreenShortActivity extends BaseActivity {
                 case CutFull://全屏截图
                     if (ShortCutSDK.mOnFullCutListener != null) {
                         empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
-                        ShortCutSDK.mOnFullCutListener.result(true, empty);
+                        ShortCutSDK.mOnFullCutListener.result(!empty.isEmpty(), empty);
                     }
                     break;
                 case CutByRect://返回截取的本地图片地址
@@ -273,7 +277,7 @@ public class ScreenShortActivity extends BaseActivity {
                             ShortCutSDK.mRect.width(), ShortCutSDK.mRect.height());
                     empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
                     if (ShortCutSDK.mOnCutRectListener != null) {
-                        ShortCutSDK.mOnCutRectListener.result(true, empty);
+                        ShortCutSDK.mOnCutRectListener.result(!empty.isEmpty(), empty);
                     }
                     break;
                 case CutByData:
@@ -291,7 +295,7 @@ public class ScreenShortActivity extends BaseActivity {
                             ShortCutSDK.mRect.width(), ShortCutSDK.mRect.height());
                     empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
                     if (ShortCutSDK.mOnCutByDataListener != null) {
-                        ShortCutSDK.mOnCutByDataListener.result(true, empty);
+                        ShortCutSDK.mOnCutByDataListener.result(!empty.isEmpty(), empty);
                     }
                     break;
                 default:
@@ -331,18 +335,21 @@ public class ScreenShortActivity extends BaseActivity {
                 TarFile.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(TarFile);
-            ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
-            byte[] buff = new byte[10];
-            int rc = 0;
-            while ((rc = isBm.read(buff)) != -1) {
-                swapStream.write(buff, 0, rc);
+            try {
+                ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
+                byte[] buff = new byte[10];
+                int rc = 0;
+                while ((rc = isBm.read(buff)) != -1) {
+                    swapStream.write(buff, 0, rc);
+                }
+                byte[] byteStream = swapStream.toByteArray();
+                fileOutputStream.write(byteStream);
+                swapStream.close();
+                isBm.close();
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
             }
-            byte[] byteStream = swapStream.toByteArray();
-            fileOutputStream.write(byteStream);
-            swapStream.close();
-            isBm.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return TarFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
