@@ -96,6 +96,9 @@ public class ScreenShotHelper {
             Bitmap bitmap = null;
 
             Image image1 = mImageReader.acquireLatestImage();
+            if (image1 == null) {
+                return null;
+            }
             int width = image1.getWidth();
             int height = image1.getHeight();
             final Image.Plane[] planes = image1.getPlanes();
@@ -165,7 +168,7 @@ public class ScreenShotHelper {
                 if (ShortCutSDK.getInstance().isAllScreenDevice(getContext())) {
                     // On full-screen devices, StarBarHeight pixels are also dropped from the left,
                     // using the capture width before cropping.
-                    bitmap = Bitmap.createBitmap(bitmap, ShortCutSDK.StarBarHeight, 0, width - ShortCutSDK.StarBarHeight, Pheight);
+                    bitmap = Bitmap.createBitmap(bitmap, ShortCutSDK.StarBarHeight, 0, width - ShortCutSDK.StarBarHeight, bitmap.getHeight());
                 }
             }
 
@@ -180,6 +183,7 @@ public class ScreenShotHelper {
                 // over. Each helper therefore serves exactly one capture.
                 mVirtualDisplay.release();
                 mMediaProjection.stop();
+                mImageReader.close();
                 if (mOnScreenShotListener != null) {
                     mOnScreenShotListener.onFinish(bitmap);
                 }
