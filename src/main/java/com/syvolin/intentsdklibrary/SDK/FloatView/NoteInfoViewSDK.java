@@ -59,6 +59,12 @@ public class NoteInfoViewSDK {
         allNode = allNode == null ? new ArrayList<ViewBean>():allNode;
         if(allNode.size()>0){
             initView(context);
+            if(mWindowManager == null){
+                if(mOnChoseViewListener != null){
+                    mOnChoseViewListener.result(null,"悬浮窗显示失败,请检查悬浮窗权限！");
+                }
+                return;
+            }
             show(type,filterByType(type,allNode),mOnChoseViewListener);
         }else {
             if(mOnChoseViewListener != null){
@@ -145,6 +151,7 @@ public class NoteInfoViewSDK {
             mNoteInfoView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            mWindowManager = null;
         }
     }
 
@@ -373,8 +380,8 @@ public class NoteInfoViewSDK {
             @Override
             public void onClick(View v) {
                 ClickSDK.onlyVibrate(context);
-               choseLimitDialog(context,viewBean);
                 mDialog.dismiss();
+               choseLimitDialog(context,viewBean);
             }
         });
         tv_sure.setOnClickListener(new View.OnClickListener() {
