@@ -50,6 +50,7 @@ public class PathViewSDK {
                 }
             }
         } catch (Exception e) {
+            mWindowManager = null;
             e.printStackTrace();
         }
     }
@@ -71,12 +72,14 @@ public class PathViewSDK {
             mPathView.setPath(path);
             mWindowManager.updateViewLayout(mPathView, mParams);
             mPathView.setVisibility(View.VISIBLE);
-            mPathView.postDelayed(new Runnable() {
+            mPathView.removeCallbacks(mR);
+            mR = new Runnable() {
                 @Override
                 public void run() {
                     mPathView.setVisibility(View.GONE);
                 }
-            }, duration);
+            };
+            mPathView.postDelayed(mR, duration);
         } catch (Exception e) {
             e.printStackTrace();
         }
