@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -23,6 +26,7 @@ public class FloatWindow {
     private static final Map<String, FloatWindowImpl> sWindows = new ConcurrentHashMap<>();
     private static boolean sWatching;
     private static int sStartedActivities;
+    private static final Set<Activity> sCountedActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     /** False while none of the app's activities is started; windows with desktopShow false hide then. */
     static boolean sAppVisible = true;
 
@@ -53,13 +57,16 @@ public class FloatWindow {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
+                sCountedActivities.add(activity);
                 sStartedActivities++;
                 setAppVisible(true);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                sStartedActivities = Math.max(0, sStartedActivities - 1);
+                if (sCountedActivities.remove(activity)) {
+                    sStartedActivities = Math.max(0, sStartedActivities - 1);
+                }
                 if (sStartedActivities == 0) {
                     setAppVisible(false);
                 }
