@@ -79,10 +79,11 @@ public abstract class FloatWindowMove {
                 LogUtil.d(TAG, "downSting:"+ downSting +" view.toString():"+ view.toString() +" upClickDownTime"+upClickDownTime +" TimeUtils.getSystemTime() - upClickDownTime:"+String.valueOf(TimeUtils.getSystemTime() - upClickDownTime));
                 // A release within 300 ms of the last single tap on the same view counts as a
                 // double tap. That earlier tap has already fired OnClickCallBack, so a double tap
-                // delivers a click followed by a double click. The tap record is not reset here.
+                // delivers a click followed by a double click. The tap record is cleared here.
                 if (downSting.equals(view.toString()) && (TimeUtils.getSystemTime() - upClickDownTime < 300)) {
                     //双击事件
                     mMoveOrClickMonitoringCallback.OnDoubleClickCallBack(view);
+                    downSting = "";
                 } else {
                     nowX = (int) event.getRawX();
                     nowY = (int) event.getRawY();
