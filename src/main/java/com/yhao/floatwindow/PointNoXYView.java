@@ -110,7 +110,7 @@ public class PointNoXYView extends View {
         } else if (Objects.equals(more_type, "click")){
             for (PointBean pointBean : click_XYS) {
                 canvas.drawBitmap(mBitmap, pointBean.getX(), pointBean.getY(), mPaint);
-                TranscribeUtil.drawPointText(canvas, mCententX, mCententY, mPaint, "");
+                TranscribeUtil.drawPointText(canvas, pointBean.getX(), pointBean.getY(), mPaint, "");
             }
         }else{
             // Only the animated PointX0/PointY0 of each bean are drawn. The X1/Y1 end points are
@@ -160,7 +160,9 @@ public class PointNoXYView extends View {
                     break;
             }
             invalidate();
-            mOnLocationListener.result(mCententX, mCententY);
+            if (mOnLocationListener != null) {
+                mOnLocationListener.result(mCententX, mCententY);
+            }
         } catch (Exception e) {
             switch (type) {
                 case "up":
@@ -179,7 +181,9 @@ public class PointNoXYView extends View {
                     break;
             }
             postInvalidate();
-            mOnLocationListener.result(mCententX, mCententY);
+            if (mOnLocationListener != null) {
+                mOnLocationListener.result(mCententX, mCententY);
+            }
         }
 
     }
