@@ -32,7 +32,7 @@ public class PointView extends View {
     }
 
     public PointView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -110,6 +110,7 @@ public class PointView extends View {
      */
     public void change(final String type) {
         try {
+            invalidate();
             switch (type) {
                 case "up":
                     mCententY = mCententY - 2;
@@ -126,8 +127,9 @@ public class PointView extends View {
                 default:
                     break;
             }
-            invalidate();
-            mOnLocationListener.result(mCententX, mCententY);
+            if (mOnLocationListener != null) {
+                mOnLocationListener.result(mCententX, mCententY);
+            }
         } catch (Exception e) {
             switch (type) {
                 case "up":
@@ -146,7 +148,9 @@ public class PointView extends View {
                     break;
             }
             postInvalidate();
-            mOnLocationListener.result(mCententX, mCententY);
+            if (mOnLocationListener != null) {
+                mOnLocationListener.result(mCententX, mCententY);
+            }
         }
 
     }
