@@ -208,7 +208,7 @@ public class NetworkRequest {
         // Fetched only while DataUtil.currentLocation is empty. Any non-empty stored value,
         // including the failure text from getCurrentIP, is reused without fetching again.
         idIpLocationTextView.postDelayed(() -> {
-            if ("".equals(DataUtil.currentLocation)) DataUtil.currentLocation = getCurrentIP();
+            if ("".equals(DataUtil.currentLocation) && "获取当前IP失败".equals(getCurrentIP())) DataUtil.currentLocation = "获取当前IP失败";
             // The dialog can be dismissed or replaced within the delay, so the text is set only
             // while the view is still attached.
             if (idIpLocationTextView.isAttachedToWindow()) {
@@ -916,7 +916,10 @@ public class NetworkRequest {
         }
         TextView idTvCancelAnZhu = mDialog.findViewById(R.id.IdTvCancelAnZhu);
         TextView idTvSureAnZhu = mDialog.findViewById(R.id.IdTvSureAnZhu);
-        idTvCancelAnZhu.setOnClickListener(view -> mDialog.dismiss());
+        idTvCancelAnZhu.setOnClickListener(view -> {
+            mDialog.dismiss();
+            onDetailBeanListener.result(false, base_detailBean);
+        });
         // A typed URL must be http or https. For a variable URL, only the choice of a variable is
         // checked.
         idTvSureAnZhu.setOnClickListener(view -> {
