@@ -96,10 +96,9 @@ public class FriendManageTitleTabAdapter extends RecyclerView.Adapter {
             autoViewHolder.itemText.setText(typeArray.get(position).gettitleName());
         }
 
-        // Every bind appends, rebinds included, so the list only grows and may hold one holder
-        // twice. The callback fires only on an exact size match, e.g. 5 tabs fire on the fifth
-        // bind.
-        autoViewHolderList.add(autoViewHolder);
+        // Each holder is kept once, so rebinds do not grow the list. The callback fires whenever
+        // the list holds as many holders as there are tabs, e.g. 5 tabs fire from the fifth bind on.
+        if(!autoViewHolderList.contains(autoViewHolder)) autoViewHolderList.add(autoViewHolder);
         LogUtil.d(TAG,"autoViewHolderList:"+autoViewHolderList.size()+" :"+typeArray.size()+" "+autoViewHolderList.toString());
         if(typeArray.size()==autoViewHolderList.size()){
             showOkMonitoringCallback.ShowOkCallBack(autoViewHolderList,typeArray);
