@@ -339,13 +339,13 @@ public class VariableRunModule {
                         //查找字符串第 N 次出现的位置（从 1 开始计），找不到时为 -1
                         String indexSearchString;
                         if (mActionVariableDetailBean.isSearchStringUseVar()) {
-                            indexSearchString = mActionVariableDetailBean.getSearchVar().getValValue();
+                            indexSearchString = LogicRunDataHelper.getUsedVariable(mActionVariableDetailBean.getSearchVar()).getValValue();
                         } else {
                             indexSearchString = mActionVariableDetailBean.getSearchString();
                         }
                         int searchOffset;
                         if (mActionVariableDetailBean.isSearchOffsetUseVar()) {
-                            searchOffset = Integer.parseInt(mActionVariableDetailBean.getSearchOffsetVar().getValValue());
+                            searchOffset = Integer.parseInt(LogicRunDataHelper.getUsedVariable(mActionVariableDetailBean.getSearchOffsetVar()).getValValue());
                         } else {
                             searchOffset = mActionVariableDetailBean.getSearchOffset();
                         }
