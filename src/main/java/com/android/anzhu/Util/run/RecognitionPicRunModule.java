@@ -93,6 +93,7 @@ public class RecognitionPicRunModule {
             // quit.
             module.mThread.join();
         }catch (Exception e){
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             LogUtil.d("TipsRunModule", "runStep: "+e.getMessage());
         }
     }
