@@ -3250,9 +3250,9 @@ public class AddPlugInActivity extends BaseActivity {
          */
         private void bingView(RecyclerView.ViewHolder viewHolder, int position) {
             final ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-            // The row's data is read at the holder's current adapter position, while position from
-            // the call is used for numbering, deletion and saving.
-            final ActionBean current_ActionBean = mActionBeanList.get(viewHolder.getAdapterPosition());
+            // The row's data is read at the bound position, which is also used for numbering,
+            // deletion and saving.
+            final ActionBean current_ActionBean = mActionBeanList.get(position);
             final String actionType = current_ActionBean.getActionType();
             final DetailBean detail = new Gson().fromJson(current_ActionBean.getJsonDetail(), DetailBean.class);
             // valueOf throws if the stored type is not the name of an ActionEnum constant.
