@@ -964,7 +964,9 @@ public class ShareAutoImportActivity extends BaseActivity {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                viewHolder.ShowImageItem.setImageBitmap(resource); //往imageview里面设置
+                                if (viewHolder.getAdapterPosition() == position) {
+                                    viewHolder.ShowImageItem.setImageBitmap(resource); //往imageview里面设置
+                                }
                                 try {
                                     //保存bitmap之前需要新建一个文件
                                     file.createNewFile();

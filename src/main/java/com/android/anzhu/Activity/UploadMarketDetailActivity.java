@@ -768,7 +768,9 @@ public class UploadMarketDetailActivity extends BaseActivity {
                 Glide.with((Context) context).asBitmap().load(tmp).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull @androidx.annotation.NonNull Bitmap resource, @Nullable @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
-                        autoViewHolder.ShowImageItem.setImageBitmap(resource);
+                        if (autoViewHolder.getAdapterPosition() == position) {
+                            autoViewHolder.ShowImageItem.setImageBitmap(resource);
+                        }
                         try {
                             file.createNewFile();
                             FileOutputStream fileStream;
