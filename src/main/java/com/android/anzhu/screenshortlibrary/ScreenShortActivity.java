@@ -304,6 +304,15 @@ public class ScreenShortActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             ShortCutSDK.hasPermission = false;
+            if (ShortCutSDK.mOnFullCutListener != null) {
+                ShortCutSDK.mOnFullCutListener.result(false, "");
+            }
+            if (ShortCutSDK.mOnCutRectListener != null) {
+                ShortCutSDK.mOnCutRectListener.result(false, "");
+            }
+            if (ShortCutSDK.mOnCutByDataListener != null) {
+                ShortCutSDK.mOnCutByDataListener.result(false, "");
+            }
             finishAffinity();
         }
         finishAffinity();
