@@ -53,7 +53,7 @@ public class PointNoXYView extends View {
     }
 
     public PointNoXYView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
