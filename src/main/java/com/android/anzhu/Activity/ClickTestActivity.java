@@ -134,7 +134,7 @@ public class ClickTestActivity extends AppCompatActivity{
 
             // Time of day with milliseconds, for example 14:03:07.042.
             clickTime = new SimpleDateFormat("HH:mm:ss.SSS")
-                    .format(new Date(Long.parseLong(String.valueOf(currentTimeMillis))));
+                    .format(new Date(currentTimeMillis));
 
             lastClickTimeText.setText(lastClickTime);
             clickTimeText.setText(clickTime);

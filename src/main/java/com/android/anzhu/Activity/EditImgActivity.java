@@ -15,6 +15,7 @@ import com.android.anzhu.R;
 import com.android.anzhu.Util.DataUtil;
 import com.android.anzhu.Util.ImgUtil;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -63,7 +64,7 @@ public class EditImgActivity extends BaseActivity {
                 UCrop uCrop1 = UCrop.of(Uri.fromFile(new File(DataUtil.editImgPath)),
                         Uri.fromFile(new File(DataUtil.editImgPath)));
                 UCrop.Options options1 = new UCrop.Options();
-                options1.setAllowedGestures(1, 2, 3);
+                options1.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
                 options1.setToolbarColor(MyApp.getContext().getResources().getColor(R.color.colorAccent));// 设置顶部toolbar 颜色
                 options1.setStatusBarColor(MyApp.getContext().getResources().getColor(R.color.colorAccent));// 设置状态栏颜色
                 options1.setFreeStyleCropEnabled(true);
@@ -76,8 +77,8 @@ public class EditImgActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED; the listener is told false with the unchanged path.
-        if (resultCode == 0) {
+        // On cancel the listener is told false with the unchanged path.
+        if (resultCode == RESULT_CANCELED) {
             if (ImgUtil.mOnImgResultListener != null) {
                 ImgUtil.mOnImgResultListener.result(false, DataUtil.editImgPath);
                 finish();
@@ -94,7 +95,7 @@ public class EditImgActivity extends BaseActivity {
                     /*ucrop 裁剪*/
                     UCrop uCrop = UCrop.of(data.getData(), Uri.fromFile(new File(DataUtil.editImgPath)));
                     UCrop.Options options = new UCrop.Options();// 剪切控制面板
-                    options.setAllowedGestures(1, 2, 3);
+                    options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
                     options.setToolbarColor(MyApp.getContext().getResources().getColor(R.color.colorAccent));// 设置顶部toolbar 颜色
                     options.setStatusBarColor(MyApp.getContext().getResources().getColor(R.color.colorAccent));// 设置状态栏颜色
                     // Quality is on a 0–100 scale for the cropped output.
