@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,7 +181,7 @@ public class MySiteActivity extends AppCompatActivity {
             setTitle();
             // The adapter must exist before any list response calls notifyDataSetChanged.
             // showListView creates it and then issues the first list request.
-            ways();
+            setFilterMenus();
             initView();
             getUserInfo();
             setEdit();
@@ -327,7 +328,7 @@ public class MySiteActivity extends AppCompatActivity {
             if (outtime <= 0) {
                 BindOuttime.setText("已超时不可绑定");
             } else {
-                BindOuttime.setText(getVideoFormat(outtime));
+                BindOuttime.setText(getCountdownFormat(outtime));
                 // The countdown only starts while unbound and with time left. Each tick takes one
                 // second off outtime.
                 handler.postDelayed(runnable, 1000);
@@ -358,7 +359,7 @@ public class MySiteActivity extends AppCompatActivity {
         public void run() {
             outtime--;
             if (outtime > 0) {
-                BindOuttime.setText(getVideoFormat(outtime));
+                BindOuttime.setText(getCountdownFormat(outtime));
                 handler.postDelayed(this, 1000);
             } else {
                 BindOuttime.setText("已超时不可绑定");
@@ -371,7 +372,7 @@ public class MySiteActivity extends AppCompatActivity {
      * digits. For example, 3725 gives "01小时02分05秒". Hours are not wrapped at 24, so 360000 gives
      * "100小时00分00秒". The only callers pass the int outtime, so the cast to int loses nothing.
      */
-    public static String getVideoFormat(long time) {
+    public static String getCountdownFormat(long time) {
         String res = "";
         int hour = 0;
         int minute = 0;
@@ -631,7 +632,7 @@ public class MySiteActivity extends AppCompatActivity {
         }
     }
 
-    public void ways() {
+    public void setFilterMenus() {
 
         // 获取到LinearLayout父容器
         final LinearLayout bt_left = findViewById(R.id.IdBtLeftAnZhu);
@@ -698,7 +699,7 @@ public class MySiteActivity extends AppCompatActivity {
             // 刷新状态
             this.update();
             // 实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0000000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置弹出窗体的背景
             this.setBackgroundDrawable(dw);
             LinearLayout IdAllUser = conentView.findViewById(R.id.IdAllUserAnZhu);
@@ -785,7 +786,7 @@ public class MySiteActivity extends AppCompatActivity {
             // 刷新状态
             this.update();
             // 实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0000000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置弹出窗体的背景
             this.setBackgroundDrawable(dw);
             LinearLayout IdAllUser = conentView.findViewById(R.id.IdAllUserAnZhu);
@@ -1057,10 +1058,10 @@ public class MySiteActivity extends AppCompatActivity {
     }
 
     public int dip2px(Context context, float dipValue) {
-        float m = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 15dp at density
         // 2.75 is 41.25, which becomes 41.
-        return (int) (dipValue * m + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
     //让TextView跟着seekBar滚动
