@@ -122,10 +122,10 @@ public class AddPlugInActivity$$ViewBinder<T extends AddPlugInActivity> implemen
       }
     });
     target.idTipLayout = finder.castView(finder.findRequiredView(source, R.id.IdTipLayoutAnZhu, "field 'idTipLayout'"), R.id.IdTipLayoutAnZhu, "field 'idTipLayout'");
-    // The field tabButton1 is bound to the ID VaribleManageHelp. Renaming either one in the layout
+    // The field mTranscribeButton is bound to the ID VaribleManageHelp. Renaming either one in the layout
     // or the activity breaks this lookup at runtime, not at compile time.
-    view = finder.findRequiredView(source, R.id.VaribleManageHelp, "field 'tabButton1' and method 'onViewClicked'");
-    target.tabButton1 = finder.castView(view, R.id.VaribleManageHelp, "field 'tabButton1'");
+    view = finder.findRequiredView(source, R.id.VaribleManageHelp, "field 'mTranscribeButton' and method 'onViewClicked'");
+    target.mTranscribeButton = finder.castView(view, R.id.VaribleManageHelp, "field 'mTranscribeButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -246,7 +246,7 @@ public class AddPlugInActivity$$ViewBinder<T extends AddPlugInActivity> implemen
     target.mIdTypeHelp = null;
     target.mShow01 = null;
     target.idTipLayout = null;
-    target.tabButton1 = null;
+    target.mTranscribeButton = null;
     target.mIdDebuggingPlug = null;
     target.isDebuggingPlugNotOkAll = null;
     target.isDebuggingPlugOkAll = null;

@@ -178,7 +178,7 @@ public class AddPlugInActivity extends BaseActivity {
     @Bind(R.id.isDebuggingPlugNotOkAll)
     LinearLayout isDebuggingPlugNotOkAll;        //是否有检测调试不成功
     @Bind(R.id.VaribleManageHelp)
-    ImageView tabButton1;            //变量管理说明
+    ImageView mTranscribeButton;            //录制
     @Bind(R.id.IdRecyclerviewAnZhu)
     RecyclerView recyclerView;
     @Bind(R.id.IdTypeListviewAnZhu)
@@ -708,17 +708,17 @@ public class AddPlugInActivity extends BaseActivity {
                         mIdInterMin.setText(String.valueOf(Integer.MAX_VALUE));
                         return;
                     }
-                    Integer mRepeatNum = MathUtils.getInt(str, 1);
+                    Integer interval = MathUtils.getInt(str, 1);
                     // Interval values have a floor of 0 and the same 999999999 ceiling as the
                     // repeat count.
-                    if (mRepeatNum < 0) {
+                    if (interval < 0) {
                         mIdInterMin.setText("0");
                         ToastUtil.err("不得输入小于0的数值");
-                    } else if (mRepeatNum > 999999999) {
+                    } else if (interval > 999999999) {
                         ToastUtil.err("数字太大！");
                         mIdInterMin.setText(String.valueOf(999999999));
                     } else {
-                        mIdInterMin.setText(String.valueOf(mRepeatNum));
+                        mIdInterMin.setText(String.valueOf(interval));
                     }
                 }
             }
@@ -735,15 +735,15 @@ public class AddPlugInActivity extends BaseActivity {
                         mIdInterMax.setText(String.valueOf(Integer.MAX_VALUE));
                         return;
                     }
-                    Integer mRepeatNum = MathUtils.getInt(str, 1);
-                    if (mRepeatNum < 0) {
+                    Integer interval = MathUtils.getInt(str, 1);
+                    if (interval < 0) {
                         mIdInterMax.setText("0");
                         ToastUtil.err("不得输入小于0的数值");
-                    } else if (mRepeatNum > 999999999) {
+                    } else if (interval > 999999999) {
                         ToastUtil.err("数字太大！");
                         mIdInterMax.setText(String.valueOf(999999999));
                     } else {
-                        mIdInterMax.setText(String.valueOf(mRepeatNum));
+                        mIdInterMax.setText(String.valueOf(interval));
                     }
                 }
             }
@@ -1466,7 +1466,7 @@ public class AddPlugInActivity extends BaseActivity {
 
                 is_transcribe = false;//更新录制状态
                 SPUtils.saveBoolean(mContext, "is_transcribe", is_transcribe);
-                tabButton1.setColorFilter(getResources().getColor(R.color.white));
+                mTranscribeButton.setColorFilter(getResources().getColor(R.color.white));
                 if (Objects.equals(startType, "compile")) {
                     transferCompile();
                 }
@@ -1528,7 +1528,7 @@ public class AddPlugInActivity extends BaseActivity {
 
             // The flag and its SPUtils copy are set together. stopTranscribe clears both, and only
             // the "compile" start type goes on to transferCompile.
-            tabButton1.setColorFilter(getResources().getColor(R.color.red));
+            mTranscribeButton.setColorFilter(getResources().getColor(R.color.red));
             is_transcribe = true;
             SPUtils.saveBoolean(mContext, "is_transcribe", is_transcribe);
 
@@ -1784,12 +1784,12 @@ public class AddPlugInActivity extends BaseActivity {
                                 String text = detail.getText();
                                 // Counts below 2 are rejected, and this includes the 0 passed as
                                 // the default to getInt.
-                                Integer integer = MathUtils.getInt(text, 0);
-                                if (integer < 2) {
+                                Integer clickNum = MathUtils.getInt(text, 0);
+                                if (clickNum < 2) {
                                     ToastUtil.err("最小输入数字为2次");
                                     return;
                                 }
-                                if (!typeAdapterRepetitionSave(new ExecuteBean("3", "音量上键启动", text, "", 0, integer))) {
+                                if (!typeAdapterRepetitionSave(new ExecuteBean("3", "音量上键启动", text, "", 0, clickNum))) {
                                     ToastUtil.warning("您已添加此方式，请勿重复添加");
                                 }
                             }
@@ -1803,12 +1803,12 @@ public class AddPlugInActivity extends BaseActivity {
                             @Override
                             public void result(boolean isOk, DetailBean detail) {
                                 String text = detail.getText();
-                                Integer integer = MathUtils.getInt(text, 0);
-                                if (integer < 2) {
+                                Integer clickNum = MathUtils.getInt(text, 0);
+                                if (clickNum < 2) {
                                     ToastUtil.err("最小输入数字为2次");
                                     return;
                                 }
-                                if (!typeAdapterRepetitionSave(new ExecuteBean("4", "音量下键启动", text, "", 0, integer))) {
+                                if (!typeAdapterRepetitionSave(new ExecuteBean("4", "音量下键启动", text, "", 0, clickNum))) {
                                     ToastUtil.warning("您已添加此方式，请勿重复添加");
                                 }
                             }
@@ -1822,12 +1822,12 @@ public class AddPlugInActivity extends BaseActivity {
                             @Override
                             public void result(boolean isOk, DetailBean detail) {
                                 String text = detail.getText();
-                                Integer integer = MathUtils.getInt(text, 0);
-                                if (integer < 2) {
+                                Integer clickNum = MathUtils.getInt(text, 0);
+                                if (clickNum < 2) {
                                     ToastUtil.err("最小输入数字为2次");
                                     return;
                                 }
-                                if (!typeAdapterRepetitionSave(new ExecuteBean("6", "Home键启动", text, "", 0, integer))) {
+                                if (!typeAdapterRepetitionSave(new ExecuteBean("6", "Home键启动", text, "", 0, clickNum))) {
                                     ToastUtil.warning("您已添加此方式，请勿重复添加");
                                 }
                             }
@@ -1841,12 +1841,12 @@ public class AddPlugInActivity extends BaseActivity {
                             @Override
                             public void result(boolean isOk, DetailBean detail) {
                                 String text = detail.getText();
-                                Integer integer = MathUtils.getInt(text, 0);
-                                if (integer < 2) {
+                                Integer clickNum = MathUtils.getInt(text, 0);
+                                if (clickNum < 2) {
                                     ToastUtil.err("最小输入数字为2次");
                                     return;
                                 }
-                                if (!typeAdapterRepetitionSave(new ExecuteBean("7", "任务键启动", text, "", 0, integer))) {
+                                if (!typeAdapterRepetitionSave(new ExecuteBean("7", "任务键启动", text, "", 0, clickNum))) {
                                     ToastUtil.warning("您已添加此方式，请勿重复添加");
                                 }
                             }
@@ -1937,7 +1937,7 @@ public class AddPlugInActivity extends BaseActivity {
     private boolean getMyEndIsOne(ActionBean ifwhileActionBean, ActionBean resetActionBean) {
 
 
-        boolean b = true;   // 如果发现其他循环或选择，则为false
+        boolean noOtherOpenBlock = true;   // 如果发现其他循环或选择，则为false
 
 
         int indexIfMy = mActionBeanList.indexOf(ifwhileActionBean); // 这是我自己的位置
@@ -1956,12 +1956,12 @@ public class AddPlugInActivity extends BaseActivity {
                 // the result false; the scan does not stop at the first hit.
                 if (actionBean1.getActionID() != resetActionBean.getActionID()) {
                     LogUtil.d(TAG, "getMyPrevLogicStep: " + i);
-                    b = false;
+                    noOtherOpenBlock = false;
                 }
 
             }
         }
-        return b;
+        return noOtherOpenBlock;
     }
 
 
@@ -2363,8 +2363,8 @@ public class AddPlugInActivity extends BaseActivity {
         transferCompileShowHide(2);
 
         //生成插件图标所在目录
-        File databases = new File(MyApp.getContext().getFilesDir(), mAutoID + ".png");
-        String parent = databases.getParent();
+        File iconFile = new File(MyApp.getContext().getFilesDir(), mAutoID + ".png");
+        String parent = iconFile.getParent();
         new File(parent).mkdirs();
 
         // The final icon path is the temp path with the first "_temp" removed. This copy must
@@ -2550,15 +2550,15 @@ public class AddPlugInActivity extends BaseActivity {
                         return;
                     }
                     LogUtil.d(TAG, "onActivityResult: " + orig_uri);
-                    File databases = new File(MyApp.getContext().getFilesDir(), mAutoID + "_temp.png");
+                    File tempIconFile = new File(MyApp.getContext().getFilesDir(), mAutoID + "_temp.png");
                     // The crop output file is created up front so a URI can be built for it.
-                    if (!databases.exists()) {
-                        String parent = databases.getParent();
+                    if (!tempIconFile.exists()) {
+                        String parent = tempIconFile.getParent();
                         new File(parent).mkdirs();
-                        databases.createNewFile();
+                        tempIconFile.createNewFile();
                     }
-                    Uri newUri = getUriFromFileProvider(databases);
-                    Uri temp_uri = getUriFromFileProvider(databases);
+                    Uri newUri = getUriFromFileProvider(tempIconFile);
+                    Uri temp_uri = getUriFromFileProvider(tempIconFile);
 
                     UCrop uCrop = UCrop.of(orig_uri, temp_uri);
                     uCrop = uCrop.withAspectRatio(1, 1);
@@ -2601,15 +2601,15 @@ public class AddPlugInActivity extends BaseActivity {
                 }
 
                 try {
-                    File databases = new File(MyApp.getContext().getFilesDir(), mAutoID + "_temp.png");
+                    File tempIconFile = new File(MyApp.getContext().getFilesDir(), mAutoID + "_temp.png");
 
-                    if (!databases.exists()) {
-                        String parent = databases.getParent();
+                    if (!tempIconFile.exists()) {
+                        String parent = tempIconFile.getParent();
                         new File(parent).mkdirs();
-                        databases.createNewFile();
+                        tempIconFile.createNewFile();
                     }
-                    Uri newUri = getUriFromFileProvider(databases);
-                    Uri temp_uri = getUriFromFileProvider(databases);
+                    Uri newUri = getUriFromFileProvider(tempIconFile);
+                    Uri temp_uri = getUriFromFileProvider(tempIconFile);
 
                     UCrop uCrop = UCrop.of(origin_uri, temp_uri);
                     uCrop = uCrop.withAspectRatio(1, 1);
@@ -2773,19 +2773,19 @@ public class AddPlugInActivity extends BaseActivity {
         if (bean.getActionType().equals(ActionDataUtil.ActionEnum.logicEndWhile.name())) {
             actionID = bean.getRelatedActionID();
         }
-        int ifPosition = -1;
+        int whilePosition = -1;
         for (ActionBean bean1 : beanList) {
             LogUtil.d(TAG, "getMyEndIfPosition:3 : " + bean1.getActionID());
             LogUtil.d(TAG, "getMyEndIfPosition: 4 : " + bean1.getActionType());
             if (bean1.getActionType().equals(ActionDataUtil.ActionEnum.logicForWhile.name())) {
                 if (bean1.getActionID().equals(actionID)) {
                     LogUtil.d(TAG, "getMyEndIfPosition: 找到了我的WHILE，它的位置 : " + beanList.indexOf(bean1));
-                    ifPosition = beanList.indexOf(bean1);
+                    whilePosition = beanList.indexOf(bean1);
 
                 }
             }
         }
-        return ifPosition;
+        return whilePosition;
     }
 
     //寻找本条目属于哪段IF
@@ -2809,17 +2809,17 @@ public class AddPlugInActivity extends BaseActivity {
     /**
      * 找到绑定if的ELSE位置，需要注意，else并不交互id，而是用relativeID绑定
      *
-     * @param ifPosition 这个只要是IF或者ENDIF的 就行
+     * @param ifOrEndIf 这个只要是IF或者ENDIF的 就行
      * @return -1 表示没找到
      */
-    public int getMyElsePosition(@NonNull ActionBean ifPosition,@NonNull List<ActionBean> src) {
+    public int getMyElsePosition(@NonNull ActionBean ifOrEndIf,@NonNull List<ActionBean> src) {
         // ELSE shares no ID with its IF: its relatedActionID holds the IF's actionID, and an ENDIF
         // carries the same value in its own relatedActionID.
         String findElseRelativeID = "";
-        if (ifPosition.getActionType().equals(ActionEnum.logicForIf.name())) {
-            findElseRelativeID = ifPosition.getActionID();
-        } else if (ifPosition.getActionType().equals(ActionEnum.logicEndIf.name())) {
-            findElseRelativeID = ifPosition.getRelatedActionID();
+        if (ifOrEndIf.getActionType().equals(ActionEnum.logicForIf.name())) {
+            findElseRelativeID = ifOrEndIf.getActionID();
+        } else if (ifOrEndIf.getActionType().equals(ActionEnum.logicEndIf.name())) {
+            findElseRelativeID = ifOrEndIf.getRelatedActionID();
         }
 
         //寻找到目标的id
@@ -2849,15 +2849,15 @@ public class AddPlugInActivity extends BaseActivity {
         return getMyEndIfPosition(ifOrElse,mActionBeanList);
     }
     public int getMyEndIfPosition(@NonNull ActionBean ifOrElse,@NonNull List<ActionBean> src) {
-        String arch = "";
+        String ifActionID = "";
         if (ifOrElse.getActionType().equals(ActionEnum.logicForIf.name())) {
-            arch = ifOrElse.getActionID();
+            ifActionID = ifOrElse.getActionID();
         } else if (ifOrElse.getActionType().equals(ActionEnum.logicElse.name())) {
-            arch = ifOrElse.getRelatedActionID();
+            ifActionID = ifOrElse.getRelatedActionID();
         }
         for (ActionBean tmp : src) {
             if (tmp.getActionType().equals(ActionEnum.logicEndIf.name()) &&
-                    tmp.getRelatedActionID().equals(arch)) {
+                    tmp.getRelatedActionID().equals(ifActionID)) {
                 LogUtil.d(TAG, "getMyEndIfPosition: 找到了我的ENDIF，它的位置 : " + src.indexOf(tmp));
                 return src.indexOf(tmp);
             }
@@ -2913,7 +2913,7 @@ public class AddPlugInActivity extends BaseActivity {
      * @param actionBean
      * @return
      */
-    public int getMyNextLoginStep(ActionBean actionBean){
+    public int getMyNextLogicStep(ActionBean actionBean){
         // An action not in the list gives indexOf -1, so the scan starts from index 0.
         int position=mActionBeanList.indexOf(actionBean)+1;//从他的下一条指令开始寻找
         while(position<mActionBeanList.size()){
@@ -2923,7 +2923,7 @@ public class AddPlugInActivity extends BaseActivity {
                     actionBean.getActionType().equals(ActionEnum.logicEndIf.name())||
                     actionBean.getActionType().equals(ActionEnum.logicForWhile.name())||
                     actionBean.getActionType().equals(ActionEnum.logicEndWhile.name())){
-                LogUtil.d(TAG, "getMyNextLoginStep: "+position);
+                LogUtil.d(TAG, "getMyNextLogicStep: "+position);
                 return position;
             }else {
                 position++;
@@ -3093,12 +3093,12 @@ public class AddPlugInActivity extends BaseActivity {
             actionBean1.setHiddenListString(null);
             DataUtil.mCopyList.add(0, actionBean1);
         } else {
-            int toIndex = src.indexOf(actionBean);
-            int formIndex = copyEnd + 1;
+            int fromIndex = src.indexOf(actionBean);
+            int toIndex = copyEnd + 1;
             // subList's end is exclusive, hence copyEnd + 1, which keeps the ENDIF or ENDWHILE in
             // the copy. copyList deep-copies, so later ID rewriting on the copy never touches
             // items in src.
-            DataUtil.mCopyList = copyList(src.subList(toIndex, formIndex));
+            DataUtil.mCopyList = copyList(src.subList(fromIndex, toIndex));
         }
         //展开所有被收起的动作
         expandAllCollect(DataUtil.mCopyList);
