@@ -64,7 +64,7 @@ public class MyProblemFeedbackActivity extends BaseActivity {
         setContentView(R.layout.my_activity_problem_feedback);
         ButterKnife.bind(this);
         mContext = this;
-        r_code = (String) SPUtils.getStringData(this, "user_r_code", "");
+        r_code = SPUtils.getStringData(this, "user_r_code", "");
         if (r_code.equals("")) {
             ToastUtil.warning("\u7528\u6237\u672a\u767b\u5f55");
             this.finish();
@@ -105,8 +105,8 @@ public class MyProblemFeedbackActivity extends BaseActivity {
         });
         PMAdapter = new MyProblemFeedbackActivity.PMAdapter();
         invite_rc.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 1);
-        invite_rc.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
+        invite_rc.setLayoutManager(gridLayoutManager);
         invite_rc.setAdapter(PMAdapter);
         getInfoPM();
     }
@@ -208,7 +208,7 @@ public class MyProblemFeedbackActivity extends BaseActivity {
 
     public class PMAdapter extends RecyclerView.Adapter {
         @Override
-        public AutoViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+        public AutoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AutoViewHolder holder = new AutoViewHolder(View.inflate(mContext, R.layout.using_items, null));
             return holder;
         }
@@ -219,14 +219,14 @@ public class MyProblemFeedbackActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-            bingView(arg0, arg1);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bingView(holder, position);
         }
 
         @SuppressLint("ResourceType")
-        private void bingView(RecyclerView.ViewHolder arg0, int arg1) {
-            AutoViewHolder holder = (AutoViewHolder) arg0;
-            final PermissionBean now_data = PM_list.get(arg1);
+        private void bingView(RecyclerView.ViewHolder viewHolder, int position) {
+            AutoViewHolder holder = (AutoViewHolder) viewHolder;
+            final PermissionBean now_data = PM_list.get(position);
             holder.TabOne.setVisibility(View.GONE);
             holder.TabTwo.setVisibility(View.GONE);
             holder.TabThree.setVisibility(View.VISIBLE);
