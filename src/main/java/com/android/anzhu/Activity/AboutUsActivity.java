@@ -270,8 +270,7 @@ public class AboutUsActivity extends AppCompatActivity {
         if (this.versionUpdateDailog != null && this.versionUpdateDailog.isShowing()) {
             this.versionUpdateDailog.dismiss();
         }
-        int styleVipDialog = R.layout.dialog_sure_normal;
-        this.versionUpdateDailog = LayoutDialogUtil.createDailog(this, styleVipDialog, true);
+        this.versionUpdateDailog = LayoutDialogUtil.createDailog(this, R.layout.dialog_sure_normal, true);
         // Back press cannot close this dialog, and its only wired button starts the download, so
         // it stays until the activity goes away.
         this.versionUpdateDailog.setCancelable(false);
@@ -303,8 +302,7 @@ public class AboutUsActivity extends AppCompatActivity {
         if (this.versionUpdateDailog != null && this.versionUpdateDailog.isShowing()) {
             this.versionUpdateDailog.dismiss();
         }
-        int styleVipDialog = R.layout.show_version_dialog;
-        this.versionUpdateDailog = LayoutDialogUtil.createDailog(this, styleVipDialog, true);
+        this.versionUpdateDailog = LayoutDialogUtil.createDailog(this, R.layout.show_version_dialog, true);
         // This dialog can be cancelled, and "暂不更新" only dismisses it, so the user may skip this
         // version.
         this.versionUpdateDailog.setCancelable(true);
@@ -338,8 +336,7 @@ public class AboutUsActivity extends AppCompatActivity {
     public void updateBackups(final int type){
 
         final Dialog update_backups;//备份对话
-        int styleVipDialog = R.layout.dialog_vip_sure;
-        update_backups = LayoutDialogUtil.createDailog(this, styleVipDialog, true);
+        update_backups = LayoutDialogUtil.createDailog(this, R.layout.dialog_vip_sure, true);
         // This acts on the update dialog underneath, not on update_backups. That dialog stays
         // non-cancelable after the prompt closes.
         versionUpdateDailog.setCancelable(false);
