@@ -130,13 +130,13 @@ public class AppletTranscodingBindActivity extends BaseActivity {
                     public void onResponse(String response) {
                         Log.d(TAG, "返回数据" + response);
                             try {
-                                JSONObject jsonArrays = new JSONObject(response);
-                                if (jsonArrays.getInt("code") == 0) {
-                                    JSONObject object2 = jsonArrays.getJSONObject("data");
+                                JSONObject jsonObject = new JSONObject(response);
+                                if (jsonObject.getInt("code") == 0) {
+                                    JSONObject data = jsonObject.getJSONObject("data");
                                     // getString throws JSONException when a key is absent, which
                                     // ends in the parse-error toast below.
-                                    bindUrl=object2.getString("bind_url");
-                                    bindMsg=object2.getString("bind_msg");
+                                    bindUrl=data.getString("bind_url");
+                                    bindMsg=data.getString("bind_msg");
                                     showQrCodeContent();
                                 }
                             } catch (JSONException e) {

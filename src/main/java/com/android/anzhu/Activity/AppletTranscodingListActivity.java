@@ -176,9 +176,9 @@ public class AppletTranscodingListActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, AppletTranscodingBindActivity.class);
                         // Expects data.bind_msg and data.bind_url, which are passed to the bind
                         // screen before this one closes.
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        intent.putExtra("bind_msg",jsonObject1.getString("bind_msg"));
-                        intent.putExtra("bind_url",jsonObject1.getString("bind_url"));
+                        JSONObject bindData = jsonObject.getJSONObject("data");
+                        intent.putExtra("bind_msg",bindData.getString("bind_msg"));
+                        intent.putExtra("bind_url",bindData.getString("bind_url"));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                         ToastUtil.err("未绑定账号，无法进入列表页面");

@@ -165,16 +165,16 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
                                 JSONObject appletUserBindInfo = item.getJSONObject("appletUserBindInfo");
                                 mIdUserName.setVisibility(View.VISIBLE);
                                 mIdUserName.setText("您好！" + appletUserBindInfo.getString("from_name"));
-                                JSONArray dataArrArr = item.getJSONArray("list");
+                                JSONArray dataArr = item.getJSONArray("list");
                                 // The help panel shows only when both this page and the whole list
                                 // are empty. A later empty page leaves the existing rows in place.
-                                if (dataArrArr.length() == 0 && appletListBeanList.size() == 0){
+                                if (dataArr.length() == 0 && appletListBeanList.size() == 0){
                                     helpLayout.setVisibility(View.VISIBLE);
                                     help.setText("帮助中心");
                                     return;
                                 }
                                 helpLayout.setVisibility(View.GONE);
-                                for (int i = 0; i < dataArrArr.length(); i++) {
+                                for (int i = 0; i < dataArr.length(); i++) {
                                     // While the setting isn't -1, an ad row goes before the first
                                     // item and whenever the list size, ads included, is a multiple
                                     // of N. With N = 5, rows 0, 5 and 10 are ads with four items
@@ -184,10 +184,10 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
                                         advItem.setIsAd(1);
                                         appletListBeanList.add(advItem);
                                     }
-                                    String dataJson = String.valueOf(dataArrArr.get(i));
-                                    AppletListBean dataArr = gson.fromJson(dataJson, AppletListBean.class);
-                                    Log.d(TAG, "dataArr:" + dataArr);
-                                    appletListBeanList.add(dataArr);
+                                    String dataJson = String.valueOf(dataArr.get(i));
+                                    AppletListBean listBean = gson.fromJson(dataJson, AppletListBean.class);
+                                    Log.d(TAG, "listBean:" + listBean);
+                                    appletListBeanList.add(listBean);
                                 }
                                 // This flag alone decides whether the next load-more asks for
                                 // another page.

@@ -144,8 +144,8 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
 
         AppletTranscodingSettingActivity activity = this;
         // The icon is fetched only when this field loses focus, not while typing.
-        mAppletImgPath.setOnFocusChangeListener((view, b) -> {
-            if (!b) {
+        mAppletImgPath.setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 // 点击其他位置了
                 if (view instanceof EditText) {
                     String appletImgText = ((EditText) view).getText().toString().trim();
@@ -261,10 +261,10 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
     };
 
     private void setAutoImg() {
-        ArrayList<EditPopUpUtil.MenuBean> mMenHomePageData = new ArrayList<>();
-        mMenHomePageData.add(new EditPopUpUtil.MenuBean(R.drawable.chose_pic, "选择相册", null));
-        mMenHomePageData.add(new EditPopUpUtil.MenuBean(R.drawable.chose_camera, "前往拍照", null));
-        EditPopUpUtil.getInstance().buttomMenuDialog(this, 4, mMenHomePageData, new EditPopUpUtil.OnMenuClickListener() {
+        ArrayList<EditPopUpUtil.MenuBean> mMenuBeanArrayList = new ArrayList<>();
+        mMenuBeanArrayList.add(new EditPopUpUtil.MenuBean(R.drawable.chose_pic, "选择相册", null));
+        mMenuBeanArrayList.add(new EditPopUpUtil.MenuBean(R.drawable.chose_camera, "前往拍照", null));
+        EditPopUpUtil.getInstance().buttomMenuDialog(this, 4, mMenuBeanArrayList, new EditPopUpUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
                 // Positions follow the menu order built above: 0 is the gallery, 1 is the camera.
@@ -285,9 +285,9 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                                     public void onGranted() {
                                         try {
                                             // 获取应用私有目录
-                                            File externalFilesDir = MyApp.getContext().getFilesDir();
+                                            File filesDir = MyApp.getContext().getFilesDir();
                                             // 创建一个相片文件
-                                            File photoFile = new File(externalFilesDir, "applet_img.png");
+                                            File photoFile = new File(filesDir, "applet_img.png");
                                             // Creating the file ahead of time gives the camera an
                                             // existing file behind the content URI.
                                             if (!photoFile.exists()) {
@@ -353,9 +353,9 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                     //取得图片uri
                     Uri fromFile = data.getData();
                     // 获取应用私有目录
-                    File externalFilesDir = MyApp.getContext().getFilesDir();
+                    File filesDir = MyApp.getContext().getFilesDir();
                     // 创建一个相片文件
-                    File photoFile = new File(externalFilesDir, "applet_img.png");
+                    File photoFile = new File(filesDir, "applet_img.png");
                     if (!photoFile.exists()) {
                         //如果该文件不存在，则创建父文件夹
                         File parentFile = new File(photoFile.getParent());
@@ -405,9 +405,9 @@ public class AppletTranscodingSettingActivity extends BaseActivity {
                     }
                     try {
                         // 获取应用私有目录
-                        File externalFilesDir = MyApp.getContext().getFilesDir();
+                        File filesDir = MyApp.getContext().getFilesDir();
                         // 创建一个相片文件
-                        File photoFile = new File(externalFilesDir, "applet_img.png");
+                        File photoFile = new File(filesDir, "applet_img.png");
                         if (!photoFile.exists()) {
                             //如果该文件不存在，则创建父文件夹
                             File parentFile = new File(photoFile.getParent());

@@ -650,8 +650,8 @@ public class AutoListImportActivity extends BaseActivity{
                 // + "_sp", and then skipped. It never reaches mList, tdown or the plugin upload.
                 if (item.getIsSp()){//上传SP文件
 
-                    String sp = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath();
-                    String spPath = sp + "/shared_prefs/anZhuData.xml";
+                    String dataDir = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath();
+                    String spPath = dataDir + "/shared_prefs/anZhuData.xml";
                     String tarPath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/" + user_uuid+"_sp.zip";
                     CompressZipUtil.ZipFolder(spPath,tarPath);
                     OssUploadUtil.getUploadData(mContext, tarPath, user_uuid+"_sp",
@@ -819,17 +819,17 @@ public class AutoListImportActivity extends BaseActivity{
                         // initView looks for files under Constants.sdCardBackupDir. A backup
                         // written here is recognised only if that constant names this same
                         // directory.
-                        File spZIP = new File("/storage/emulated/0/anzhu/BEIFEN");
-                        if (!spZIP.exists()){
-                            spZIP.mkdirs();
+                        File backupDir = new File("/storage/emulated/0/anzhu/BEIFEN");
+                        if (!backupDir.exists()){
+                            backupDir.mkdirs();
                         }
                         if (!SdImportAuto.isEmpty()){
 
                             for (AutoBean item : SdImportAuto) {
                                 if (item.getIsSp()){//复制SP文件到SD卡
 
-                                    String sp = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath();
-                                    String spPath = sp + "/shared_prefs/anZhuData.xml";
+                                    String dataDir = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath();
+                                    String spPath = dataDir + "/shared_prefs/anZhuData.xml";
                                     String tarPath = "/storage/emulated/0/anzhu/anZhuData.xml";
                                     // spSdCreateTime is stamped before the copy and regardless of
                                     // its outcome.

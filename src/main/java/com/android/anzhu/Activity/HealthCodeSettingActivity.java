@@ -158,12 +158,12 @@ public class HealthCodeSettingActivity extends BaseActivity {
         mIdJurisdictionJump.setText("立即查看");
         // Read before setDefaultData. A value of 2 selects channel 2. Any other value, including
         // the default 0 on first run, selects channel 1.
-        Integer intData = SPUtils.getIntData(MyApp.getContext(), "IdHealthCodeRouse", 0);
+        Integer channel = SPUtils.getIntData(MyApp.getContext(), "IdHealthCodeRouse", 0);
         //写入数据
         setDefaultData();
         mContext = this;
         //读取渠道设置
-        if (intData == 2) {
+        if (channel == 2) {
             mIdWxChannel.setChecked(false);
             mIdAlipayChannel.setChecked(true);
             mIdAppletWxLayout.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ public class HealthCodeSettingActivity extends BaseActivity {
         // province. Fields are only written when empty, so values the user entered or saved
         // survive. getString throws on a missing key, and that lands in the catch of
         // analysisRequestData.
-        String desc = beanJSONObject.getString("id");
+        String appletId = beanJSONObject.getString("id");
         String AlipayPath = beanJSONObject.getString("alipays_path");
         String name = beanJSONObject.getString("name");
         String province = beanJSONObject.getString("provinces");
-        LogUtil.d("1111111111", "desc:" + desc);
+        LogUtil.d("1111111111", "appletId:" + appletId);
         LogUtil.d("1111111111", "name:" + name);
         LogUtil.d("1111111111", "img_url:" + imgUrl);
         LogUtil.d("1111111111", "SaveConfig.healthCodeProvince:" + SaveConfig.healthCodeProvince);
@@ -204,11 +204,11 @@ public class HealthCodeSettingActivity extends BaseActivity {
         if (SaveConfig.healthCodeProvince != null && !SaveConfig.healthCodeProvince.equals("")) {
             // Strips the 省 and 市 suffixes before matching. For example "广东省" becomes "广东" and
             // "北京市" becomes "北京".
-            String convince = SaveConfig.healthCodeProvince.replace("省", "");
-            convince = convince.replace("市", "");
-            LogUtil.d("1111111111", "province:" + convince);
-            LogUtil.d("1111111111", "name.contains(province):" + name.contains(convince));
-            if (province.contains(convince)) {
+            String locatedProvince = SaveConfig.healthCodeProvince.replace("省", "");
+            locatedProvince = locatedProvince.replace("市", "");
+            LogUtil.d("1111111111", "province:" + locatedProvince);
+            LogUtil.d("1111111111", "name.contains(province):" + name.contains(locatedProvince));
+            if (province.contains(locatedProvince)) {
                 if (mAlipayScheme.getText().toString().trim().equals("")) {
                     mAlipayScheme.setText(AlipayPath);
                 }
@@ -216,7 +216,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
                 // can be filled here while these are skipped.
                 if (mAppletId.getText().toString().trim().equals(""))
                 {
-                    mAppletId.setText(desc);
+                    mAppletId.setText(appletId);
                     mIdIdNameApplet.setText(name);
                     // A random UUID signature means Glide never reuses a cached copy, so the URL
                     // is fetched again on every load.

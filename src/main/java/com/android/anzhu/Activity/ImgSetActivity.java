@@ -142,8 +142,8 @@ public class ImgSetActivity extends AppCompatActivity {
                 Uri uri = null;
                 try {
                     uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), getBitmapWithRightRotation(mFilePath), null, null));
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (uri == null) {
                     ToastUtil.warning("添加图片错误");

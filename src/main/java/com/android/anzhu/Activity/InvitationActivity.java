@@ -153,21 +153,21 @@ public class InvitationActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(string);
                             if (jsonObject.getInt("code") == 0) {
-                                JSONObject num = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
 
 
                                 //通过图片邀请的数据
                                 Bundle one_bundle = new Bundle();
-                                one_bundle.putString("share_url", num.getString("share_url"));
-                                LogUtil.d("TAG","onResponse: "+ num.getString("share_url"));
+                                one_bundle.putString("share_url", data.getString("share_url"));
+                                LogUtil.d("TAG","onResponse: "+ data.getString("share_url"));
                                 one.setArguments(one_bundle);
 
 
                                 //通过链接邀请的数据
                                 Bundle two_bundle = new Bundle();
-                                two_bundle.putString("list", num.getString("yao_content"));
+                                two_bundle.putString("list", data.getString("yao_content"));
                                 //通过链接邀请的链接
-                                two_bundle.putString("share_url", num.getString("share_url"));
+                                two_bundle.putString("share_url", data.getString("share_url"));
                                 two.setArguments(two_bundle);
 
 

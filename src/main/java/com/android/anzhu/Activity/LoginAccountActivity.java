@@ -78,22 +78,22 @@ public class LoginAccountActivity extends AppCompatActivity {
         userPassword = (EditText) findViewById(R.id.IdUserPasswordAnZhu);
         agreement = (CheckBox) findViewById(R.id.IdAgreementAnZhu);
 
-        Button button_two2 = (Button) findViewById(R.id.IdBtnOne2AnZhu);
-        Drawable leftDrawable2 = getResources().getDrawable(R.mipmap.ic_no_register);
+        Button accountLoginButton = (Button) findViewById(R.id.IdBtnOne2AnZhu);
+        Drawable accountLoginIcon = getResources().getDrawable(R.mipmap.ic_no_register);
         // setCompoundDrawables draws using the drawable's own bounds, so each icon needs bounds
         // set first (70x70 px here).
-        leftDrawable2.setBounds(0, 0,70, 70);//设置左图标的大小
-        button_two2.setCompoundDrawables(leftDrawable2,null,null,null);
+        accountLoginIcon.setBounds(0, 0,70, 70);//设置左图标的大小
+        accountLoginButton.setCompoundDrawables(accountLoginIcon,null,null,null);
 
-        Button button_two = (Button) findViewById(R.id.IdBtnOne1AnZhu);
-        Drawable leftDrawable = getResources().getDrawable(R.mipmap.ic_wechat);
-        leftDrawable.setBounds(0, 0,70, 70);//设置左图标的大小
-        button_two.setCompoundDrawables(leftDrawable,null,null,null);
+        Button weChatLoginButton = (Button) findViewById(R.id.IdBtnOne1AnZhu);
+        Drawable weChatLoginIcon = getResources().getDrawable(R.mipmap.ic_wechat);
+        weChatLoginIcon.setBounds(0, 0,70, 70);//设置左图标的大小
+        weChatLoginButton.setCompoundDrawables(weChatLoginIcon,null,null,null);
 
-        Button button_one = (Button) findViewById(R.id.IdBtnOne0AnZhu);
-        Drawable leftDrawable1 = getResources().getDrawable(R.mipmap.ic_register);
-        leftDrawable1.setBounds(0, 0,70, 70);//设置左图标的大小
-        button_one.setCompoundDrawables(leftDrawable1,null,null,null);
+        Button registerButton = (Button) findViewById(R.id.IdBtnOne0AnZhu);
+        Drawable registerIcon = getResources().getDrawable(R.mipmap.ic_register);
+        registerIcon.setBounds(0, 0,70, 70);//设置左图标的大小
+        registerButton.setCompoundDrawables(registerIcon,null,null,null);
 
     }
 
