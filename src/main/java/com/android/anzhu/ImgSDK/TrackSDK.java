@@ -110,7 +110,7 @@ public class TrackSDK {
             final MediaProjection projection = projectionManager.getMediaProjection(mResultCode, mData);
             mMediaProjection = projection;
             // Android 14 起授权只能用一次
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 hasPermission = false;
                 mData = null;
             }

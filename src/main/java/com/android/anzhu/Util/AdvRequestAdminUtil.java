@@ -522,7 +522,7 @@ public class AdvRequestAdminUtil {
 
         //对HashMap中的entrySet按value的大小进行排序
         List<Object> list = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             Collections.sort(entries, Comparator.comparing(Map.Entry::getValue));
             entries.forEach(entry -> {
                 list.add(entry.getKey());

@@ -248,7 +248,7 @@ public class LayoutDialogUtil {
     }
 
     private static void setOverlayType(Window window) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

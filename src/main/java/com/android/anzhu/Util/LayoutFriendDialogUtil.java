@@ -119,7 +119,7 @@ public class LayoutFriendDialogUtil {
             window.setGravity(Gravity.CENTER);
             // From API 26, TYPE_SYSTEM_ALERT is not accepted for app windows and
             // TYPE_APPLICATION_OVERLAY is used instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             }else{
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -178,7 +178,7 @@ public class LayoutFriendDialogUtil {
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
             if (createSys) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 }else{
                     window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

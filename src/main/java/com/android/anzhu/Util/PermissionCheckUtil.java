@@ -196,7 +196,7 @@ public class PermissionCheckUtil {
      */
     public static boolean isIgnoringBatteryOptimizations(Context context) {
         boolean isIgnoring = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
                 isIgnoring = powerManager.isIgnoringBatteryOptimizations(context.getPackageName());

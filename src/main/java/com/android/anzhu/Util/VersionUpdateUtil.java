@@ -258,7 +258,7 @@ public class VersionUpdateUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         //对于7.0以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(apkPath);
             Uri uriFile = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile);
 

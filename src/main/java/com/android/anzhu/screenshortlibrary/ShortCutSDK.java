@@ -119,7 +119,7 @@ public class ShortCutSDK {
         mOnCutByDataListener = null;
         mOnGetRectDataListener = null;
         // Android 14 起截图授权只能用一次，每次都重新申请
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             hasPermission = false;
         }
     }

@@ -106,7 +106,7 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromCapture(Uri outPutUri) {
         mOutPutUri = outPutUri;
         Uri target = outPutUri;
-        if ("file".equals(outPutUri.getScheme()) && Build.VERSION.SDK_INT >= 24) {
+        if ("file".equals(outPutUri.getScheme()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             target = fileProviderUri(new File(outPutUri.getPath()));
             if (target == null) {
                 mListener.takeFail(new TResult(null), "no FileProvider covers " + outPutUri.getPath());
