@@ -113,7 +113,7 @@ public class PermissionCheckUtil {
             int op = 100000;
             // newInstance() needs an accessible no-argument constructor on that class.
             checkResult = (int) checkHwOpMethod.invoke(cls.newInstance(), (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE),
-                    100000, uid, packageName);
+                    op, uid, packageName);
             Log.d("checkOpHW: ", "check result:" + checkResult + "    op:" + op + " uid:" + uid + " packageName:" + packageName);
         } catch (Exception e) {
             Log.i(TAG, "e", e);
@@ -145,7 +145,7 @@ public class PermissionCheckUtil {
             Field opPostNotificationValue = appOpsClass.getDeclaredField(OP_POST_NOTIFICATION);
             // The field is static, so the object passed to get() is ignored.
             int value = (Integer)opPostNotificationValue.get(Integer.class);
-            result = ((int) checkOpNoThrowMethod.invoke((AppOpsManager)context.getSystemService("appops"), new Object[]{value, uid, pkg}) == AppOpsManager.MODE_ALLOWED);
+            result = ((int) checkOpNoThrowMethod.invoke((AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE), new Object[]{value, uid, pkg}) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -70,7 +70,7 @@ public class ShortCutUtils {
                 shortcutintent2.putExtra("autoID", auto_id);
                 shortcutintent2.setClass(context, IntentActivity.class);
                 shortcutintent2.addCategory(Intent.CATEGORY_LAUNCHER);
-                shortcutintent.putExtra("android.intent.extra.shortcut.INTENT", shortcutintent2);
+                shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutintent2);
                 // 发送广播
                 context.sendBroadcast(shortcutintent);
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 
 import com.android.anzhu.App.Constants;
@@ -106,7 +107,7 @@ public class StartAutoUtil {
                 .setHeight(1, 1.1f)
                 .setX(0)                                   //设置控件初始位置
                 .setY(0)                                   //设置控件初始位置
-                .setFlags(1848)
+                .setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 .setDesktopShow(true)                        //桌面显示
                 .setMoveStyle(500, new AccelerateInterpolator())
                 .build();

@@ -187,7 +187,7 @@ public class VersionUpdateUtil {
         }else {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(update_url);
                 intent.setData(content_url);
                 mContext.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.android.anzhu.Util;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -627,7 +628,7 @@ public class VoiceExecuteMethodUtil {
         if (number > 0) {
             // Dialing happens only after CALL_PHONE is granted. The request completes
             // asynchronously, after this method returns.
-            Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder().setPermissions("android.permission.CALL_PHONE").build(),
+            Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder().setPermissions(Manifest.permission.CALL_PHONE).build(),
                     new AcpListener() {
                         @Override
                         public void onGranted() {

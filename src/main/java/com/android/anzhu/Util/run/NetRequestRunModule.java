@@ -356,7 +356,7 @@ public class NetRequestRunModule {
                 openWebUrl = "http://" + openWebUrl;
             }
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Uri uri = Uri.parse(openWebUrl);
             intent.setData(uri);
