@@ -189,7 +189,6 @@ public class FriendHandleResultDetailActivity extends AppCompatActivity {
     }
 
     public void getFriendHandleResultList() {
-        new OkHttpPubArgumentsUtil();
         final int seq = requestSeq;
         final int reqPage = page;
         // The ids are read from the intent again on every call, so each request uses the launch

@@ -312,7 +312,6 @@ public class LayoutFriendDialogUtil {
             ToastUtil.warning("搜索信息不得为空");
             return;
         }
-        new OkHttpPubArgumentsUtil();
         OkHttpPubArgumentsUtil.reqType(mContext, "post")
                 .url(com.android.anzhu.App.Constants.addUserFriendSearch)
                 .addParams("search",Search)
@@ -553,7 +552,6 @@ public class LayoutFriendDialogUtil {
                 jsonObject.addProperty("screen_permission",IdScreenPermission.isChecked() ? 1  : 0);
                 LogUtil.d("TAG","  jsonObject.toString():"+jsonObject.toString());
 
-                new OkHttpPubArgumentsUtil();
                 OkHttpPubArgumentsUtil.reqType(mContext, "post")
                         .url(com.android.anzhu.App.Constants.addUserFriendUpdatePermission)
                         .addParams("friend_uuid",IdUUid.getText().toString())

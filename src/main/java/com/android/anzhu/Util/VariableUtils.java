@@ -379,11 +379,10 @@ public class VariableUtils {
             img_get.setVisibility(View.GONE);
             img_preview.setVisibility(View.GONE);
 
-            RadioGroup group = mDialog.findViewById(R.id.image_val_type);
+            RadioGroup imageTypeGroup = mDialog.findViewById(R.id.image_val_type);
             // The radio is checked before the change listener is attached, so setImageType(0) does
             // not run for the initial URL choice. detailBean keeps its default image type.
-            group.check(R.id.type_url);
-            final RadioGroup imageTypeGroup = group;
+            imageTypeGroup.check(R.id.type_url);
             imageTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup radio, int id) {
                     // The value is cleared on every type switch, so a URL is never reused as a
@@ -437,14 +436,13 @@ public class VariableUtils {
                                     Intent i = new Intent(MyApp.getContext(), PermissionCheckActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     MyApp.getContext().startActivity(i);
-                                    final TextView getButton = img_get;
                                     // This is a one-shot hook. It clears itself, shows the dialog
                                     // again and clicks the get button once more. The permission
                                     // check is therefore repeated before the picker opens.
                                     VariableManageActivity.permissionListen = () -> {
                                         VariableManageActivity.permissionListen = null;
                                         mDialog.show();
-                                        getButton.performClick();
+                                        img_get.performClick();
                                     };
                                 }
                             }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -614,7 +612,7 @@ public class VariableUtils {
                 String valName = IdVariableName.getText().toString().trim();
                 String defaultValue = null;
 
-                EditText default_val_txt_EditText = (EditText) current_var_val;
+                EditText default_val_txt_EditText = current_var_val;
                 if (default_val_txt_EditText == null) {
                     defaultValue = "";
                 } else {
@@ -1304,7 +1302,7 @@ public class VariableUtils {
      */
     public static List<AutoBean> searchVariable(List<AutoBean> autoBeanList) {
         List<AutoBean> newAutoBeanList;
-        List<AutoBean> emptyAutoBeanList = new ArrayList<>();
+        List<AutoBean> matchedAutoBeanList = new ArrayList<>();
 
         newAutoBeanList = autoBeanList;
 
@@ -1313,10 +1311,10 @@ public class VariableUtils {
             //筛选出含有匹配变量的列表
             for (int i = 0; i < autoBeanList.size(); i++) {
                 if (VariableBeanSqlUtil.getInstance().searchVariableCount(autoBeanList.get(i).getAutoID(), VariableManageActivity.mSearchName) > 0) {
-                    emptyAutoBeanList.add(autoBeanList.get(i));
+                    matchedAutoBeanList.add(autoBeanList.get(i));
                 }
             }
-            newAutoBeanList = emptyAutoBeanList;
+            newAutoBeanList = matchedAutoBeanList;
         }
         return newAutoBeanList;
     }
@@ -1505,8 +1503,8 @@ public class VariableUtils {
                 for(int ij=0;ij<objectArrayList.size();ij++){
                     VariableDetailBean.ObjectValues object_obj = objectArrayList.get(ij);
                     if(object_obj.getValueVar()!=null){
-                        VariableBean varList = LogicRunDataHelper.getUsedVariable(object_obj.getValueVar());
-                        objectString += "\""+object_obj.getKeyName()+"\":\""+varList.getValValue()+"\"";
+                        VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(object_obj.getValueVar());
+                        objectString += "\""+object_obj.getKeyName()+"\":\""+usedVariable.getValValue()+"\"";
                     }else{
                         objectString += "\""+object_obj.getKeyName()+"\":\""+object_obj.getValue()+"\"";
                     }
@@ -1538,8 +1536,8 @@ public class VariableUtils {
                 for(int ij=0;ij<objectArrayList.size();ij++){
                     VariableDetailBean.ArrayValues object_obj = objectArrayList.get(ij);
                     if(object_obj.getValueVar()!=null){
-                        VariableBean varList = LogicRunDataHelper.getUsedVariable(object_obj.getValueVar());
-                        objectString += varList.getValValue();
+                        VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(object_obj.getValueVar());
+                        objectString += usedVariable.getValValue();
                     }else{
                         objectString += object_obj.getValue();
                     }

@@ -86,13 +86,13 @@ public class VoiceFloatUtil {
         }
         int startX = 0;
         // The window is 30% of the real screen height and starts at 70% minus the navigation bar.
-        // For example, with a 2000 px screen and a 100 px bar, H=600 and startY=1300, so the
+        // For example, with a 2000 px screen and a 100 px bar, height=600 and startY=1300, so the
         // bottom edge sits at 1900, just above the bar.
-        int H = (int) (DpUtil.realScreenHeight() * 0.3);
+        int height = (int) (DpUtil.realScreenHeight() * 0.3);
         int startY = (int) (DpUtil.realScreenHeight() * 0.7) - DpUtil.getNavigationHeight();
         builder.setMoveType(1)//位置变换方式
                 .setWidth(0, 1)   //设置悬浮控件宽高
-                .setHeight(H)
+                .setHeight(height)
                 .setX(startX)   //设置悬浮控件位置
                 .setY(startY)
                 .setDesktopShow(true)
@@ -203,7 +203,7 @@ public class VoiceFloatUtil {
 
     }
 
-    static ValueAnimator vv;
+    static ValueAnimator waitAnimator;
 
     /**
      * Loops a red, green, blue tint on the head view while waiting. A second call while it is
@@ -211,20 +211,20 @@ public class VoiceFloatUtil {
      */
     public static void waitNetConnect() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (vv != null && vv.isRunning()) {
+            if (waitAnimator != null && waitAnimator.isRunning()) {
                 LogUtil.d(TAG, "waitNetConnect: 已开始，不再新设");
-                vv.cancel();
-                vv.start();
+                waitAnimator.cancel();
+                waitAnimator.start();
             } else {
                 // Values 0 to 3 over 200 ms. Value 3 falls to the default branch and keeps the
                 // previous tint.
-                vv = ValueAnimator.ofInt(0, 3);
-                vv.setDuration(200);
+                waitAnimator = ValueAnimator.ofInt(0, 3);
+                waitAnimator.setDuration(200);
                 // This posts a separate main-thread task, so the text changes after this runnable
                 // finishes.
                 setReceptionInstruct("正在识别语音，请稍后");
-                vv.setRepeatMode(ValueAnimator.RESTART);
-                vv.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                waitAnimator.setRepeatMode(ValueAnimator.RESTART);
+                waitAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     String TAG = "内部动画";
 
                     @Override
@@ -247,7 +247,7 @@ public class VoiceFloatUtil {
                     }
                 });
                 // 给ValueAnimator添加监听器，监听动画是否已经执行完毕
-                vv.addListener(new Animator.AnimatorListener() {
+                waitAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(@NonNull Animator animator) {
 
@@ -270,7 +270,7 @@ public class VoiceFloatUtil {
 
                     }
                 });
-                vv.start();
+                waitAnimator.start();
             }
         });
     }
@@ -281,11 +281,11 @@ public class VoiceFloatUtil {
      */
     public static void waitListing() {
         LogUtil.d(TAG, "waitListing: ");
-        if (vv != null) {
-            vv.cancel();
-            vv.removeAllUpdateListeners();
-            vv.removeAllListeners();
-            vv = null;
+        if (waitAnimator != null) {
+            waitAnimator.cancel();
+            waitAnimator.removeAllUpdateListeners();
+            waitAnimator.removeAllListeners();
+            waitAnimator = null;
             setReceptionInstruct("请讲");
             voiceHeadAnZhu.setBackgroundTintMode(PorterDuff.Mode.SRC_IN);
             voiceHeadAnZhu.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
@@ -325,8 +325,7 @@ public class VoiceFloatUtil {
                 showVoiceFloat();
                 mIdRecyclerviewAnZhu.setVisibility(View.VISIBLE);
                 // A grid with span 1 is a single column.
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 1);
-                mIdRecyclerviewAnZhu.setLayoutManager(linearLayoutManager);
+                mIdRecyclerviewAnZhu.setLayoutManager(new GridLayoutManager(mContext, 1));
                 adapter = new ListAdapter(mContext, list);
                 mIdRecyclerviewAnZhu.setAdapter(adapter);
             });

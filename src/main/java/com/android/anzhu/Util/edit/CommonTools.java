@@ -359,8 +359,7 @@ public class CommonTools {
             }
         });
 
-        CheckBox box3 = idExportPage;
-        box3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        idExportPage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
@@ -374,13 +373,12 @@ public class CommonTools {
             }
         });
 
-        CheckBox box4 = idExportToast;
-        box4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        idExportToast.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     idExportVariable.setChecked(false);
-                    box3.setChecked(false);
+                    idExportPage.setChecked(false);
                     idSaveVarParentAnZhu.setVisibility(View.GONE);
                     detailBean.setExportType(2);
                 } else {
@@ -436,13 +434,12 @@ public class CommonTools {
                 idExportVariable.setChecked(true);
                 break;
             case 1:
-                box3.setChecked(true);
+                idExportPage.setChecked(true);
                 break;
             case 2:
-                box4.setChecked(true);
+                idExportToast.setChecked(true);
                 break;
         }
-        EditText idPhotoAlbumNumberAnZhu = photoAlbumNumberText;
 
         ((TextView) mDialog.findViewById(R.id.IdTvSureAnZhu)).setOnClickListener(new View.OnClickListener() {
             // Checks run in a fixed order and stop at the first failure, which shows its message,
@@ -468,7 +465,7 @@ public class CommonTools {
                     return;
                 }
 
-                String str = idPhotoAlbumNumberAnZhu.getText().toString();
+                String str = photoAlbumNumberText.getText().toString();
                 if (detailBean.getRecognitionType() == 2) {
                     if (str.equals("") || str == null) {
                         showError("请输入第几个");
@@ -478,12 +475,12 @@ public class CommonTools {
                     // A negative result, including the -1 default, is reported as too large or not
                     // a number. Zero gets the must-be-greater-than-0 message. After both checks
                     // the text holds a positive int.
-                    int ss = MathUtils.getInt(str, -1);
-                    if (ss < 0) {
+                    int albumNumber = MathUtils.getInt(str, -1);
+                    if (albumNumber < 0) {
                         showError("数字太大或类型不对！");
                         mDialog.show();
                         return;
-                    } else if (ss <= 0) {
+                    } else if (albumNumber <= 0) {
                         showError("第几个需要大于0");
                         mDialog.show();
                         return;

@@ -135,10 +135,8 @@ public class RecognitionPicRunModule {
             new Thread() {
                 @Override
                 public void run() {
-                    String str =  "立即开始";
-                    StartPlugInUtils.waitAndClickText(null,str,10,800,200,1,0);
-                    String str2 =  "允许";
-                    StartPlugInUtils.waitAndClickText(null,str2,10,800,200,1,0);
+                    StartPlugInUtils.waitAndClickText(null,"立即开始",10,800,200,1,0);
+                    StartPlugInUtils.waitAndClickText(null,"允许",10,800,200,1,0);
                 }
             }.start();
             ShortCutSDK.getInstance().cutByData(MyApp.getContext(), "AnZhuAuto/temp", TimeUtils.createID(), mDetailBean.getRect(), new ShortCutSDK.OnCutByDataListener() {
@@ -322,10 +320,8 @@ public class RecognitionPicRunModule {
         new Thread(){
             @Override
             public void run() {
-                String str =  "立即开始";
-                StartPlugInUtils.waitAndClickText(null,str,10,800,200,1,0);
-                String str2 =  "允许";
-                StartPlugInUtils.waitAndClickText(null,str2,10,800,200,1,0);
+                StartPlugInUtils.waitAndClickText(null,"立即开始",10,800,200,1,0);
+                StartPlugInUtils.waitAndClickText(null,"允许",10,800,200,1,0);
             }
         }.start();
         ShortCutSDK.getInstance().cutByData(MyApp.getContext(), "AnZhuAuto/temp", TimeUtils.createID(), rect, new ShortCutSDK.OnCutByDataListener() {
@@ -349,10 +345,8 @@ public class RecognitionPicRunModule {
         new Thread(){
             @Override
             public void run() {
-                String str =  "立即开始";
-                StartPlugInUtils.waitAndClickText(null,str,10,800,200,1,0);
-                String str2 =  "允许";
-                StartPlugInUtils.waitAndClickText(null,str2,10,800,200,1,0);
+                StartPlugInUtils.waitAndClickText(null,"立即开始",10,800,200,1,0);
+                StartPlugInUtils.waitAndClickText(null,"允许",10,800,200,1,0);
             }
         }.start();
         ShortCutSDK.getInstance().cutByData(MyApp.getContext(), "AnZhuAuto/temp", TimeUtils.createID(), rect, new ShortCutSDK.OnCutByDataListener() {
@@ -379,8 +373,7 @@ public class RecognitionPicRunModule {
             DataUtil.OCRResult = str;
             outputText();
         }else{
-            String str2 = "请选择正确的二维码";
-            ToastUtil.warning(str2);
+            ToastUtil.warning("请选择正确的二维码");
             quitLoop();
         }
     }

@@ -289,17 +289,14 @@ public class TipsRunModule {
 
         final VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(messageTipsBean.getClickResultVar());
 
-        MessageTipsBean finalMessageTipsBean = messageTipsBean;
-        List<EditText> finalEditTextList = editTextList;
-        Dialog finalDialog = dialog;
         tvSure.setOnClickListener(v -> {
             if (usedVariable != null) {
                 if (usedVariable.getValType() == 1) usedVariable.setValValue("1");
                 else usedVariable.setValValue("true"); // 设置结果为bool(true)类型
             }
-            saveSelectArray(finalMessageTipsBean, finalEditTextList); // 保存已选数组
+            saveSelectArray(messageTipsBean, editTextList); // 保存已选数组
 
-            finalDialog.dismiss();
+            dialog.dismiss();
             quitLoop();
         });
         tvCancel.setOnClickListener(v -> {
@@ -310,9 +307,9 @@ public class TipsRunModule {
             }
             // The left button and cancelling also save the typed texts. Only the click-result
             // value differs between the exits.
-            saveSelectArray(finalMessageTipsBean, finalEditTextList); // 保存已选数组
+            saveSelectArray(messageTipsBean, editTextList); // 保存已选数组
 
-            finalDialog.dismiss();
+            dialog.dismiss();
             quitLoop();
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
