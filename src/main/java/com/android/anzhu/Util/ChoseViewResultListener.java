@@ -14,8 +14,8 @@ import com.android.anzhu.intentsdklibrary.SDK.FloatView.AccessibilityViewInfoSDK
 class ChoseViewResultListener implements AccessibilityViewInfoSDK.OnChoseViewListener {
     final FloatViewClickListener owner;
 
-    ChoseViewResultListener(FloatViewClickListener aThis) {
-        this.owner = aThis;
+    ChoseViewResultListener(FloatViewClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class IfBeanResultListener implements OnMultipleIfBeanListener {
     final IfListEditListener owner;
     final MultipleIfBean clickItem;
 
-    IfBeanResultListener(IfListEditListener aThis, MultipleIfBean clickItem) {
-        this.owner = aThis;
+    IfBeanResultListener(IfListEditListener owner, MultipleIfBean clickItem) {
+        this.owner = owner;
         this.clickItem = clickItem;
     }
 

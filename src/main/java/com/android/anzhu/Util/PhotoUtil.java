@@ -44,8 +44,8 @@ public class PhotoUtil {
         String screenshotpath = getScreenshotsPath();
         // Each folder gets its own bucket id, so camera photos and screenshots are queried
         // separately and then compared.
-        String photoPath = getBucketId(path);
-        String photoPathScreen = getBucketId(screenshotpath);
+        String cameraBucketId = getBucketId(path);
+        String screenshotBucketId = getBucketId(screenshotpath);
         //按照日期最新的排序
         String orderBy1 = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
 
@@ -53,7 +53,7 @@ public class PhotoUtil {
         //截图
         Pair<Long, String> screenshot = null;
         String selection1 = MediaStore.Images.Media.BUCKET_ID + " = ?";
-        String[] selectionArgs1 = {photoPathScreen};
+        String[] selectionArgs1 = {screenshotBucketId};
         Cursor cur1 = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection1,
                 selectionArgs1, orderBy1);
         // index counts from 0 in newest-first order, so 0 is the latest. If the folder has no row
@@ -66,7 +66,7 @@ public class PhotoUtil {
         //相机
         Pair<Long, String> picture = null;
         String selection = MediaStore.Images.Media.BUCKET_ID + " = ?";
-        String[] selectionArgs = {photoPath};
+        String[] selectionArgs = {cameraBucketId};
         Cursor cur = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection,
                 selectionArgs, orderBy1);
         if (cur.moveToPosition(index)) {

@@ -38,15 +38,15 @@ public class PingBackUtil {
         sb.append(action_desc);
         sb.append("\'}");
         //获取保存pingback日志
-        String strDate = SPUtils.getStringData(MyApp.getContext(), "pingBack", "");
+        String savedPingBack = SPUtils.getStringData(MyApp.getContext(), "pingBack", "");
         //如果数据大于1200个字符 先上传到服务器
-        String Str = "";
+        String keptPingBack = "";
         // Past 1200 characters, the stored log is posted and then overwritten by the new entry
         // alone, whatever the response.
-        if (strDate.length() > 1200) {
+        if (savedPingBack.length() > 1200) {
             OkHttpPubArgumentsUtil.reqType(context, "post")
                     .url(com.android.anzhu.App.Constants.pingBack)
-                    .addParams("pingBackEncrypt", strDate)
+                    .addParams("pingBackEncrypt", savedPingBack)
                     .build(new OkHttpPubArgumentsUtil.Callback() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -57,13 +57,13 @@ public class PingBackUtil {
                         }
                     });
         } else {
-            Str = strDate;
-            if (!Str.equals("")) {
+            keptPingBack = savedPingBack;
+            if (!keptPingBack.equals("")) {
                 // The comma goes only between entries, so the stored text never starts with one.
                 sb.insert(0, ",");
             }
         }
-        sb.insert(0, Str);
+        sb.insert(0, keptPingBack);
         //保存pingback日志
         SPUtils.saveStringData(MyApp.getContext(), "pingBack", sb.toString());
     }

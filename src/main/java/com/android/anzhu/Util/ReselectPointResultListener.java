@@ -19,8 +19,8 @@ class ReselectPointResultListener implements OnDetailBeanListener {
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    ReselectPointResultListener(ClickPointOptionListener aThis, List clickPointBeanList, int indexOfReselect, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
-        this.owner = aThis;
+    ReselectPointResultListener(ClickPointOptionListener owner, List clickPointBeanList, int indexOfReselect, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+        this.owner = owner;
         this.clickPointBeanList = clickPointBeanList;
         this.indexOfReselect = indexOfReselect;
         this.detailBean = detailBean;

@@ -68,7 +68,7 @@ public class SetPlugExecuteUIUtil {
     private static int plugFloatWidthPx;
     private static String TAG = "SetPlugExecuteUIUtil";
     private static int controlType;
-    private static boolean flag;
+    private static boolean timerRunning;
 
     /**
      * Returns a fresh object on every call. All state is static, so the instance carries nothing.
@@ -589,11 +589,11 @@ public class SetPlugExecuteUIUtil {
                 // "3/5", and both 4 and 5 show "5/5". An allNum of 0 shows "0/0".
                 int number = SDK.nowNum;
                 number += 1;
-                int zNumber = SDK.allNum;
-                if (number >= zNumber) {
-                    mPauseStep.setText(String.format("%d/%d", zNumber, zNumber));
+                int total = SDK.allNum;
+                if (number >= total) {
+                    mPauseStep.setText(String.format("%d/%d", total, total));
                 } else {
-                    mPauseStep.setText(String.format("%d/%d", number, zNumber));
+                    mPauseStep.setText(String.format("%d/%d", number, total));
                 }
             }
             mIdCirculationNum.setText(String.format("%d/%d", AutoThread.startRepeatNum, StartAutoUtil.mAutoBeanNow.getRepeatNum()));
@@ -686,8 +686,8 @@ public class SetPlugExecuteUIUtil {
         switch (type) {
             case 1:
                 //启动
-                if (!flag) {
-                    flag = true;
+                if (!timerRunning) {
+                    timerRunning = true;
                     mIdTimer.start();
                     // miss is lowered once before the listener is set. The listener adds one per
                     // tick and writes FormatMiss(miss) over the Chronometer's own text.
@@ -703,8 +703,8 @@ public class SetPlugExecuteUIUtil {
                 break;
             case 2:
                 //暂停
-                if (flag) {
-                    flag = false;
+                if (timerRunning) {
+                    timerRunning = false;
                     mIdTimer.stop();
                 }
                 break;
@@ -713,7 +713,7 @@ public class SetPlugExecuteUIUtil {
                 mIdTimer.stop();  //计时器停止的方法
                 mIdTimer.setBase(SystemClock.elapsedRealtime());  //计时器清零
                 miss = 0;
-                flag = false;
+                timerRunning = false;
                 break;
         }
 
@@ -775,10 +775,10 @@ public class SetPlugExecuteUIUtil {
      * true hides the window's view and false shows it. This is a no-op when the window or its view
      * does not exist.
      */
-    public static void setFloatViewPauseConceal(boolean b) {
+    public static void setFloatViewPauseConceal(boolean hide) {
         if (FloatWindow.get("floatViewPause") != null) {
             if (!(FloatWindow.get("floatViewPause").getView() == null)) {
-                if (b) {
+                if (hide) {
                     FloatWindow.get("floatViewPause").getView().setVisibility(View.GONE);
                 } else {
                     FloatWindow.get("floatViewPause").getView().setVisibility(View.VISIBLE);

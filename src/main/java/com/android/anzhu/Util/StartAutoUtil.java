@@ -114,9 +114,9 @@ public class StartAutoUtil {
         PointNoXYView pointViewAnZhu = (PointNoXYView) mPauseMasking.findViewById(R.id.IdPointviewAnZhu);
         pointViewAnZhu.setVisibility(View.GONE);
     }
-    public AddExecuteFloat getRunExecuteFloat(String all_ath){
+    public AddExecuteFloat getRunExecuteFloat(String autoID){
         if(executeFloatMap != null){
-            return executeFloatMap.get(all_ath);
+            return executeFloatMap.get(autoID);
         }
         return null;
     }
@@ -578,7 +578,6 @@ public class StartAutoUtil {
     public void onMessageEventBing(TopClickTypeBean msgBean) {
         switch (msgBean.getTopClickType()) {
             case PAUSE:
-                String doAutoBeanJson1 = msgBean.getDoAutoBeanJson();
                 String auto_idd = msgBean.getAutoID();
                 // Pausing is ignored unless the SDK reports this ID as running, which keeps
                 // getRunExecuteFloat from being reached for an idle run.

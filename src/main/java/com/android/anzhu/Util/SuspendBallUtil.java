@@ -80,7 +80,7 @@ public class SuspendBallUtil {
     private static int spreadBallSizePx = 0;//扇形球px
     private static int ballListType = 1;//1=收起 2=展开list
     private static int ballFanType = 1;//1=默认球 2=扇形球
-    private static Dialog mFloatTranscribePaint = null;//悬浮球
+    private static Dialog mFloatBallDialog = null;//悬浮球
 
     //查找球的状态
     public static void setFloatBallIsOpen(Context context, boolean isOpenPermission, ballCallback ballCallback){
@@ -113,7 +113,7 @@ public class SuspendBallUtil {
                     //如果权限获取了就打开
                     if(permission) {
                         //防止重复创建
-                        if(mFloatTranscribePaint==null){
+                        if(mFloatBallDialog==null){
                             addFloatBall(mContext);
                         }
 
@@ -132,9 +132,9 @@ public class SuspendBallUtil {
     public static void delFloatBall() {
         // The reference is nulled after dismiss so that the creation guard and the null checks in
         // show, hide and screenChange see no ball.
-        if (mFloatTranscribePaint != null) {
-            mFloatTranscribePaint.dismiss();
-            mFloatTranscribePaint = null;
+        if (mFloatBallDialog != null) {
+            mFloatBallDialog.dismiss();
+            mFloatBallDialog = null;
         }
     }
 
@@ -150,7 +150,7 @@ public class SuspendBallUtil {
         spreadBallSizePx = ballSizePx*4;
 
         //弹出悬浮窗口
-        mFloatTranscribePaint = Accessibility.getInstance().getDialog(R.layout.dialog_float_ball, ballSizePx, ballSizePx,false,true, false, ballX, ballY, new Accessibility.DialogCallback() {
+        mFloatBallDialog = Accessibility.getInstance().getDialog(R.layout.dialog_float_ball, ballSizePx, ballSizePx,false,true, false, ballX, ballY, new Accessibility.DialogCallback() {
             @Override
             public void clickDialogOuter() {
                 //点击弹窗外
@@ -172,10 +172,10 @@ public class SuspendBallUtil {
 
 
         //找到相关布局
-        menu = mFloatTranscribePaint.findViewById(R.id.flmenu);
-        mIdPlugListParent = mFloatTranscribePaint.findViewById(R.id.IdPlugListParent);
-        mIdPlugList = mFloatTranscribePaint.findViewById(R.id.IdPlugList);
-        rlParent = mFloatTranscribePaint.findViewById(R.id.rlParent);
+        menu = mFloatBallDialog.findViewById(R.id.flmenu);
+        mIdPlugListParent = mFloatBallDialog.findViewById(R.id.IdPlugListParent);
+        mIdPlugList = mFloatBallDialog.findViewById(R.id.IdPlugList);
+        rlParent = mFloatBallDialog.findViewById(R.id.rlParent);
 
         //设置模糊背景
         menu.setParentBlurView(rlParent);
@@ -184,7 +184,7 @@ public class SuspendBallUtil {
         menu.setBallCallback( new GFloatingMenu.ballCallback() {
             @Override
             public void touchEvent(MotionEvent event) {
-                Accessibility.getInstance().dialogFollowFingerMove(event, mFloatTranscribePaint.getWindow().getAttributes(),false);
+                Accessibility.getInstance().dialogFollowFingerMove(event, mFloatBallDialog.getWindow().getAttributes(),false);
 
             }
             @Override
@@ -223,7 +223,7 @@ public class SuspendBallUtil {
         mIdPlugList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Accessibility.getInstance().dialogFollowFingerMove(motionEvent, mFloatTranscribePaint.getWindow().getAttributes(),false);
+                Accessibility.getInstance().dialogFollowFingerMove(motionEvent, mFloatBallDialog.getWindow().getAttributes(),false);
                 return false;
             }
         });
@@ -440,13 +440,13 @@ public class SuspendBallUtil {
 
             // Remembers the collapsed position, which addFloatBall uses when the ball is rebuilt
             // on collapse.
-            ballX = mFloatTranscribePaint.getWindow().getAttributes().x;
-            ballY = mFloatTranscribePaint.getWindow().getAttributes().y;
+            ballX = mFloatBallDialog.getWindow().getAttributes().x;
+            ballY = mFloatBallDialog.getWindow().getAttributes().y;
 
             // Moves the window up and left by the growth of each side, so the enlarged square
             // stays aligned with the ball's old spot. With a 60 px ball and a 240 px fan, the
             // shift is -180 on both x and y. ballX/ballY must be read before this call.
-            Accessibility.getInstance().setDialogOffset(mFloatTranscribePaint.getWindow().getAttributes(),-(spreadBallSizePx-ballSizePx),-(spreadBallSizePx-ballSizePx));
+            Accessibility.getInstance().setDialogOffset(mFloatBallDialog.getWindow().getAttributes(),-(spreadBallSizePx-ballSizePx),-(spreadBallSizePx-ballSizePx));
 
 
             Accessibility.getInstance().setDialogSize(spreadBallSizePx,spreadBallSizePx);
@@ -662,7 +662,7 @@ public class SuspendBallUtil {
     //1=隐藏球   2=显示球
     public static void screenChange(int whichScreen){
         //如果打开了球就
-        if(mFloatTranscribePaint != null && floatBallBeanConfig != null ){
+        if(mFloatBallDialog != null && floatBallBeanConfig != null ){
             boolean ballIsOpen = floatBallBeanConfig.isBallIsOpen();
             boolean lockHide = floatBallBeanConfig.isLockHide();
 
@@ -689,7 +689,7 @@ public class SuspendBallUtil {
             if((!Objects.equals(floatBallBeanConfigNew, floatBallBeanConfigStr)) || isIgnoreJudgment){
 
                 //悬浮球已存在
-                if(mFloatTranscribePaint != null){
+                if(mFloatBallDialog != null){
                     //收起list
                     menu.closeMenu();
                     ballUnfoldFan(1);
@@ -703,7 +703,7 @@ public class SuspendBallUtil {
                     if(Accessibility.getInstance() != null && Accessibility.getInstance().getDialog() == null){
                         LogUtil.d(TAG,"if判断"+floatBallBeanConfigNew);
                         //弹窗已失效，重新创建
-                        mFloatTranscribePaint = null;
+                        mFloatBallDialog = null;
                         setFloatBallIsOpen(mContext,false, new ballCallback() {
                             @Override
                             public void userSelectResult(boolean isSelected) {
@@ -738,15 +738,15 @@ public class SuspendBallUtil {
 
     //隐藏悬浮球
     public static void hideFloatBall(){
-        if(mFloatTranscribePaint!=null){
-            mFloatTranscribePaint.hide();
+        if(mFloatBallDialog!=null){
+            mFloatBallDialog.hide();
         }
     }
 
     //展示悬浮球
     public static void showFloatBall(){
-        if( mFloatTranscribePaint!=null){
-            mFloatTranscribePaint.show();
+        if( mFloatBallDialog!=null){
+            mFloatBallDialog.show();
         }
     }
 

@@ -20,13 +20,13 @@ class SwipeCurvePickListener implements OnDetailBeanListener {
     final TextView re_select_swipe_point;
     final EditText swipe_timer;
 
-    SwipeCurvePickListener(EditPopUpUtil editPopUpUtil, DetailBean detailBean, EditText editText, EditText editText2, TextView textView, EditText editText3) {
+    SwipeCurvePickListener(EditPopUpUtil editPopUpUtil, DetailBean detailBean, EditText start_press_time, EditText end_press_time, TextView re_select_swipe_point, EditText swipe_timer) {
         this.editPopUpUtil = editPopUpUtil;
         this.detailBean = detailBean;
-        this.start_press_time = editText;
-        this.end_press_time = editText2;
-        this.re_select_swipe_point = textView;
-        this.swipe_timer = editText3;
+        this.start_press_time = start_press_time;
+        this.end_press_time = end_press_time;
+        this.re_select_swipe_point = re_select_swipe_point;
+        this.swipe_timer = swipe_timer;
     }
 
     @Override

@@ -21,13 +21,13 @@ class SwipeOnePickListener implements OnDetailBeanListener {
     final EditText end_offset_x;
     final EditText end_offset_y;
 
-    SwipeOnePickListener(EditPopUpUtil editPopUpUtil, DetailBean detailBean, EditText editText, EditText editText2, EditText editText3, EditText editText4) {
+    SwipeOnePickListener(EditPopUpUtil editPopUpUtil, DetailBean detailBean, EditText start_offset_x, EditText start_offset_y, EditText end_offset_x, EditText end_offset_y) {
         this.editPopUpUtil = editPopUpUtil;
         this.detailBean = detailBean;
-        this.start_offset_x = editText;
-        this.start_offset_y = editText2;
-        this.end_offset_x = editText3;
-        this.end_offset_y = editText4;
+        this.start_offset_x = start_offset_x;
+        this.start_offset_y = start_offset_y;
+        this.end_offset_x = end_offset_x;
+        this.end_offset_y = end_offset_y;
     }
 
     @Override

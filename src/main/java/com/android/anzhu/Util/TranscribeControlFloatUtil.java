@@ -126,7 +126,7 @@ public class TranscribeControlFloatUtil {
     /**
     * @Note 计时器
     */
-    private static boolean flag;
+    private static boolean timerRunning;
     /**
      * Like handler, this no-arg Handler binds to the thread that first loads this class. That
      * thread must have a Looper, normally the main thread, or class initialization throws.
@@ -323,8 +323,8 @@ public class TranscribeControlFloatUtil {
         mFloatTranscribeControl.show();
         mFloatTranscribeControl.findViewById(R.id.IdPlayAnZhu).setVisibility(View.GONE);
         mFloatTranscribeControl.findViewById(R.id.IdPauseAnZhu).setVisibility(View.VISIBLE);
-        // Reset before start. Reset clears flag, so start always posts a fresh tick even if an
-        // earlier session left flag set.
+        // Reset before start. Reset clears timerRunning, so start always posts a fresh tick even if an
+        // earlier session left timerRunning set.
         ChronometerControl(3);
         ChronometerControl(1);
     }
@@ -448,19 +448,19 @@ public class TranscribeControlFloatUtil {
      * @param operation 1:开始，2：暂停，3：重置
      */
     public static void ChronometerControl(int operation) {
-        // 1 starts, 2 pauses and 3 resets. flag records whether a tick is pending, so a repeated
+        // 1 starts, 2 pauses and 3 resets. timerRunning records whether a tick is pending, so a repeated
         // start or pause does nothing. Reset needs ContinueTime to be bound and reports 0 to the
         // callback.
         switch (operation) {
             case 1:
-                if (!flag) {
-                    flag = true;
+                if (!timerRunning) {
+                    timerRunning = true;
                     handlerTime.postDelayed(runnableTime, 1000);
                 }
                 break;
             case 2:
-                if (flag) {
-                    flag = false;
+                if (timerRunning) {
+                    timerRunning = false;
                     handlerTime.removeCallbacks(runnableTime);
                 }
                 break;
@@ -471,7 +471,7 @@ public class TranscribeControlFloatUtil {
                 if (mCallback != null) {
                     mCallback.missChange(miss);
                 }
-                flag = false;
+                timerRunning = false;
                 break;
         }
     }

@@ -226,15 +226,15 @@ public class VoiceExecuteMethodUtil {
      */
     public static List<List<String>> getAllPlugName(int fid) {
         List<List<String>> all = new ArrayList<>();
-        List<AutoBean> bean = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(fid);
-        for (AutoBean autoBean : bean) {
+        List<AutoBean> autoBeans = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(fid);
+        for (AutoBean autoBean : autoBeans) {
             // mainType 0 is a plugin and 1 is a folder whose contents are inlined in place,
             // recursively. Other types are skipped. Each row is [name, AutoBean JSON].
             if (autoBean.getMainType() == 0) {  //为插件
-                List<String> plugID = new ArrayList<>();
-                plugID.add(autoBean.getAutoName());
-                plugID.add(new Gson().toJson(autoBean));
-                all.add(plugID);
+                List<String> plugRow = new ArrayList<>();
+                plugRow.add(autoBean.getAutoName());
+                plugRow.add(new Gson().toJson(autoBean));
+                all.add(plugRow);
             }
             if (autoBean.getMainType() == 1) {  //为文件夹
                 all.addAll(getAllPlugName((int) autoBean.getId().longValue()));

@@ -563,7 +563,7 @@ public class NetworkRequest {
         TextView error_message_text = mDialog.findViewById(R.id.error_message);
         error_layout.setVisibility(View.VISIBLE);
         error_message_text.removeCallbacks(hideErrorRunnable);
-        Runnable o = new Runnable() {
+        Runnable showRunnable = new Runnable() {
             @Override
             public void run() {
                 error_message_text.setText(error_message);
@@ -571,8 +571,8 @@ public class NetworkRequest {
                 error_message_text.postDelayed(hideErrorRunnable, 2000);
             }
         };
-        error_layout.removeCallbacks(o);
-        error_layout.post(o);
+        error_layout.removeCallbacks(showRunnable);
+        error_layout.post(showRunnable);
     }
 
     /**

@@ -616,7 +616,7 @@ public class VariableRunModule {
                                 if ("".equals(mActionVariableDetailBean.getArrayPutDataSubKeyVal()) && mActionVariableDetailBean.getArrayPutDataSubKeyVar() == null) {
                                     arrayValues.setValue(usedPutDataVariable.getValDetail());
                                 } else {
-                                    VariableDetailBean detailBean2222 = new Gson().fromJson(usedPutDataVariable.getValDetail(), VariableDetailBean.class);//用源变量的 detail 创建 detailBean对象
+                                    VariableDetailBean putDataDetailBean = new Gson().fromJson(usedPutDataVariable.getValDetail(), VariableDetailBean.class);//用源变量的 detail 创建 detailBean对象
                                     //从对象列表中，根据名称找到对应的对象，然后获取到它的值保存起来，用于设置给入口目标变量
                                     VariableDetailBean.ObjectValues objectValues = null;
                                     String objectValKey = "";
@@ -626,10 +626,10 @@ public class VariableRunModule {
                                         objectValKey = mActionVariableDetailBean.getArrayPutDataSubKeyVal();
                                     }
 
-                                    for (int i = 0; i < detailBean2222.getObjectValues().size(); i++) {
-                                        VariableDetailBean.ObjectValues oneObjectValues = detailBean2222.getObjectValues().get(i);
+                                    for (int i = 0; i < putDataDetailBean.getObjectValues().size(); i++) {
+                                        VariableDetailBean.ObjectValues oneObjectValues = putDataDetailBean.getObjectValues().get(i);
                                         if (objectValKey.equals(oneObjectValues.getKeyName())) {
-                                            objectValues = detailBean2222.getObjectValues().get(i);
+                                            objectValues = putDataDetailBean.getObjectValues().get(i);
                                             break;
                                         }
                                     }
@@ -649,8 +649,8 @@ public class VariableRunModule {
                                 if (mActionVariableDetailBean.getArrayPutDataSubIndexVal() != -1) {
                                     //1.设置的值是数组某个下标的值，需要取出来
                                     Log.d(TAG, "runStep: 进1");
-                                    VariableDetailBean detailBean2222 = new Gson().fromJson(usedPutDataVariable.getValDetail(), VariableDetailBean.class);//用源变量的 detail 创建 detailBean对象
-                                    List<VariableDetailBean.ArrayValues> oneArrayValuesList = detailBean2222.getArrayValues();
+                                    VariableDetailBean putDataDetailBean = new Gson().fromJson(usedPutDataVariable.getValDetail(), VariableDetailBean.class);//用源变量的 detail 创建 detailBean对象
+                                    List<VariableDetailBean.ArrayValues> oneArrayValuesList = putDataDetailBean.getArrayValues();
                                     if (oneArrayValuesList.size() <= mActionVariableDetailBean.getArrayPutDataSubIndexVal()) {
                                         //数组下标引用不存在，就引用数组的最后一位
                                         Log.d(TAG, "runStep: 进2");
