@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.R;
 import com.android.anzhu.inteface.OnActivityResultListener;
 import com.bumptech.glide.Glide;
@@ -150,7 +151,7 @@ public class ColorPickActionUtil {
                                     @Override
                                     public void onResult(int requestCode, int resultCode, Intent data) {
                                         //选图的结果
-                                        if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+                                        if (requestCode == MultipleIfBean.RequestDCIMCode && resultCode == Activity.RESULT_OK) {
                                             //给一个空图片
                                             try {
                                                 final Uri inputImg = data.getData();
@@ -192,7 +193,7 @@ public class ColorPickActionUtil {
                                                         LogUtil.d(TAG + "_subcall", "onResult: " + requestCode + "," + resultCode + "," + data);
                                                         // Any other outcome, including backing out of the
                                                         // crop, reports cancel.
-                                                        if (requestCode == 2024 && resultCode == Activity.RESULT_OK) {
+                                                        if (requestCode == MultipleIfBean.RequestCorp && resultCode == Activity.RESULT_OK) {
                                                             //抠图成功
                                                             startCapture(mTempFile.getPath(),mColorPickerListener);
                                                         } else {
@@ -201,7 +202,7 @@ public class ColorPickActionUtil {
                                                         }
                                                     }
                                                 });
-                                                mActivity.startActivityForResult(cropIntent, 2024);//放项目存储
+                                                mActivity.startActivityForResult(cropIntent, MultipleIfBean.RequestCorp);//放项目存储
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 mColorPickerListener.onCancel();
@@ -212,7 +213,7 @@ public class ColorPickActionUtil {
                                         }
                                     }
                                 });
-                                mActivity.startActivityForResult(intent02, 2022);
+                                mActivity.startActivityForResult(intent02, MultipleIfBean.RequestDCIMCode);
                                 break;
                         }
                     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.R;
 import com.android.anzhu.inteface.OnActivityResultListener;
 import com.bumptech.glide.Glide;
@@ -136,7 +137,7 @@ public class ColorPickUtil {
                             public void onResult(int requestCode, int resultCode, Intent data) {
                                 // 2022 must match the request code used when the gallery is
                                 // launched below.
-                                if (requestCode == 2022 && resultCode == Activity.RESULT_OK) {
+                                if (requestCode == MultipleIfBean.RequestDCIMCode && resultCode == Activity.RESULT_OK) {
                                     try {
                                         Uri datauri = data.getData();
                                         // A millisecond timestamp name gives each crop its own
@@ -169,14 +170,14 @@ public class ColorPickUtil {
                                             @Override
                                             public void onResult(int requestCode, int resultCode, Intent data) {
                                                 Log.d(TAG + "_subcall"  , "onResult: " + requestCode+","+resultCode+","+data);
-                                                if(requestCode == 2024 && resultCode == Activity.RESULT_OK){
+                                                if(requestCode == MultipleIfBean.RequestCorp && resultCode == Activity.RESULT_OK){
                                                     startCapture(cropIconFile.getPath(),onColorPickerListener);
                                                 }else{
                                                     onColorPickerListener.onCancel();
                                                 }
                                             }
                                         });
-                                        activity.startActivityForResult(cropIntent, 2024);
+                                        activity.startActivityForResult(cropIntent, MultipleIfBean.RequestCorp);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         onColorPickerListener.onCancel();
@@ -186,7 +187,7 @@ public class ColorPickUtil {
                                 }
                             }
                         });
-                        activity.startActivityForResult(intent, 2022);
+                        activity.startActivityForResult(intent, MultipleIfBean.RequestDCIMCode);
                         break;
                 }
             }

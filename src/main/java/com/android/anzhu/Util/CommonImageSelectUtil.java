@@ -14,6 +14,7 @@ import android.util.Log;
 import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.R;
 import com.android.anzhu.inteface.OnActivityResultListener;
@@ -80,7 +81,7 @@ public class CommonImageSelectUtil {
                                         public void onResult(int requestCode, int resultCode, Intent data) {
                                            // Request code 2022 marks the gallery pick, 2023 marks
                                            // the camera shot and 2024 marks the crop step.
-                                           if(requestCode == 2022  && resultCode == Activity.RESULT_OK){
+                                           if(requestCode == MultipleIfBean.RequestDCIMCode  && resultCode == Activity.RESULT_OK){
                                                try {
                                                    // A missing result intent or URI makes an exception
                                                    // here, which the catch below reports as a failure.
@@ -132,7 +133,7 @@ public class CommonImageSelectUtil {
                                                        public void onResult(int requestCode, int resultCode, Intent data) {
                                                            Log.d(TAG+"_subcall", "onResult: "+ requestCode + "," + resultCode + "," + data);
 
-                                                           if (requestCode == 2024 && resultCode == Activity.RESULT_OK) {
+                                                           if (requestCode == MultipleIfBean.RequestCorp && resultCode == Activity.RESULT_OK) {
                                                                // On success the cropped image is at file, square
                                                                // and at most 200 by 200 pixels.
                                                                imageResultListener.onResult(true, file.getPath());
@@ -145,7 +146,7 @@ public class CommonImageSelectUtil {
 
                                                        }
                                                    });
-                                                   baseActivity.startActivityForResult(intent, 2024);
+                                                   baseActivity.startActivityForResult(intent, MultipleIfBean.RequestCorp);
 
                                                } catch (Exception e) {
                                                    e.printStackTrace();
@@ -160,7 +161,7 @@ public class CommonImageSelectUtil {
                                         }
                                     });
 
-                                    baseActivity.startActivityForResult(intent, 2022);
+                                    baseActivity.startActivityForResult(intent, MultipleIfBean.RequestDCIMCode);
                             break;
                         case 2:
                             // The camera is opened only after the runtime CAMERA permission is
@@ -192,7 +193,7 @@ public class CommonImageSelectUtil {
                                                     @Override
                                                     public void onResult(int requestCode, int resultCode, Intent data) {
                                                         Log.d(TAG+"_subcall", "onResult: "+ requestCode + "," + resultCode + "," + data);
-                                                        if (requestCode == 2023 && resultCode == Activity.RESULT_OK) {
+                                                        if (requestCode == MultipleIfBean.RequestCameraCode && resultCode == Activity.RESULT_OK) {
                                                             // The crop reads the captured photo through a file
                                                             // URI, while other apps get photoUri.
                                                             Uri sourceUri = Uri.fromFile(file);
@@ -224,7 +225,7 @@ public class CommonImageSelectUtil {
                                                                 @Override
                                                                 public void onResult(int requestCode, int resultCode, Intent data) {
                                                                     Log.d(TAG+"_subcall", "onResult: "+ requestCode + "," + resultCode + "," + data);
-                                                                    if (requestCode == 2024 && resultCode == Activity.RESULT_OK) {
+                                                                    if (requestCode == MultipleIfBean.RequestCorp && resultCode == Activity.RESULT_OK) {
                                                                         imageResultListener.onResult(true, file.getPath());
                                                                     }else {
                                                                         // A cancelled or failed crop reports the capture
@@ -235,7 +236,7 @@ public class CommonImageSelectUtil {
 
                                                                 }
                                                             });
-                                                            baseActivity.startActivityForResult(intent, 2024);
+                                                            baseActivity.startActivityForResult(intent, MultipleIfBean.RequestCorp);
                                                         } else {
 
                                                             // A cancelled shot or a non-2023 result ends the
@@ -244,7 +245,7 @@ public class CommonImageSelectUtil {
                                                         }
                                                     }
                                                 });
-                                                baseActivity.startActivityForResult(in, 2023);
+                                                baseActivity.startActivityForResult(in, MultipleIfBean.RequestCameraCode);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 imageResultListener.onResult(false,  e.getLocalizedMessage());

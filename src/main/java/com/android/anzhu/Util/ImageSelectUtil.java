@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import com.android.anzhu.Activity.AddPlugInActivity;
 import com.android.anzhu.Activity.BaseActivity;
 import com.android.anzhu.App.MyApp;
+import com.android.anzhu.Bean.MultipleIfBean;
 import com.android.anzhu.R;
 import com.android.anzhu.inteface.OnActivityResultListener;
 import com.mylhyl.acp.Acp;
@@ -134,7 +135,7 @@ public class ImageSelectUtil {
                                     // Request codes are 2022 for the gallery pick, 2023 for the
                                     // camera and 2024 for the crop. Any other code, or a result
                                     // other than RESULT_OK, is reported as a cancelled pick.
-                                    if (2022 == requestCode && Activity.RESULT_OK == resultCode) {
+                                    if (MultipleIfBean.RequestDCIMCode == requestCode && Activity.RESULT_OK == resultCode) {
                                         try {
                                             Uri local_url = data.getData();
 
@@ -176,13 +177,13 @@ public class ImageSelectUtil {
                                                 @Override
                                                 public void onResult(int requestCode, int resultCode, Intent data) {
                                                     LogUtil.d(TAG + "_subcall", "onResult: " + requestCode + "," + resultCode + "," + data);
-                                                    if (2024 == requestCode && Activity.RESULT_OK == resultCode) {
+                                                    if (MultipleIfBean.RequestCorp == requestCode && Activity.RESULT_OK == resultCode) {
                                                         imageResultListener.onResult(true, file_wait.getPath());
                                                     } else
                                                         imageResultListener.onResult(false, "android.intent.action.ACTION_PICK");
                                                 }
                                             });
-                                            baseActivity.startActivityForResult(intent_wait, 2024);
+                                            baseActivity.startActivityForResult(intent_wait, MultipleIfBean.RequestCorp);
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -192,7 +193,7 @@ public class ImageSelectUtil {
                                         imageResultListener.onResult(false, "用户取消选择");
                                 }
                             });
-                            baseActivity.startActivityForResult(intent, 2022);
+                            baseActivity.startActivityForResult(intent, MultipleIfBean.RequestDCIMCode);
                             break;
                         case "前往拍照":
                             // Camera permission is requested first. The output file and capture
@@ -219,7 +220,7 @@ public class ImageSelectUtil {
                                                     @Override
                                                     public void onResult(int requestCode, int resultCode, Intent data) {
                                                         LogUtil.d(TAG + "_subcall", "onResult: " + requestCode + "," + resultCode + "," + data + " - local_url = " + local_url + ", file path = " + image.getPath());
-                                                        if (2023 == requestCode && Activity.RESULT_OK == resultCode) {
+                                                        if (MultipleIfBean.RequestCameraCode == requestCode && Activity.RESULT_OK == resultCode) {
                                                             if (!hasCorp) {
                                                                 // Scales to at most 1080x2232. An empty return falls
                                                                 // back to the uncompressed photo path.
@@ -245,17 +246,17 @@ public class ImageSelectUtil {
                                                                 @Override
                                                                 public void onResult(int requestCode, int resultCode, Intent data) {
                                                                     LogUtil.d(TAG + "_subcall", "onResult: " + requestCode + "," + resultCode + "," + data);
-                                                                    if (2024 == requestCode && Activity.RESULT_OK == resultCode) {
+                                                                    if (MultipleIfBean.RequestCorp == requestCode && Activity.RESULT_OK == resultCode) {
                                                                         imageResultListener.onResult(true, image.getPath());
                                                                     } else
                                                                         imageResultListener.onResult(false, MediaStore.ACTION_IMAGE_CAPTURE);
                                                                 }
                                                             });
-                                                            baseActivity.startActivityForResult(intent_wait, 2024);
+                                                            baseActivity.startActivityForResult(intent_wait, MultipleIfBean.RequestCorp);
                                                         } else imageResultListener.onResult(false, "用户取消拍摄");
                                                     }
                                                 });
-                                                baseActivity.startActivityForResult(intent, 2023);
+                                                baseActivity.startActivityForResult(intent, MultipleIfBean.RequestCameraCode);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 imageResultListener.onResult(false, e.getLocalizedMessage());
