@@ -8,6 +8,7 @@ import com.android.anzhu.Bean.SQL.ActionBean;
 import com.android.anzhu.Bean.SwipePointBean;
 import com.android.anzhu.Bean.VariableBean;
 import com.android.anzhu.Bean.NetRequest.NetRequestBean;
+import com.android.anzhu.Bean.NetRequest.NetRequestType;
 import com.google.gson.Gson;
 
 /**
@@ -104,7 +105,7 @@ public class ActionRemarkUtil {
                 if (net == null) {
                     return "";
                 }
-                if (net.getRequestType() == 2) {
+                if (net.getRequestType() == NetRequestType.NET_REQUEST_OPEN_WEB) {
                     return "网址:" + (net.isOpenWebUseVar() ? var(net.getOpenWebVar()) : text(net.getOpenWebVal()));
                 }
                 return "网址:" + (net.isRequestUrlUseVar() ? var(net.getRequestUrlVar()) : text(net.getRequestUrlVal()));

@@ -2191,9 +2191,6 @@ public class ActionUtils {
             final Map<Integer, Long> eventDownTime = new HashMap<>();
             final Map<Integer, List<SwipePointBean>> swipePoint = new HashMap<>();
             int pointStep = 0;
-            final int ACTION_MOVE = 2;
-            final int ACTION_UP = 1;
-            final int ACTION_DOWN = 0;
             boolean is_over = false;
 
             @SuppressLint("ClickableViewAccessibility")
@@ -2203,7 +2200,7 @@ public class ActionUtils {
                 // A new bitmap at each first touch clears the previous drawing.
                 // Bitmap.createBitmap throws for a zero width or height, so the canvas view must
                 // already be laid out when it is touched.
-                if(event.getActionMasked() == ACTION_DOWN) {
+                if(event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     baseBitmap = Bitmap.createBitmap(iv_canvas.getWidth(),
                             iv_canvas.getHeight(),
                             Bitmap.Config.ARGB_8888);
@@ -2225,7 +2222,7 @@ public class ActionUtils {
                     // Java binds && tighter than ||. This test means ACTION_DOWN, or
                     // ACTION_POINTER_DOWN for the pointer that went down. The lift test below is
                     // grouped the same way.
-                    if(event.getActionMasked() == ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && (event.getActionIndex() == j)) {
+                    if(event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && (event.getActionIndex() == j)) {
                         if(!is_over) {
                             // Zero means unset. The first touch of a gesture stores the wall-clock
                             // start and later touches keep it. The timing fields are zeroed on
@@ -2239,7 +2236,7 @@ public class ActionUtils {
                             // kept at 0 or above.
                             bean.setPointX0(Math.max((int) coords.x, 0));
                             bean.setPointY0(Math.max((int) coords.y, 0));
-                            action = ACTION_DOWN;
+                            action = MotionEvent.ACTION_DOWN;
                         }
                     }else if(event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && (event.getActionIndex() == j)
                             ) {
@@ -2251,7 +2248,7 @@ public class ActionUtils {
                             bean.setPointX0(oldBean.getPointX1());
                             bean.setPointY0(oldBean.getPointY1());
 
-                            action =ACTION_UP;
+                            action =MotionEvent.ACTION_UP;
                         }
                     }else{
                         // A move segment runs from the previous segment's end to the current
@@ -2264,7 +2261,7 @@ public class ActionUtils {
                             if (startCurveTime == 0) {
                                 startCurveTime = System.currentTimeMillis() - startCurveControlTime;
                             }
-                            action = ACTION_MOVE;
+                            action = MotionEvent.ACTION_MOVE;
                             List<SwipePointBean> oldBeans = swipePoint.get(event.getPointerId(j));
                             SwipePointBean oldBean = oldBeans.get( oldBeans.size() -1 );
                             bean.setPointX0(oldBean.getPointX1());

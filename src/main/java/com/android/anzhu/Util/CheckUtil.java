@@ -47,8 +47,8 @@ public class CheckUtil {
             try {
                 // checkOp(int, int, String) is looked up by reflection on the runtime class. Any
                 // missing method, access error or bad cast falls into the catch and gives false.
-                Class localClass = Class.forName(appOpsManager.getClass().getName());
-                Method method = localClass.getDeclaredMethod("checkOp",
+                Class appOpsClass = Class.forName(appOpsManager.getClass().getName());
+                Method method = appOpsClass.getDeclaredMethod("checkOp",
                         Integer.TYPE, Integer.TYPE, String.class);
                 // AppOpsManager.OP_SYSTEM_ALERT_WINDOW
                 int OP_SYSTEM_ALERT_WINDOW = 24;
@@ -91,8 +91,8 @@ public class CheckUtil {
             e.printStackTrace();
             return false;
         }
-        // 0 is AppOpsManager.MODE_ALLOWED. Any exception has already returned false.
-        return mode == 0;
+        // Any exception has already returned false.
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
     /**
      * 小米后台弹出界面权限检测
