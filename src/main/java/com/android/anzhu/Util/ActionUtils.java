@@ -456,8 +456,7 @@ public class ActionUtils {
         });
         // The record button's label follows the "is_transcribe" preference: red with the end label
         // while recording, grey with the start label otherwise.
-        boolean isT = SPUtils.getBoolean(MyApp.getContext(), "is_transcribe", false);
-        if(isT){
+        if(SPUtils.getBoolean(MyApp.getContext(), "is_transcribe", false)){
             mTvCancel.setText("结束录制");
             mTvCancel.setTextColor(MyApp.getContext().getResources().getColor(R.color.red));
         }else{
@@ -1098,14 +1097,13 @@ public class ActionUtils {
                 });
                 break;
             case Action_screen_operation://锁屏
-                HelpUtils.HelpType Action_lockScreen = HelpUtils.HelpType.Action_screen_switch_help;
                 top_title = "屏幕操作";
                 editHint = "锁屏";
                 inputText = "亮屏";
 
                 // Selector popups pass on successes only. On cancel no callback fires, so addClick
                 // does nothing further.
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_lockScreen, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_screen_switch_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1115,12 +1113,10 @@ public class ActionUtils {
                 });
                 break;
             case Action_volume_set://音量
-                HelpUtils.HelpType Action_Volume_Set = HelpUtils.HelpType.Action_volume_switch_help;
                 top_title = "音量设置";
                 editHint = "音量+";
                 inputText = "音量-";
-                String thrText = "静音";
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_Volume_Set, top_title, editHint, inputText, thrText, bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_volume_switch_help, top_title, editHint, inputText, "静音", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1130,11 +1126,10 @@ public class ActionUtils {
                 });
                 break;
             case Action_notice_switch://通知栏
-                HelpUtils.HelpType Action_Notice_Switch = HelpUtils.HelpType.Action_notice_switch_help;
                 top_title = "通知栏开关";
                 editHint = "开启";
                 inputText = "关闭";
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_Notice_Switch, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_notice_switch_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1144,11 +1139,10 @@ public class ActionUtils {
                 });
                 break;
             case Action_wifi_switch://wifi
-                HelpUtils.HelpType Action_WiFi_Switch = HelpUtils.HelpType.Action_wifi_switch_help;
                 top_title = "wifi开关";
                 editHint = "开启";
                 inputText = "关闭";
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_WiFi_Switch, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_wifi_switch_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1158,11 +1152,10 @@ public class ActionUtils {
                 });
                 break;
             case Action_bluetooth_switch://bt
-                HelpUtils.HelpType Action_Bluetooth_Switch = HelpUtils.HelpType.Action_bluetooth_switch_help;
                 top_title = "蓝牙开关";
                 editHint = "开启";
                 inputText = "关闭";
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_Bluetooth_Switch, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_bluetooth_switch_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1182,11 +1175,10 @@ public class ActionUtils {
                 });
                 break;
             case Action_torch_switch://电筒开关
-                HelpUtils.HelpType Action_torch_switch = HelpUtils.HelpType.Action_flash_switch_help;
                 top_title = "手电开关";
                 editHint = "开启";
                 inputText = "关闭";
-                EditPopUpUtil.getInstance().selectorButtonTool(Action_torch_switch, top_title, editHint, inputText, "",
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.Action_flash_switch_help, top_title, editHint, inputText, "",
                         bean, new OnDetailBeanListener() {
                             @Override
                             public void result(boolean isSuccess, DetailBean detailBean) {
@@ -1270,11 +1262,10 @@ public class ActionUtils {
                 });
                 break;
             case anZhuSet_running_hidden_overlay://设置显示隐藏
-                HelpUtils.HelpType anZhuSet_running_hidden_overlay_help = HelpUtils.HelpType.anZhuSet_running_hidden_overlay_help;
                 top_title = "执行中悬浮窗";
                 editHint = "显示";
                 inputText = "隐藏";
-                EditPopUpUtil.getInstance().selectorButtonTool(anZhuSet_running_hidden_overlay_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.anZhuSet_running_hidden_overlay_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1285,12 +1276,11 @@ public class ActionUtils {
                 break;
 
             case anZhuSet_end_hidden_overlay://设置显示隐藏
-                HelpUtils.HelpType anZhuSet_end_hidden_overlay_help = HelpUtils.HelpType.anZhuSet_end_hidden_overlay_help;
                 top_title = "执行完成悬浮窗";
                 editHint = "显示";
                 inputText = "隐藏";
 
-                EditPopUpUtil.getInstance().selectorButtonTool(anZhuSet_end_hidden_overlay_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.anZhuSet_end_hidden_overlay_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1301,12 +1291,11 @@ public class ActionUtils {
                 break;
 
             case anZhuSet_pop_notify://弹窗通知
-                HelpUtils.HelpType anZhuSet_pop_notify_help = HelpUtils.HelpType.anZhuSet_pop_notify_help;
                 top_title = "执行完成弹窗";
                 editHint = "显示";
                 inputText = "隐藏";
 
-                EditPopUpUtil.getInstance().selectorButtonTool(anZhuSet_pop_notify_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.anZhuSet_pop_notify_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1316,12 +1305,11 @@ public class ActionUtils {
                 });
                 break;
             case anZhuSet_run_toast://toast通知
-                HelpUtils.HelpType anZhuSet_run_toast_help = HelpUtils.HelpType.anZhuSet_run_toast_help;
                 top_title = "执行中TOAST";
                 editHint = "显示";
                 inputText = "隐藏";
 
-                EditPopUpUtil.getInstance().selectorButtonTool(anZhuSet_run_toast_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
+                EditPopUpUtil.getInstance().selectorButtonTool(HelpUtils.HelpType.anZhuSet_run_toast_help, top_title, editHint, inputText, "", bean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSuccess, DetailBean detailBean) {
                         if (isSuccess) {
@@ -1997,13 +1985,13 @@ public class ActionUtils {
      * Holding an arrow moves the crosshair one step at once, then every 20 ms until the finger
      * lifts.
      */
-    private void setTouch(View view, String flag, PointView pointView) {
+    private void setTouch(View view, String direction, PointView pointView) {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        pointView.change(flag);
+                        pointView.change(direction);
                         // Any running timer is stopped first, so only one repeat runs at a time.
                         stopTimer();
                         mTimer = new Timer();
@@ -2011,7 +1999,7 @@ public class ActionUtils {
                             @Override
                             public void run() {
                                 // This runs on the Timer's own thread, not the UI thread.
-                                pointView.change(flag);
+                                pointView.change(direction);
                             }
                         };
                         mTimer.schedule(mTask, 20, 20);
@@ -2482,11 +2470,11 @@ public class ActionUtils {
     /**
      * Unlike the point picker, each tap moves an end by one step, and holding does not repeat.
      */
-    private void setClick(ImageView view, String str, SwipeView swipeView) {
+    private void setClick(ImageView view, String direction, SwipeView swipeView) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeView.change(str);
+                swipeView.change(direction);
             }
         });
     }

@@ -109,8 +109,7 @@ public class ActionUtilsThree {
         } else {
             // Without an explicit request, the stored auto-back-to-edit setting decides whether
             // the editor reopens.
-            boolean isAdd = DataUtil.getAutoBackEdit(MyApp.getContext());
-            if (isAdd) {
+            if (DataUtil.getAutoBackEdit(MyApp.getContext())) {
                 Intent intent = new Intent(MyApp.getContext(), AddPlugInActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
@@ -366,8 +365,8 @@ public class ActionUtilsThree {
         }
     }
 
-    private void setClick(ImageView IdShockAnZhu, final String direction, final SwipeView swipeView) {
-        IdShockAnZhu.setOnClickListener(new View.OnClickListener() {
+    private void setClick(ImageView arrow, final String direction, final SwipeView swipeView) {
+        arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 swipeView.change(direction);

@@ -139,8 +139,7 @@ public class AdvRequestAdminUtil {
                     //  广告加载错误务必调用本方法，方便切换下一个渠道
                     if (key < sortArray.length - 1) {
                         kpAdvSortArray = sortArray;
-                        int ii = key + 1;
-                        getVideoData(adv_site, is_superior_config, ii, videoCallback);
+                        getVideoData(adv_site, is_superior_config, key + 1, videoCallback);
                     } else {
                         videoCallback.lookVideoOutNum();
                     }
@@ -217,18 +216,18 @@ public class AdvRequestAdminUtil {
 
     /**
      * @param adv_site                      ：广告属性值(字符串用来区分广告，不同地方使用不同的adv_site可以在后台分别配置广告)
-     * @param LinearLayout                  ：广告容器
+     * @param showAdLinearLayout                  ：广告容器
      * @param is_superior_config            ：是否启用广告间隔限制
-     * @param FrameLayout                   ：广告容器
+     * @param nativeAdContainer                   ：广告容器
      * @param key                           ：开始无需传值数据时切换下一个渠道需要用到的字段 开始传0
      * @param videoCallback                 ：广告加载回调
      */
 
-    public void getInformationStreamData(String adv_site, LinearLayout LinearLayout, boolean is_superior_config, FrameLayout FrameLayout, int key, VideoCallback videoCallback) {
-        getInformationStreamData(adv_site, LinearLayout, is_superior_config, FrameLayout, key, false, videoCallback);
+    public void getInformationStreamData(String adv_site, LinearLayout showAdLinearLayout, boolean is_superior_config, FrameLayout nativeAdContainer, int key, VideoCallback videoCallback) {
+        getInformationStreamData(adv_site, showAdLinearLayout, is_superior_config, nativeAdContainer, key, false, videoCallback);
     }
 
-    public void getInformationStreamData(String adv_site, LinearLayout LinearLayout, boolean is_superior_config, FrameLayout FrameLayout, int key, boolean isReturnView, VideoCallback videoCallback) {
+    public void getInformationStreamData(String adv_site, LinearLayout showAdLinearLayout, boolean is_superior_config, FrameLayout nativeAdContainer, int key, boolean isReturnView, VideoCallback videoCallback) {
         final boolean[] isAddShowNum = {false};
         LogUtil.d(TAG, "getInformationStreamData: isReturnView = " + isReturnView);
         if (SaveConfig.getHomeListSimulatorAdOpen().equals("false") && SaveConfig.isEmulator) {
@@ -285,7 +284,7 @@ public class AdvRequestAdminUtil {
                     isGetadv = false;//重置广告获取状态
                     if (key < sortArray.length - 1) {
                         kpAdvSortArray = sortArray;
-                        getInformationStreamData(adv_site, LinearLayout, is_superior_config, FrameLayout, key + 1, isReturnView, videoCallback);
+                        getInformationStreamData(adv_site, showAdLinearLayout, is_superior_config, nativeAdContainer, key + 1, isReturnView, videoCallback);
                     } else {
                         videoCallback.lookVideoOutNum();
                     }
@@ -302,7 +301,7 @@ public class AdvRequestAdminUtil {
                         e.printStackTrace();
                     }
                     if (!isReturnView) {
-                        LinearLayout.setVisibility(View.VISIBLE);
+                        showAdLinearLayout.setVisibility(View.VISIBLE);
                     }
                     if (!isAddShowNum[0]) {
                         isAddShowNum[0] = true;
@@ -351,19 +350,19 @@ public class AdvRequestAdminUtil {
 
             if (adv_config != null) {
                 if (channel_name.equals("ks")) {
-                    KsAdvUtil KsAdvUtil = new KsAdvUtil(mContext, mActivity);
+                    KsAdvUtil ksAdvUtil = new KsAdvUtil(mContext, mActivity);
 
                     if (adv_config.getInt("type") == TemplateType) {
                         LogUtil.d(TAG, "正试请求快手的信息流广告(模板渲染) " + adv_site);
-                        KsAdvUtil.getKsTemplateStreamData(adv_config.getString("appid"), adv_site, FrameLayout, AdvListenerUtilInner, isReturnView);
+                        ksAdvUtil.getKsTemplateStreamData(adv_config.getString("appid"), adv_site, nativeAdContainer, AdvListenerUtilInner, isReturnView);
                     } else {
                         LogUtil.d(TAG, "正试请求快手的信息流广告(自渲染) " + adv_site);
-                        KsAdvUtil.getKsInformationStreamData(adv_config.getString("appid"), adv_site, FrameLayout, AdvListenerUtilInner, isReturnView);
+                        ksAdvUtil.getKsInformationStreamData(adv_config.getString("appid"), adv_site, nativeAdContainer, AdvListenerUtilInner, isReturnView);
                     }
 
                 } else if (channel_name.equals("csj")) {
                     LogUtil.d(TAG, "正试请求穿山甲的信息流广告 " + adv_site);
-                    CsjAdvUtil CsjAdvUtil = new CsjAdvUtil(mContext, mActivity);
+                    CsjAdvUtil csjAdvUtil = new CsjAdvUtil(mContext, mActivity);
 
                     int containerWidth = 0;
                     int containerHeight = 0;
@@ -388,15 +387,15 @@ public class AdvRequestAdminUtil {
                     }
                     LogUtil.d(TAG, "穿山甲请求时的长高 width：" + containerWidth + " height:" + containerHeight);
 
-                    CsjAdvUtil.getCsjInformationStreamData(adv_config.getString("appid"), containerWidth, containerHeight, FrameLayout, AdvListenerUtilInner, isReturnView);
+                    csjAdvUtil.getCsjInformationStreamData(adv_config.getString("appid"), containerWidth, containerHeight, nativeAdContainer, AdvListenerUtilInner, isReturnView);
 
                 } else if (channel_name.equals("ylh")) {
                     LogUtil.d(TAG, "正试请求优量汇的信息流广告 " + adv_site);
-                    YlhAdvUtil YlhAdvUtil = new YlhAdvUtil(mContext, mActivity);
+                    YlhAdvUtil ylhAdvUtil = new YlhAdvUtil(mContext, mActivity);
                     if (adv_config.getInt("type") == TemplateType) {
-                        YlhAdvUtil.getYlhTemplateStreamData(adv_config.getString("appid"), adv_site, FrameLayout, AdvListenerUtilInner, isReturnView);
+                        ylhAdvUtil.getYlhTemplateStreamData(adv_config.getString("appid"), adv_site, nativeAdContainer, AdvListenerUtilInner, isReturnView);
                     } else {
-                        YlhAdvUtil.getYlhInformationStreamData(adv_config.getString("appid"), adv_site, FrameLayout, AdvListenerUtilInner, isReturnView);
+                        ylhAdvUtil.getYlhInformationStreamData(adv_config.getString("appid"), adv_site, nativeAdContainer, AdvListenerUtilInner, isReturnView);
                     }
 
                 }
@@ -404,7 +403,7 @@ public class AdvRequestAdminUtil {
                 isGetadv = false;//重置广告获取状态
                 LogUtil.d(TAG, "正试请求" + channel_name + "的信息流广告时广告位关闭了或者没有，重新走下一个渠道 " + adv_site);
                 if (key < kpAdvSortArray.length - 1) {
-                    getInformationStreamData(adv_site, LinearLayout, is_superior_config, FrameLayout, key + 1, isReturnView, videoCallback);
+                    getInformationStreamData(adv_site, showAdLinearLayout, is_superior_config, nativeAdContainer, key + 1, isReturnView, videoCallback);
                 } else {
                     videoCallback.lookVideoOutNum();
                 }

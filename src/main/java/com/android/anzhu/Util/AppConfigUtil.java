@@ -71,10 +71,10 @@ public class AppConfigUtil {
                                     LogUtil.d(TAG, "System.currentTimeMillis():" + System.currentTimeMillis() + "回来了config");
 
                                     String data_string = SPUtils.getStringData(mContext, "data_string", "");
-                                    String encrypt1 = SPUtils.getStringData(mContext, "app_config_encrypt", "");
+                                    String savedEncrypt = SPUtils.getStringData(mContext, "app_config_encrypt", "");
 //              全局配置
 
-                                    if (!Objects.equals(job.getString("data"), String.valueOf(data_string)) || !Objects.equals(encrypt, encrypt1)) {
+                                    if (!Objects.equals(job.getString("data"), String.valueOf(data_string)) || !Objects.equals(encrypt, savedEncrypt)) {
                                         LogUtil.d("---------", job.getString("data"));
                                         String data = "";
 
@@ -85,10 +85,7 @@ public class AppConfigUtil {
                                             data = AesUtil.decrypt(job.getString("data"));
                                         }
                                         SaveConfig.saveConfigDate(mContext, data, job.optJSONObject("data_now"));
-                                        String key = SaveConfig.getCsjAppId();
-                                        String key1 = SaveConfig.getKsAppId();
-                                        String key2 = SaveConfig.getYlhAppId();
-                                        AdvInitializeUtils.init(mContext, key, key1, key2);
+                                        AdvInitializeUtils.init(mContext, SaveConfig.getCsjAppId(), SaveConfig.getKsAppId(), SaveConfig.getYlhAppId());
                                     } else {
                                         SaveConfig.isShowLog = job.getJSONObject("data_now").getInt("is_show_log");
                                         return;

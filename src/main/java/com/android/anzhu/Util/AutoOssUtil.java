@@ -203,8 +203,7 @@ public class AutoOssUtil {
             name = "ShareUp";
         }
 
-        String ActionIndex2 = "2";
-        OssUploadUtil.getUploadData(mContext, zip_url, filename, name, ActionIndex2, new OssUploadUtil.OssFeedbackListener() {
+        OssUploadUtil.getUploadData(mContext, zip_url, filename, name, "2", new OssUploadUtil.OssFeedbackListener() {
             @Override
             public void getSuccessReturnString(String response) {
                 if (type != 4) {
@@ -217,10 +216,10 @@ public class AutoOssUtil {
                     upNow.setAuto_desc(fileAutoBean.getAutoRemark());
 
                     try {
-                        JSONObject data3 = new JSONObject(response);
+                        JSONObject result = new JSONObject(response);
                         LogUtil.d("TAG", "getReturnArray12: " + response);
-                        LogUtil.d("TAG", "getReturnArray122: " + data3.getString("url"));
-                        upNow.setAuto_url(data3.getString("url"));
+                        LogUtil.d("TAG", "getReturnArray122: " + result.getString("url"));
+                        upNow.setAuto_url(result.getString("url"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -293,8 +292,8 @@ public class AutoOssUtil {
                         @Override
                         public void getSuccessReturnString(String response) {
                             try {
-                                JSONObject data3 = new JSONObject(response);
-                                ShotList.add(data3.getString("url"));
+                                JSONObject result = new JSONObject(response);
+                                ShotList.add(result.getString("url"));
 
                                 if (++ShotDoneNum == ShotTotal) {
                                     shareUpConfigBean.setRunShotList(ShotList);
@@ -826,8 +825,8 @@ public class AutoOssUtil {
                             Log.d(TAG, "全局/配置变量存在直接覆盖：" + variableBeanT.getValName());
                             VariableBeanSqlUtil.getInstance().deleteByAutoID(variableBeanT.getValAutoID(), variableBeanT.getValChannel(), "");
                             VariableBeanSqlUtil.getInstance().insert(variableBeanT);
-                            VariableBean variable03 = VariableBeanSqlUtil.getInstance().searchVariableByName(variableBeanT.getValName(), variableBeanT.getValChannel());
-                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, oldVariableT, variable03, System.currentTimeMillis());
+                            VariableBean savedVariable = VariableBeanSqlUtil.getInstance().searchVariableByName(variableBeanT.getValName(), variableBeanT.getValChannel());
+                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, oldVariableT, savedVariable, System.currentTimeMillis());
 
                         } else {
                             variableBeanT.setValName(oldVariableBean.getValName() + "_" + decimalFormat.format(VariableId));    //添加
@@ -853,7 +852,7 @@ public class AutoOssUtil {
         FileUtils.setPermission(Urlpath);
         File file = new File(Urlpath);
         String pathName = file.getName().replace(".zip", "");
-        File filemm2 = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile");
+        File unzipDir = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile");
         ZipUtilOld.cutZipFile(file, MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile", new ZipUtilOld.UnZipListener() {
 
             @Override
@@ -864,12 +863,12 @@ public class AutoOssUtil {
                     AutoBean oldAutoBean;
                     if (dataOne.getIsSp()) {
                         String FileSDXMLString = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath() + "/shared_prefs/anZhuData.xml";
-                        String zidXmlStringUrl = filemm2.getAbsolutePath() + "/anZhuData.xml";
+                        String zidXmlStringUrl = unzipDir.getAbsolutePath() + "/anZhuData.xml";
                         SPUtils.update(mContext, "anZhuData", zidXmlStringUrl, FileSDXMLString);
                     } else {
-                        String dode = FileUtils.readFileToString(file1);
-                        dode = AesUtil.decrypt(dode);
-                        oldAutoBean = new Gson().fromJson(dode, AutoBean.class);
+                        String autoJson = FileUtils.readFileToString(file1);
+                        autoJson = AesUtil.decrypt(autoJson);
+                        oldAutoBean = new Gson().fromJson(autoJson, AutoBean.class);
                         if (oldAutoBean != null) {
                             oldAutoBean.setDoNum(0);
                             AutoBean folder = AutoBeanlist.isEmpty() ? new AutoBean() : AutoBeanlist.get(0);//文件夹分享：文件夹先下载，其Tdown中显示的插件放入该文件夹
@@ -938,11 +937,11 @@ public class AutoOssUtil {
                                     AutoNeedUpdateList.add(newAutoBean);
                                 }
                                 if (tab == 2) {
-                                    String str2 = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
-                                    String str1 = MyApp.getContext().getFilesDir().getAbsolutePath() + newAutoBean.getAutoID() + ".png";
-                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), str2)
-                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), str1)) {
-                                        FileUtils.copyFile(str2, str1);
+                                    String sourcePath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
+                                    String targetPath = MyApp.getContext().getFilesDir().getAbsolutePath() + newAutoBean.getAutoID() + ".png";
+                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), sourcePath)
+                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), targetPath)) {
+                                        FileUtils.copyFile(sourcePath, targetPath);
                                     }
                                 }
                             } else {
@@ -955,11 +954,11 @@ public class AutoOssUtil {
                                 AutoBeanSqlUtil.getInstance().addZip(oldAutoBean);
 
                                 if (tab == 2) {
-                                    String str2 = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
-                                    String str1 = MyApp.getContext().getFilesDir().getAbsolutePath() + oldAutoBean.getAutoID() + ".png";
-                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), str2)
-                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), str1)) {
-                                        FileUtils.copyFile(str2, str1);
+                                    String sourcePath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/CityAutoImage/" + oldAutoBean.getAutoID() + autoInfo.getUser_uuid() + ".png";
+                                    String targetPath = MyApp.getContext().getFilesDir().getAbsolutePath() + oldAutoBean.getAutoID() + ".png";
+                                    if (isWithin(new File(MyApp.getContext().getFilesDir(), "CityAutoImage"), sourcePath)
+                                            && isWithin(MyApp.getContext().getFilesDir().getAbsoluteFile().getParentFile(), targetPath)) {
+                                        FileUtils.copyFile(sourcePath, targetPath);
                                     }
                                 }
                                 AutoBeanlist.add(oldAutoBean);
@@ -972,7 +971,7 @@ public class AutoOssUtil {
                     if (nowDownNum >= downUrlList.size()) {
                         LmiotDialog.hidden();
                         showDialog = true;
-                        FileUtils.delete(filemm2.getAbsolutePath());
+                        FileUtils.delete(unzipDir.getAbsolutePath());
                         is_auto_copy = false;
                         if (downFeedbackListener != null) {
                             UpdateZAutoInfo();
@@ -1008,13 +1007,13 @@ public class AutoOssUtil {
         if (AutoNeedUpdateList != null) {
             for (AutoBean AutoBean0 : AutoNeedUpdateList) {
                 for (AutoBean AutoBeani : AutoBeanlist) {
-                    for (ActionBean zclBean : AutoBeani.getActionList()) {
-                        if (zclBean.isEnable()) {
-                            String zclstring = zclBean.getJsonDetail();
-                            DetailBean detailBean = new ArrayGson().fromJson(zclstring, DetailBean.class);
+                    for (ActionBean actionBean : AutoBeani.getActionList()) {
+                        if (actionBean.isEnable()) {
+                            String jsonDetail = actionBean.getJsonDetail();
+                            DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
                             if (detailBean != null && detailBean.getImportPluginsId().equals(AutoBean0.getOldAutoId())) {
                                 detailBean.setImportPluginsId(AutoBean0.getAutoID());
-                                zclBean.setJsonDetail(new ArrayGson().toJson(detailBean));
+                                actionBean.setJsonDetail(new ArrayGson().toJson(detailBean));
                             }
                         }
                     }
