@@ -54,8 +54,8 @@ public static final String executeType_screen = "3";
         anZhuSet("安助配置",R.drawable.menu_setting),
         notDisplay("不需要显示的方法",R.drawable.life);
 
-        GroupEnum(String s,int img) {
-            groupName=s;
+        GroupEnum(String name,int img) {
+            groupName=name;
             groupImg=img;
         }
         private String groupName;
@@ -226,11 +226,11 @@ public static final String executeType_screen = "3";
 
 
         /**
-         * The last parameter, group, is stored in backgroundColor and read back through
+         * The last parameter is stored in backgroundColor and read back through
          * getBackgroundColor. android is stored in AndroidOS and read through getAndroidOS.
          */
         ActionEnum(GroupEnum groupType, String actionName, String actionRemark, int actionImg, boolean isAs, boolean vip,
-                   int android, boolean hasDetail, int group)
+                   int android, boolean hasDetail, int backgroundColor)
         {
 
             this.groupType=groupType;
@@ -241,7 +241,7 @@ public static final String executeType_screen = "3";
             isVip = vip;
             AndroidOS = android;
             this.hasDetail = hasDetail;
-            this.backgroundColor = group;
+            this.backgroundColor = backgroundColor;
         }
 
         private GroupEnum groupType;

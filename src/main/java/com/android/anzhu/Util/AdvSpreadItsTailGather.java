@@ -56,10 +56,10 @@ public class AdvSpreadItsTailGather {
         handler.postDelayed(runnable, 5000);
         this.splashAdContainerAnZhu = splashAdContainerAnZhu;
         try {
-            JSONObject joo = new JSONObject(SPUtils.getStringData(MyApp.getContext(), "app_config", ""));
-            long ks_appid = joo.getJSONObject("adConfig").getJSONObject("ks_start_ad").getLong("appid");
-            String csj_appid = joo.getJSONObject("adConfig").getJSONObject("csj_start_ad").getString("appid");
-            String ylh_appid = joo.getJSONObject("adConfig").getJSONObject("ylh_start_ad").getString("appid");
+            JSONObject appConfig = new JSONObject(SPUtils.getStringData(MyApp.getContext(), "app_config", ""));
+            long ks_appid = appConfig.getJSONObject("adConfig").getJSONObject("ks_start_ad").getLong("appid");
+            String csj_appid = appConfig.getJSONObject("adConfig").getJSONObject("csj_start_ad").getString("appid");
+            String ylh_appid = appConfig.getJSONObject("adConfig").getJSONObject("ylh_start_ad").getString("appid");
             if (Objects.equals(advName, "ks")) {
                 ksRequestSplashScreenAd(ks_appid);
                 LogUtil.d(TAG, "请求的是 ks开屏广告");

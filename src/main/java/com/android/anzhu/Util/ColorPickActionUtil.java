@@ -138,8 +138,8 @@ public class ColorPickActionUtil {
                                 PaletteColor(mColorPickerListener);
                                 break;
                             case 2:
-                                final Intent intent02 = new Intent(Intent.ACTION_GET_CONTENT);
-                                intent02.setType("image/*");
+                                final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                                intent.setType("image/*");
 
                                 // Treats the last entry of activityList as the foreground
                                 // activity. It must be a BaseActivity or the cast throws, and an
@@ -213,7 +213,7 @@ public class ColorPickActionUtil {
                                         }
                                     }
                                 });
-                                mActivity.startActivityForResult(intent02, MultipleIfBean.RequestDCIMCode);
+                                mActivity.startActivityForResult(intent, MultipleIfBean.RequestDCIMCode);
                                 break;
                         }
                     }

@@ -283,17 +283,17 @@ public class CompileFloatUtil {
             // Linear mapping with size 50 as 40dp: scale = 40 ± 40·|50−size|·2/100. For example,
             // 75 gives 60dp, 100 gives 80dp, 25 gives 20dp and 0 gives 0dp. Values below 0 give a
             // negative size.
-            int devlue = compileFloatData.getControlPanelSize();
-            int scale = devlue;
-            int scale2 = Math.abs(50 - devlue) * 2;
+            int panelSize = compileFloatData.getControlPanelSize();
+            int scale = panelSize;
+            int scale2 = Math.abs(50 - panelSize) * 2;
 
-            if (devlue > 50) {
-                float sg = (float) scale2 / 100;
-                scale = 40 + Math.round(40 * sg);
+            if (panelSize > 50) {
+                float ratio = (float) scale2 / 100;
+                scale = 40 + Math.round(40 * ratio);
 
-            } else if (devlue < 50) {
-                float sg = (float) scale2 / 100;
-                scale = 40 - Math.round(40 * sg);
+            } else if (panelSize < 50) {
+                float ratio = (float) scale2 / 100;
+                scale = 40 - Math.round(40 * ratio);
             } else {
                 scale = 40;
             }
@@ -427,20 +427,20 @@ public class CompileFloatUtil {
                 // Same linear scaling as the head image, centred on 30dp image and 12sp text at
                 // size 50. For example, 75 gives 45dp and 18sp, 100 gives 60dp and 24sp, and 0
                 // gives 0 for both.
-                int devlue = compileFloatData.getControlPanelSize();
+                int panelSize = compileFloatData.getControlPanelSize();
 
                 int imgDp = 30;
                 int txDp = 12;
-                int scale2 = Math.abs(50 - devlue) * 2;
+                int scale2 = Math.abs(50 - panelSize) * 2;
 
-                if (devlue > 50) {
-                    float sg = (float) scale2 / 100;
-                    imgDp = imgDp + Math.round(30 * sg);
-                    txDp = txDp + Math.round(12 * sg);
-                } else if (devlue < 50) {
-                    float sg = (float) scale2 / 100;
-                    imgDp = imgDp - Math.round(30 * sg);
-                    txDp = txDp - Math.round(12 * sg);
+                if (panelSize > 50) {
+                    float ratio = (float) scale2 / 100;
+                    imgDp = imgDp + Math.round(30 * ratio);
+                    txDp = txDp + Math.round(12 * ratio);
+                } else if (panelSize < 50) {
+                    float ratio = (float) scale2 / 100;
+                    imgDp = imgDp - Math.round(30 * ratio);
+                    txDp = txDp - Math.round(12 * ratio);
 
                 }
 

@@ -23,13 +23,13 @@ class ConstRangResultListener implements OnDetailBeanListener {
     final OnDetailBeanListener onDetailBeanListener;
     final Dialog hostDialog;
 
-    ConstRangResultListener(EditPopUpUtil editPopUpUtil, TextView textView, EditText rangText, DetailBean detailBean, String string,
+    ConstRangResultListener(EditPopUpUtil editPopUpUtil, TextView select_const_rang, EditText rangText, DetailBean detailBean, String type,
                             OnDetailBeanListener onDetailBeanListener, Dialog hostDialog) {
         this.editPopUpUtil = editPopUpUtil;
-        this.select_const_rang = textView;
+        this.select_const_rang = select_const_rang;
         this.rangText = rangText;
         this.detailBean = detailBean;
-        this.type = string;
+        this.type = type;
         this.onDetailBeanListener = onDetailBeanListener;
         this.hostDialog = hostDialog;
     }

@@ -73,14 +73,14 @@ public class DataUtil {
 	public static final String KYE_VOLUEM_DES = "cutDownVolumeClick";
 
 	//自动操作ID
-	private static String autoID01;
+	private static String autoID;
 	//通知操作内容
 	private static Map<String, String> autoNoticText = new HashMap<>();
 
 	private static Map<String, String> autoScreenText = new HashMap<>();
 
-	private static double longitude01 = 0.0, latitude01 = 0.0;
-	private static String city01 = "", locationDetail01 = "";
+	private static double longitude = 0.0, latitude = 0.0;
+	private static String locationName = "", locationDetail = "";
 
 
 	//自动操作接口相关
@@ -582,11 +582,11 @@ public class DataUtil {
 	 * Held in memory only. It is null until set, and it is lost when the process restarts.
 	 */
 	public static void setAutoID(String id) {
-		DataUtil.autoID01 = id;
+		DataUtil.autoID = id;
 	}
 
 	public static String getAutoID() {
-		return autoID01;
+		return autoID;
 	}
 
 
@@ -654,35 +654,35 @@ public class DataUtil {
 	 * a restart.
 	 */
 	public static void SetLongtitude(double value) {
-		DataUtil.longitude01 = value;
+		DataUtil.longitude = value;
 	}
 
 	public static double GetLongtitude() {
-		return DataUtil.longitude01;
+		return DataUtil.longitude;
 	}
 
 	public static void setLatitude(double value) {
-		latitude01 = value;
+		latitude = value;
 	}
 
 	public static double GetLatitude() {
-		return latitude01;
+		return latitude;
 	}
 
 	public static void SetLocationName(String name) {
-		city01 = name;
+		locationName = name;
 	}
 
 	public static String GetLocationName() {
-		return city01;
+		return locationName;
 	}
 
 	public static void SetLocationDetail(String detail) {
-		locationDetail01 = detail;
+		locationDetail = detail;
 	}
 
 	public static String GetLocationDetail() {
-		return locationDetail01;
+		return locationDetail;
 	}
 
 

@@ -122,7 +122,7 @@ public class DownloadManagerUtil {
         return name.substring(0, name.indexOf("?") == -1 ? name.length() : name.indexOf("?"));
     }
 
-    private double deciMal(int a, int b) {
-        return new BigDecimal((float) a / b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    private double deciMal(int done, int total) {
+        return new BigDecimal((float) done / total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

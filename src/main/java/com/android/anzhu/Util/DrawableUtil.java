@@ -6,14 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 public class DrawableUtil {
-    private static final DrawableUtil getInstance;
+    private static final DrawableUtil ourInstance;
 
     static {
-        getInstance = new DrawableUtil();
+        ourInstance = new DrawableUtil();
     }
 
     public static DrawableUtil getInstance() {
-        return getInstance;
+        return ourInstance;
     }
 
     public Boolean saveDrawableById(Context ctx, int id, String directoryPath, String fileName, Bitmap.CompressFormat compressFormat) {

@@ -249,14 +249,14 @@ public class DynamicLib {
      */
     private boolean hasLocalLib() {
         String dirPath = mContext.getFilesDir().getPath() + "/libs/";
-        String[] lipRarr = new String[]{
+        String[] abiDirs = new String[]{
                 "/arm64-v8a/",
                 "/armeabi-v7a/",
                 "/armeabi/",
                 "/x86/"
         };
-        for (String string : lipRarr) {
-            File file = new File(dirPath + string + "libopencv_java3.so");
+        for (String abiDir : abiDirs) {
+            File file = new File(dirPath + abiDir + "libopencv_java3.so");
             if (!file.exists()) {
                 return false;
             }

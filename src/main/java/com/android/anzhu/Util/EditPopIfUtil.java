@@ -934,7 +934,7 @@ public class EditPopIfUtil {
      * The dialog argument is unused. Errors only toast, and callers return without dismissing, so
      * the edit dialog stays open.
      */
-    public static void showError(Dialog mContext, String msg) {
+    public static void showError(Dialog dialog, String msg) {
         ToastUtil.err(msg);
     }
 
@@ -942,7 +942,7 @@ public class EditPopIfUtil {
      * 底部应用选择弹窗
      */
     public static void applicationSelectDialog(@NonNull List<AppBean> checkedApps,
-                                               @NonNull AzListeners.AzSelectAppListen listen1) {
+                                               @NonNull AzListeners.AzSelectAppListen listener) {
         final PackageManager packageManager = MyApp.getContext().getPackageManager();
         Dialog mDialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_buttom_edit_select_app, true);
         TextView confirmButton = mDialog.findViewById(R.id.confirmButton);
@@ -1065,11 +1065,11 @@ public class EditPopIfUtil {
             }
             mDialog.dismiss();
             // A new list is returned; the checkedApps passed in is only read for the preselection.
-            listen1.onSelect(toast_names);
+            listener.onSelect(toast_names);
         });
         cancelButton.setOnClickListener(v -> {
             mDialog.dismiss();
-            listen1.onCancel();
+            listener.onCancel();
         });
 
         mDialog.show();

@@ -45,13 +45,13 @@ public class GetInfoFloatUtil {
     }
 
 
-    public static void startGetInfo(String InfoInfo,OnClickListener listener){
+    public static void startGetInfo(String label,OnClickListener listener){
         // Any earlier window under the same tag goes first, so the build below does not meet a
         // leftover.
         clear();
         @SuppressLint("InflateParams") View FindFloatView = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.float_find_view, null, false);
         TextView IdFindBtAnZhu = FindFloatView.findViewById(R.id.IdFindBtAnZhu);
-        IdFindBtAnZhu.setText(InfoInfo);
+        IdFindBtAnZhu.setText(label);
         FindFloatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class GetInfoFloatUtil {
                 .setTag(windowTag)
                 .build();
 
-        ToastUtil.success("请切换到需要"+InfoInfo+"的界面，然后点击浮窗继续进行操作！");
+        ToastUtil.success("请切换到需要"+label+"的界面，然后点击浮窗继续进行操作！");
 
         // The window is shown right after it is built.
         FloatWindow.get(windowTag).show();

@@ -20,9 +20,9 @@ class GetViewWordsResultListener implements AccessibilityViewInfoSDK.OnChoseView
     }
 
     @Override
-    public void result(ViewBean viewBean, String str) {
+    public void result(ViewBean viewBean, String msg) {
         // This logs the held bean, not the picked one.
-        Log.d("EditPopUpUtil", "VIEW_ALL result: " + new Gson().toJson(this.owner.viewBean) + ", str=" + str);
+        Log.d("EditPopUpUtil", "VIEW_ALL result: " + new Gson().toJson(this.owner.viewBean) + ", msg=" + msg);
         // A null pick changes nothing and leaves the dialog closed.
         if (viewBean == null) {
             return;

@@ -128,16 +128,16 @@ public class HttpUtil {
      * @param ShortUrl 短网址
      */
     public void getHttp302Url(OnBasicListener onBasicLister, final String ShortUrl) {
-        final Request.Builder builder = new Request.Builder();
-        builder.url(ShortUrl);
-        builder.get();
+        final Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ShortUrl);
+        requestBuilder.get();
 
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
-        builder1.followSslRedirects(false);
-        builder1.followRedirects(false);
-        OkHttpClient client = builder1.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.followSslRedirects(false);
+        clientBuilder.followRedirects(false);
+        OkHttpClient client = clientBuilder.build();
 
-        client.newCall(builder.build()).enqueue(new Callback() {
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 onBasicLister.result(false,"请求失败");

@@ -39,13 +39,13 @@ class IfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
         //编辑
         // The result listener keeps the clicked item so it can find and replace that exact entry
         // once editing finishes.
-        OnMultipleIfBeanListener MultipleIfBeanListener;
+        OnMultipleIfBeanListener resultListener;
         switch (surface) {
             case "bottomSurfaceWords":
-                MultipleIfBeanListener = new IfEditResultListener(this, clickItem);
+                resultListener = new IfEditResultListener(this, clickItem);
                 break;
             case "bottomSurfaceColor":
-                MultipleIfBeanListener = new OnMultipleIfBeanListener() {
+                resultListener = new OnMultipleIfBeanListener() {
                     @Override
                     public void result(boolean succ, MultipleIfBean editedBean) {
                         if (succ) {
@@ -58,10 +58,9 @@ class IfListEditListener implements EditPopUpUtil.IfListAdapter.OnEditListener {
                 };
                 break;
             default:
-                MultipleIfBeanListener = new IfBeanResultListener(this, clickItem);
+                resultListener = new IfBeanResultListener(this, clickItem);
                 break;
         }
-        OnMultipleIfBeanListener resultListener = MultipleIfBeanListener;
         new Handler(Looper.getMainLooper()).post(() -> editDialogUtil.MultipleIfEdit(clickItem, resultListener));
     }
 

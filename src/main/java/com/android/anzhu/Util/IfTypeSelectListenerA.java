@@ -16,10 +16,10 @@ class IfTypeSelectListenerA implements AdapterView.OnItemSelectedListener {
     final MultipleIfBean current_multiple_bean;
     final OnMultipleIfBeanListener onMultipleIfBeanListener;
 
-    IfTypeSelectListenerA(EditPopUpUtil editDialogUtil, Spinner my_spinner, int i, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener) {
+    IfTypeSelectListenerA(EditPopUpUtil editDialogUtil, Spinner my_spinner, int type, MultipleIfBean multipleIfBean, OnMultipleIfBeanListener mMultipleIfBeanListener) {
         this.editDialogUtil = editDialogUtil;
         judge_type = my_spinner;
-        current_selected = i;
+        current_selected = type;
         current_multiple_bean = multipleIfBean;
         onMultipleIfBeanListener = mMultipleIfBeanListener;
     }
