@@ -1,5 +1,6 @@
 package com.android.anzhu.Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -381,8 +382,8 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Acp.getInstance(mContext).request(new AcpOptions.Builder()
-                                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                                            "android.permission.WRITE_EXTERNAL_STORAGE")
+                                    .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .build(),
                             new AcpListener() {
                                 @Override

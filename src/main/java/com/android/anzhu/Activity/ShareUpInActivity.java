@@ -1304,7 +1304,7 @@ public class ShareUpInActivity extends BaseActivity {
      * Opens the system picker for any image type. The reply comes back in onActivityResult.
      */
     private void setAutoImg() {//选择器选择图片
-        mIntent = new Intent("android.intent.action.GET_CONTENT");
+        mIntent = new Intent(Intent.ACTION_GET_CONTENT);
         mIntent.setType("image/*");
         startActivityForResult(mIntent, 1001);
     }

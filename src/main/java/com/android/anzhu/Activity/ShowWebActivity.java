@@ -171,20 +171,20 @@ public class ShowWebActivity extends BaseActivity {
         rb_invite_4.setChecked(false);
         rb_invite_1.setChecked(false);
         // All four buttons are unchecked first so that exactly one ends up checked. PmPrTabId
-        // loads the permission list. Tab values 14, 15 and 16 check buttons 2, 1 and 3; any other
+        // loads the permission list. PerTUTabId, UsTUTabId and CoPrTabId check buttons 2, 1 and 3; any other
         // value checks none but still loads the help list with that value as type.
         if (tab == Constants.PmPrTabId) {
             initUIPm();
             rb_invite_4.setChecked(true);
         } else {
             switch (tab) {
-                case 14:
+                case Constants.PerTUTabId:
                     rb_invite_2.setChecked(true);
                     break;
-                case 15:
+                case Constants.UsTUTabId:
                     rb_invite_1.setChecked(true);
                     break;
-                case 16:
+                case Constants.CoPrTabId:
                     rb_invite_3.setChecked(true);
                     break;
 

@@ -831,7 +831,7 @@ public class SuspendBallActivity extends BaseActivity {
                                                     // Kept for onActivityResult(1008), which reads the
                                                     // photo back from this path.
                                                     mFilePath = picFile.getAbsolutePath();
-                                                    mIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                                    mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     // The camera app receives a content URI rather than
                                                     // a file path, so it can write into private storage.
                                                     mIntent.putExtra(MediaStore.EXTRA_OUTPUT, AddPlugInActivity.getUriFromFileProvider(picFile));
@@ -882,8 +882,8 @@ public class SuspendBallActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so a cancelled pick, photo or crop changes nothing.
-        if (resultCode == 0) return;
+        // A cancelled pick, photo or crop changes nothing.
+        if (resultCode == RESULT_CANCELED) return;
         if (requestCode == 1010) {
             File bitmapFile = new File(MyApp.getContext().getFilesDir(), "ball_temp.png");
             // The crop output is already in ball_temp.png. It is compressed and written back to

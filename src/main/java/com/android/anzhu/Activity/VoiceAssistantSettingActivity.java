@@ -808,8 +808,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         int currentAngle = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(filePath);
-            // The default 1 is the normal orientation, used when the tag is absent.
-            final int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            final int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (rotation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     currentAngle = 90;

@@ -114,9 +114,9 @@ public class GlobalVariableFragment extends Fragment {
         if (!VariableManageActivity.mSearchName.equals("")){//获取查询结果列表
             // Loads the first page (index 0). The search query is used only when a search name is
             // set.
-            globalVariableBeanList = VariableBeanSqlUtil.getInstance().list(1, 0, pageSize,VariableManageActivity.mSearchName);
+            globalVariableBeanList = VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, 0, pageSize,VariableManageActivity.mSearchName);
         }else{//获取全部列表
-            globalVariableBeanList = VariableBeanSqlUtil.getInstance().list(1, 0, pageSize);
+            globalVariableBeanList = VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, 0, pageSize);
         }
         // Must run after the list is loaded, since it checks the list size.
         whetherShowAddVariable();
@@ -129,9 +129,9 @@ public class GlobalVariableFragment extends Fragment {
                 //加载列表
                 List<VariableBean> varList;
                 if (!VariableManageActivity.mSearchName.equals("")){//获取查询结果列表
-                    varList = VariableBeanSqlUtil.getInstance().list(1, currentPage + 1, pageSize,VariableManageActivity.mSearchName);
+                    varList = VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, currentPage + 1, pageSize,VariableManageActivity.mSearchName);
                 }else{//获取全部列表
-                    varList = VariableBeanSqlUtil.getInstance().list(1, currentPage + 1,pageSize);
+                    varList = VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, currentPage + 1,pageSize);
                 }
                 // An empty page marks the end. currentPage stays put, so a later load-more asks
                 // for the same page again.
@@ -158,9 +158,9 @@ public class GlobalVariableFragment extends Fragment {
                 //直接获取固定页长的列表
                 if (!VariableManageActivity.mSearchName.equals("")){//获取查询结果列表
                     // Refills the shared list in place so the adapter sees the new rows.
-                    globalVariableBeanList.addAll(VariableBeanSqlUtil.getInstance().list(1, currentPage, pageSize,VariableManageActivity.mSearchName));
+                    globalVariableBeanList.addAll(VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, currentPage, pageSize,VariableManageActivity.mSearchName));
                 }else{//获取全部列表
-                    globalVariableBeanList.addAll(VariableBeanSqlUtil.getInstance().list(1, currentPage, pageSize));
+                    globalVariableBeanList.addAll(VariableBeanSqlUtil.getInstance().list(VariableType.VAL_CHANNEL_GLOBAL, currentPage, pageSize));
                 }
 
                 //刷新列表
@@ -245,30 +245,30 @@ public class GlobalVariableFragment extends Fragment {
             // Types 0 to 3 show the stored value as is. Any other type value adds nothing after
             // the label.
             switch (item.getValType()){
-                case 0://字符串
-                case 1://数字
-                case 2://键盘事件
-                case 3://日期
+                case VariableType.VAL_TYPE_BOOLEAN:
+                case VariableType.VAL_TYPE_INT:
+                case VariableType.VAL_TYPE_FLOAT:
+                case VariableType.VAL_TYPE_STRING:
                     typeStr+=item.getValValue();
                     break;
-                case 4://对象
+                case VariableType.VAL_TYPE_OBJECT://对象
                     // An object with no values shows nothing after the default-value label.
                     if (node.getObjectValues()!=null){
                         typeStr+= VariableUtils.objectToString(item);//对象转字符串
                     }
                     break;
-                case 5://数组
+                case VariableType.VAL_TYPE_ARRAY://数组
                     typeStr+=VariableUtils.arrayToString(item);
                     break;
-                case 6://图像
+                case VariableType.VAL_TYPE_IMAGE://图像
                     switch (node.getImageType()){
-                        case 0://网址获取
+                        case VariableType.IMAGE_TYPE_URL://网址获取
                             typeStr+="网址获取 "+node.getImageString();
                             break;
-                        case 1://本地获取
+                        case VariableType.IMAGE_TYPE_LOCAL://本地获取
                             typeStr+="本地图片 "+node.getImageString();
                             break;
-                        case 2://屏幕截取
+                        case VariableType.IMAGE_TYPE_BASE64://屏幕截取
                             // Screen captures show a fixed placeholder instead of the image
                             // string.
                             typeStr+="屏幕截取 [IMAGE]";

@@ -196,13 +196,13 @@ public class PluginVariableFragment extends Fragment {
             // Types 0–3 show the stored value as is. Any type not listed leaves nothing after the
             // "默认值：" label.
             switch (bean.getValType()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case VariableType.VAL_TYPE_BOOLEAN:
+                case VariableType.VAL_TYPE_INT:
+                case VariableType.VAL_TYPE_FLOAT:
+                case VariableType.VAL_TYPE_STRING:
                     sb.append(bean.getValValue());
                     break;
-                case 4:
+                case VariableType.VAL_TYPE_OBJECT:
                     // An object variable with no object values shows only the labels.
                     if (detailBean.getObjectValues() == null) {
                         break;
@@ -210,21 +210,21 @@ public class PluginVariableFragment extends Fragment {
                     sb.append(VariableUtils.objectToString(bean));
                     LogUtil.d(TAG, "sb::::" + sb);
                     break;
-                case 5:
+                case VariableType.VAL_TYPE_ARRAY:
                     //Note:格式化处理一下
                     LogUtil.d(TAG, "convert: " + detailBean.getArrayValues());
                     sb.append(VariableUtils.arrayToString(bean));
                     break;
-                case 6:
+                case VariableType.VAL_TYPE_IMAGE:
                     //图片获取方式，0链接/1本地/2屏幕截取
                     switch (detailBean.getImageType()) {
-                        case 0:
+                        case VariableType.IMAGE_TYPE_URL:
                             sb.append("网址获取 ").append(detailBean.getImageString());
                             break;
-                        case 1:
+                        case VariableType.IMAGE_TYPE_LOCAL:
                             sb.append("本地图片 ").append(detailBean.getImageString());
                             break;
-                        case 2:
+                        case VariableType.IMAGE_TYPE_BASE64:
                             // Screen captures show a placeholder instead of the stored string.
                             // Image types other than 0–2 add nothing.
                             sb.append("屏幕截取 ").append("[IMAGE]");

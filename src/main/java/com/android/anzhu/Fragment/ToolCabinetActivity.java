@@ -128,9 +128,9 @@ public class ToolCabinetActivity extends Fragment {
             @Override
             public void onRendered(View view) {
                 // The strip is shown only after an ad view exists. The ad is added at match-parent
-                // width (-1) and wrap-content height (-2).
+                // width and wrap-content height.
                 showAdLinearLayout.setVisibility(View.VISIBLE);
-                showAdLinearLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                showAdLinearLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
 
             @Override
