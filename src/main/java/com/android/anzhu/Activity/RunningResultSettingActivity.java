@@ -280,8 +280,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                             } else {
                                 // Dialog already visible: swap the image only. Calling
                                 // showWeChatLoginDialog again would post runnable a second time.
-                                View view = dialog.findViewById(R.id.IdQrcodeAnZhu);
-                                ImageView imgQrcode = (ImageView) view;
+                                ImageView imgQrcode = dialog.findViewById(R.id.IdQrcodeAnZhu);
                                 Bitmap bitmap = ZXingUtils.createQRImage(qrcode, 240, 240);
                                 imgQrcode.setImageBitmap(bitmap);
                             }
@@ -371,10 +370,8 @@ public class RunningResultSettingActivity extends AppCompatActivity {
             dialog = LayoutDialogUtil.createDailog(mContext, R.layout
                     .dialog_wechat_login, false);
             dialog.setCancelable(true);
-            View view = dialog.findViewById(R.id.IdQrcodeAnZhu);
-            ImageView imgQrcode = (ImageView) view;
-            View buttonView = dialog.findViewById(R.id.IdSaveQrcodeAnZhu);
-            Button btnSaveQrcode = (Button) buttonView;
+            ImageView imgQrcode = dialog.findViewById(R.id.IdQrcodeAnZhu);
+            Button btnSaveQrcode = dialog.findViewById(R.id.IdSaveQrcodeAnZhu);
             // Final, so the save button stores the same bitmap that is shown.
             final Bitmap bitmap = ZXingUtils.createQRImage(qrcode, 240, 240);
             imgQrcode.setImageBitmap(bitmap);

@@ -1801,7 +1801,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                     if ("本地缓存".equals(entry.getKey())) {
                         importSharedPreferences();
                     } else {
-                        Downlist.add((String) entry.getValue());
+                        Downlist.add(entry.getValue());
                     }
 
                 }

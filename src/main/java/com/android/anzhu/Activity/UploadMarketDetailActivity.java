@@ -765,7 +765,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
             // quality value of 100.
             if (!file.exists()) {
                 //如果不存在则下载并保存到本地
-                Glide.with((Context) context).asBitmap().load(tmp).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(tmp).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull @androidx.annotation.NonNull Bitmap resource, @Nullable @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                         if (autoViewHolder.getAdapterPosition() == position) {
@@ -791,7 +791,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
 
                 // A random signature makes Glide treat each bind as a new request and skip its
                 // cache, so the file on disk is always read again.
-                Glide.with((Context) context).load(FILENAME).apply(new RequestOptions()
+                Glide.with(context).load(FILENAME).apply(new RequestOptions()
                         .signature(new ObjectKey(UUID.randomUUID().toString()))).into(autoViewHolder.ShowImageItem);
             }
             autoViewHolder.ShowImageClose.setVisibility(View.GONE);//默认是隐藏状态的
@@ -808,7 +808,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
 
                     if (!file.exists()) {
                         //如果不存在则从网络加载并保存到本地
-                        Glide.with((Context) context).load(tmp).apply(new RequestOptions()
+                        Glide.with(context).load(tmp).apply(new RequestOptions()
                                 .signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdBigPic);
                         // The tap path saves the same ShareUrl/<position>.png name, so a later
                         // bind or tap finds it on disk.
@@ -821,7 +821,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
 
                     } else {
                         //如果存在则直接获取执行
-                        Glide.with((Context) context).load(FILANAME).apply(new RequestOptions()
+                        Glide.with(context).load(FILANAME).apply(new RequestOptions()
                                 .signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdBigPic);
 
                     }

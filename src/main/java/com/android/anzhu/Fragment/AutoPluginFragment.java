@@ -644,7 +644,7 @@ public class AutoPluginFragment extends Fragment {
                     case "fxbf": //分享与备份
                         Intent shareIntent = new Intent(mContext, ShareUpInActivity.class);
                         shareIntent.putExtra("tab", 0);
-                        shareIntent.putExtra("id", (int) autoBean.getId().intValue());
+                        shareIntent.putExtra("id", autoBean.getId().intValue());
                         mContext.startActivity(shareIntent);
                         break;
                     case "sccj"://删除插件
@@ -882,7 +882,7 @@ public class AutoPluginFragment extends Fragment {
                     case 1://分享与备份
                         Intent shareIntent = new Intent(mContext, ShareUpInActivity.class);
                         shareIntent.putExtra("tab", 0);
-                        shareIntent.putExtra("id", (int) autoBean.getId().intValue());
+                        shareIntent.putExtra("id", autoBean.getId().intValue());
                         mContext.startActivity(shareIntent);
                         break;
                     case 2://删除该文件夹

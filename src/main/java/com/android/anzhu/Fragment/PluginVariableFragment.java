@@ -283,7 +283,7 @@ public class PluginVariableFragment extends Fragment {
                                         // Any exception while updating the group label is
                                         // swallowed; the delete has already been done.
                                         try {
-                                            TextView variableCount = ((RecyclerView.ViewHolder) parent_view_holder).itemView.findViewById(R.id.variableCount);
+                                            TextView variableCount = parent_view_holder.itemView.findViewById(R.id.variableCount);
                                             variableCount.setText(String.format("%s个变量", getData().size()));
                                         } catch (Exception e) {
 
