@@ -62,12 +62,12 @@ public class RecognizerActivity extends Activity implements View.OnClickListener
         button1.setOnClickListener(this);
         // The matching services are only logged for diagnostics and are not used elsewhere in this
         // class.
-        List<ResolveInfo> activities = context.getPackageManager().queryIntentServices(new Intent(
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(new Intent(
                 RecognitionService.SERVICE_INTERFACE), PackageManager.MATCH_ALL);
-        if (activities == null || activities.size() == 0) {
+        if (services == null || services.size() == 0) {
             LogUtil.d(TAG, "No recognition services installed");
         } else {
-            for (ResolveInfo info : activities) {
+            for (ResolveInfo info : services) {
                 LogUtil.d(TAG, "\t" + info.loadLabel(context.getPackageManager()) + ": "
                         + info.serviceInfo.packageName + "/" + info.serviceInfo.name);
             }

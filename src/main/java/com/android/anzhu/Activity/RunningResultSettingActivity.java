@@ -100,7 +100,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
             SPUtils.saveBoolean(this, "id_official_notify", false);
         }
         // Resets the poll counter used by runnable.
-        max = 0;
+        pollCount = 0;
         systemNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -124,8 +124,8 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                     // branch runs a test and leaves the pref unsaved.
                     LayoutDialogUtil.showSureDialog(RunningResultSettingActivity.this, "温馨提示", "点击测试会触发震动测试，点击确定会完成配置", true, true, "测试", "确定", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isCancel) {
-                            if (isCancel) {
+                        public void result(boolean isOk) {
+                            if (isOk) {
                                 // isChecked is always true here because the dialog only opens on
                                 // enable.
                                 SPUtils.saveBoolean(RunningResultSettingActivity.this, "id_shake_notify", isChecked);
@@ -158,8 +158,8 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                     // test.
                     LayoutDialogUtil.showSureDialog(RunningResultSettingActivity.this, "温馨提示", "点击测试会播放此第文字测试，点击确定会完成配置", true, true, "测试", "确定", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isCancel) {
-                            if (isCancel) {
+                        public void result(boolean isOk) {
+                            if (isOk) {
                                 // Re-asserts the checked state under the guard before saving.
                                 is_update = true;
                                 voiceNotifySwitch.setChecked(isChecked);
@@ -208,7 +208,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
      * Number of polls since the current QR code was shown. Reset to 0 when polling stops or a new
      * code is requested.
      */
-    int max;
+    int pollCount;
 
     public void checkFollow() {
 
@@ -234,14 +234,14 @@ public class RunningResultSettingActivity extends AppCompatActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Polls while max is 0 through 90, which is 91 checks at 2 s each, about 182 s. The
+            // Polls while pollCount is 0 through 90, which is 91 checks at 2 s each, about 182 s. The
             // next tick requests a fresh QR code and starts the count again.
-            if (max <= 90) {
+            if (pollCount <= 90) {
                 checkTaskWxQrCode();
-                max++;
+                pollCount++;
             } else {
                 addTaskGetWxQrCode();
-                max = 0;
+                pollCount = 0;
             }
             // Reposts itself every time. It stops only through removeCallbacks in closeDialog or
             // the cancel listener.
@@ -306,7 +306,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
     private void closeDialog() {
         dialog.dismiss();
         handler.removeCallbacks(runnable);
-        max = 0;
+        pollCount = 0;
     }
 
     String ticket = "";
@@ -411,7 +411,7 @@ public class RunningResultSettingActivity extends AppCompatActivity {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     handler.removeCallbacks(runnable);
-                    max = 0;
+                    pollCount = 0;
                     checkFollow();
                     LogUtil.d("弹窗关闭了弹窗关闭了弹窗关闭了", "弹窗关闭了弹窗关闭了弹窗关闭了");
                 }

@@ -1570,13 +1570,13 @@ public class ShareAutoImportActivity extends BaseActivity {
 
                 }
                 if (!sdAutoList.isEmpty()) {
-                    for (AutoBean oldAutoId : sdAutoList) {
+                    for (AutoBean copiedAutoBean : sdAutoList) {
                         for (ActionBean action : AutoBean.getActionList()) {
                             if (action.isEnable()) {
                                 String jsonDetail = action.getJsonDetail();
                                 DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
-                                if (detailBean != null && detailBean.getImportPluginsId().equals(oldAutoId.getOldAutoId())) {
-                                    detailBean.setImportPluginsId(oldAutoId.getAutoID());
+                                if (detailBean != null && detailBean.getImportPluginsId().equals(copiedAutoBean.getOldAutoId())) {
+                                    detailBean.setImportPluginsId(copiedAutoBean.getAutoID());
                                     action.setJsonDetail(new ArrayGson().toJson(detailBean));
                                 }
                             }
@@ -2120,13 +2120,13 @@ public class ShareAutoImportActivity extends BaseActivity {
         ToastUtil.success("复制成功");
     }
 
-    private static void setPermission(String command) {
+    private static void setPermission(String path) {
+        LogUtil.d("setPermission", path);
+        String command = "chmod 777 " + path;
         LogUtil.d("setPermission", command);
-        String command2 = "chmod 777 " + command;
-        LogUtil.d("setPermission", command2);
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command2);
+            runtime.exec(command);
         } catch (IOException e) {
             e.printStackTrace();
         }

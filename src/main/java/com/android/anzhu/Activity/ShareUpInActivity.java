@@ -358,8 +358,8 @@ public class ShareUpInActivity extends BaseActivity {
                     "取消", "确定",
                     new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isLeft) {
-                            if (!isLeft) {
+                        public void result(boolean isOk) {
+                            if (!isOk) {
                                 finish();
                                 return;
                             }
@@ -773,14 +773,14 @@ public class ShareUpInActivity extends BaseActivity {
      * Shows a dialog with a 500 by 500 QR code for the given text, plus save and share buttons.
      * Any exception while building it is only logged.
      */
-    public void showWeChatLoginDialog(String R_code) {
+    public void showShareQrDialog(String shareUrl) {
         try {
             Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_share_auto, false);
             dialog.setCancelable(true);
             ImageView Qrcode = (ImageView) (dialog.findViewById(R.id.IdQrcodeAnZhu));
             Button btnSaveImg = (Button) (dialog.findViewById(R.id.IdSaveQrcodeAnZhu));
             Button btnShare = (Button) (dialog.findViewById(R.id.IdShareAnzhu));
-            Bitmap bitmap = ZXingUtils.createQRImage(R_code, 500, 500);
+            Bitmap bitmap = ZXingUtils.createQRImage(shareUrl, 500, 500);
             Qrcode.setImageBitmap(bitmap);
             btnSaveImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -832,7 +832,7 @@ public class ShareUpInActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            LogUtil.d("showWeChatLoginDialog", "报错了报错了报错了报错了");
+            LogUtil.d("showShareQrDialog", "报错了报错了报错了报错了");
             e.printStackTrace();
         }
     }
@@ -913,7 +913,7 @@ public class ShareUpInActivity extends BaseActivity {
     private void ZipOneFile() {
         // Backs up to the storage card. The bean and its related beans are saved as files named
         // with the stored user uuid, which is read here under "user_uuid".
-        String User_r_code = SPUtils.getStringData(this, "user_uuid", "");
+        String User_uuid = SPUtils.getStringData(this, "user_uuid", "");
         LmiotDialog.show(mContext);
         ZipUtilOld.setStopZipFlag(false);//解锁停止压缩进程
         String File_temp_AZ_sdcard = Constants.sdCardBackupDir;//存储卡备份路径
@@ -959,7 +959,7 @@ public class ShareUpInActivity extends BaseActivity {
                 ParentOont.setTdown(TopAuto.getAutoID());
                 // The stored chain is the grandparent ID, a comma, then the parent ID with the
                 // user uuid suffix. The parent's own Tdown holds only the grandparent ID.
-                aoont.setTdown(TopAuto.getAutoID() + "," + ParentOont.getAutoID() + User_r_code);
+                aoont.setTdown(TopAuto.getAutoID() + "," + ParentOont.getAutoID() + User_uuid);
 
                 TopList.add(TopAuto);
                 TopList.add(ParentOont);
@@ -1008,17 +1008,17 @@ public class ShareUpInActivity extends BaseActivity {
                         AutoBeanlist.add(oont2);
                         // The file name is AutoName, "_", AutoID and then the user uuid. For
                         // example, name "Sign", ID "a1" and uuid "u9" give "Sign_a1u9".
-                        String filename = oont2.getAutoName() + "_" + oont2.getAutoID() + User_r_code;//文件名称
+                        String filename = oont2.getAutoName() + "_" + oont2.getAutoID() + User_uuid;//文件名称
                         //保存文件
                         FileUtils.saveToData(filename, oont2, File_temp_AZ_sdcard);
-                        FileUtils.insertToSDCardBackupListFile(User_r_code, oont2);//写入备份列表
+                        FileUtils.insertToSDCardBackupListFile(User_uuid, oont2);//写入备份列表
                     }
                 }
                 oont.setTdown(beTown);
-                String filename = oont.getAutoName() + "_" + oont.getAutoID() + User_r_code;//文件名称
+                String filename = oont.getAutoName() + "_" + oont.getAutoID() + User_uuid;//文件名称
                 //保存文件
                 FileUtils.saveToData(filename, oont, File_temp_AZ_sdcard);
-                FileUtils.insertToSDCardBackupListFile(User_r_code, oont);//写入备份列表
+                FileUtils.insertToSDCardBackupListFile(User_uuid, oont);//写入备份列表
             }
             AutoBeanlist.addAll(TopList);
             // aoont is the same object as NowAutoBean, so the IsShow, Tdown, BfTime and
@@ -1026,7 +1026,7 @@ public class ShareUpInActivity extends BaseActivity {
             // the config captured in initUI discards them for the rest of the screen.
             NowAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(id);
             NowAutoBean.setShareUpConfigBean(NowAutoBeanShare);
-            ToastUtil.success("备份成功：" + aoont.getAutoName() + "_" + aoont.getAutoID() + User_r_code + ".anzhu");
+            ToastUtil.success("备份成功：" + aoont.getAutoName() + "_" + aoont.getAutoID() + User_uuid + ".anzhu");
         } else
             ToastUtil.err("备份失败！");
     }
@@ -1107,7 +1107,7 @@ public class ShareUpInActivity extends BaseActivity {
                                 if (json.getInt("code") == 0) {
                                     // A reply code of 0 carries the share URL in shareAuto_url,
                                     // and that URL becomes the QR code.
-                                    showWeChatLoginDialog(json.getString("shareAuto_url"));
+                                    showShareQrDialog(json.getString("shareAuto_url"));
                                     NowAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(id);
                                     NowAutoBean.setShareUpConfigBean(NowAutoBeanShare);
                                     ToastUtil.success("生成分享码成功");
@@ -1132,7 +1132,7 @@ public class ShareUpInActivity extends BaseActivity {
                             try {
                                 JSONObject json = new JSONObject(response);
                                 if (json.getInt("code") == 0) {
-                                    showWeChatLoginDialog(json.getString("shareAuto_url"));
+                                    showShareQrDialog(json.getString("shareAuto_url"));
                                     NowAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(id);
                                     NowAutoBean.setShareUpConfigBean(NowAutoBeanShare);
                                     ToastUtil.success("生成分享码成功");

@@ -627,10 +627,9 @@ public class SuspendBallActivity extends BaseActivity {
                 allListTemp.add(autoBean);
             }
         }
-        // This local adapter shadows the plugList field only inside this method. The adapter's
-        // click handler works on the field.
-        voicePlugList plugList = new voicePlugList(allListTemp);
-        mainView.setAdapter(plugList);
+        // The adapter's click handler works on the plugList field.
+        voicePlugList plugAdapter = new voicePlugList(allListTemp);
+        mainView.setAdapter(plugAdapter);
     }
 
     /**
@@ -1166,10 +1165,10 @@ public class SuspendBallActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            AutoViewHolder v = ((AutoViewHolder) holder);
+            AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
             if (data.get(position).getPlugAutoId() == null) {
-                v.mIdAddPlugAnZhu.setVisibility(View.VISIBLE);
-                v.mIdPlugViewAnZhu.setVisibility(View.GONE);
+                autoViewHolder.mIdAddPlugAnZhu.setVisibility(View.VISIBLE);
+                autoViewHolder.mIdPlugViewAnZhu.setVisibility(View.GONE);
             } else {
                 // The icon and type come from the stored task record, while the label is the name
                 // kept in the PlugOptionBean.
@@ -1178,32 +1177,32 @@ public class SuspendBallActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(iconPath)) {
                     if (autoBean.getAutoType().equals("6")) {
                         Glide.with(SuspendBallActivity.this.mContext).load(R.drawable.new_folder).apply(new RequestOptions()
-                                .signature(new ObjectKey(UUID.randomUUID().toString()))).into(v.mIdAutoIconAnZhu);
+                                .signature(new ObjectKey(UUID.randomUUID().toString()))).into(autoViewHolder.mIdAutoIconAnZhu);
                     } else {
                         Glide.with(SuspendBallActivity.this.mContext).load(iconPath).apply(new RequestOptions()
-                                .signature(new ObjectKey(UUID.randomUUID().toString()))).into(v.mIdAutoIconAnZhu);
+                                .signature(new ObjectKey(UUID.randomUUID().toString()))).into(autoViewHolder.mIdAutoIconAnZhu);
                     }
                 } else {
                     Glide.with(SuspendBallActivity.this.mContext).load(R.drawable.icon).apply(new RequestOptions()
-                            .signature(new ObjectKey(UUID.randomUUID().toString()))).into(v.mIdAutoIconAnZhu);
+                            .signature(new ObjectKey(UUID.randomUUID().toString()))).into(autoViewHolder.mIdAutoIconAnZhu);
                 }
-                v.mIdNameAnZhu.setText(data.get(position).getName());
+                autoViewHolder.mIdNameAnZhu.setText(data.get(position).getName());
             }
             // Both add buttons are wired on every tile, including tiles that show a plugin.
-            v.mIdAddNewPlugAnZhu.setOnClickListener(new View.OnClickListener() {
+            autoViewHolder.mIdAddNewPlugAnZhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     createBallPlug();
                 }
             });
 
-            v.mIdAddMethodAnZhu.setOnClickListener(new View.OnClickListener() {
+            autoViewHolder.mIdAddMethodAnZhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     createBallMethod();
                 }
             });
-            v.mIdClosePlug.setOnClickListener(new View.OnClickListener() {
+            autoViewHolder.mIdClosePlug.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Removes by adapter position, which equals the plugList index while the add

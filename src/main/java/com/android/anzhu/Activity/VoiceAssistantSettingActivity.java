@@ -313,8 +313,8 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         //获取当前时间与上次时间的时间差（5小时），如果检测到了之后就更新一下时间缓存
         String voiceUpdateInterval =  SPUtils.getStringData(VoiceAssistantSettingActivity.this, "voice_update_interval", "");
         if(!Objects.equals(voiceUpdateInterval, "")){
-            long l = System.currentTimeMillis() - Long.parseLong(voiceUpdateInterval);
-            if(l > 1000 * 60 * 60 * 5){
+            long elapsed = System.currentTimeMillis() - Long.parseLong(voiceUpdateInterval);
+            if(elapsed > 1000 * 60 * 60 * 5){
                 detectionUpdatePlug = true;
             }
         }
@@ -556,9 +556,9 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         // reloads straight away.
         isOpenVoiceAnZhu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton isOpenVoiceAnZhu, boolean b) {
-                whetherOpen = b;
-                if (b) {
+            public void onCheckedChanged(CompoundButton isOpenVoiceAnZhu, boolean isChecked) {
+                whetherOpen = isChecked;
+                if (isChecked) {
 
 
                     AcpOptions.Builder builder = new AcpOptions.Builder();
@@ -1180,10 +1180,10 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         toneAnZhu.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //更新语调
-                toneTextAnZhu.setText(i + "");
-                toneSize = i;
+                toneTextAnZhu.setText(progress + "");
+                toneSize = progress;
                 saveData(1);
 
 
@@ -1200,10 +1200,10 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         speedAnZhu.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //语速
-                speedTextAnZhu.setText(i + "");
-                speedSize = i;
+                speedTextAnZhu.setText(progress + "");
+                speedSize = progress;
                 saveData(1);
 
             }

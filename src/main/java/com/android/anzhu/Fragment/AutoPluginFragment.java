@@ -429,21 +429,21 @@ public class AutoPluginFragment extends Fragment {
     //广告
     private void setAdAuto() {
         LogUtil.d(TAG, "setAdAuto");
-        int random = 7;
+        int adType = 7;
         have_video = SPUtils.getBoolean(mContext, "have_video", true);
         // show_num counts native ad insertions. With have_video true, calls 1 to 15 insert native
         // rows (show_num reaches 15) and the 16th inserts a reward-video row and resets the count.
         // Once have_video is false, only native rows are requested here.
         if (have_video && show_num >= 15) {
-            random = 9;//获取视频广告
+            adType = 9;//获取视频广告
             show_num = 0;
         } else {
-            random = 7;//获取原生广告
+            adType = 7;//获取原生广告
             show_num++;
         }
         final AutoBean[] addAutoBean = {new AutoBean()};
         List<ExecuteBean> nowExecuteBeanList = new ArrayList<>();
-        switch (random) {
+        switch (adType) {
             case 7:
                 autoViewHolderAd = new AutoViewHolderAd(View.inflate(mContext, R.layout.item_auto_ad, null));
                 FrameLayout native_ad_container = autoViewHolderAd.native_ad_container;
@@ -623,8 +623,8 @@ public class AutoPluginFragment extends Fragment {
                                 "发送到桌面需开启相应权限：\n\n1.打开应用管理>>\n2.找到权限管理>>\n3.允许桌面快捷方式。\n",
                                 true, false, "前往开启", "我已开启", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
-                                    public void result(boolean isCancle) {
-                                        if (isCancle) {
+                                    public void result(boolean isOk) {
+                                        if (isOk) {
                                             // The cast requires the fragment to be hosted in an
                                             // Activity context.
                                             ShortCutUtils.addShortcut((Activity) mContext, autoBean.getAutoName(), autoBean.getAutoID(), autoBean.getAutoIconStr(), "executeAuto");
@@ -653,10 +653,10 @@ public class AutoPluginFragment extends Fragment {
                                 "删除后不可恢复，您确定要删除:\n" + autoBean.getAutoName() + "吗？",
                                 true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
-                                    public void result(boolean isCancle) {
+                                    public void result(boolean isOk) {
                                         // Variables for the plugin are deleted in delPlug, once
                                         // the deletion is confirmed.
-                                        if (isCancle) {
+                                        if (isOk) {
                                             // When the plugin is referenced, delPlugDetection
                                             // shows a second dialog and deletes on confirm.
                                             // Otherwise deletion happens right away.
@@ -752,8 +752,8 @@ public class AutoPluginFragment extends Fragment {
                     stringBuilder.toString(),
                     true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isCancle) {
-                            if (isCancle) {
+                        public void result(boolean isOk) {
+                            if (isOk) {
                                 if (finalVoice_plug_list != null && finalVoice_index >= 0) {
                                     finalVoice_plug_list.remove(finalVoice_index);
                                     voiceBean.setPlugList(finalVoice_plug_list);
@@ -891,8 +891,8 @@ public class AutoPluginFragment extends Fragment {
                                 "删除后不可恢复，您确定要删除:\n" + autoBean.getAutoName() + "吗？文件夹下脚本会一起删除",
                                 true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
-                                    public void result(boolean isCancle) {
-                                        if (isCancle) {
+                                    public void result(boolean isOk) {
+                                        if (isOk) {
                                             // The folder row is deleted first, then, level by level,
                                             // the rows beneath it.
                                             AutoBeanSqlUtil.getInstance().delByID(autoBean.getAutoID());
@@ -1099,8 +1099,8 @@ public class AutoPluginFragment extends Fragment {
                         //执行按钮
                         LayoutDialogUtil.showSureDialog(context, "温馨提示", "您是否要执行：" + autoBean.getAutoName() + "吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
-                            public void result(boolean isCancle) {
-                                if (isCancle) {
+                            public void result(boolean isOk) {
+                                if (isOk) {
                                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                                     StartAutoUtil.setStartMode(0);//点击立即执行
                                 }

@@ -311,8 +311,8 @@ public class GlobalVariableFragment extends Fragment {
                 public void onClick(View v) {
                     EditPopUpUtil.getInstance().sureDialog(mContext, "删除确认", "是否要真的删除“" + item.getValName() + "”变量，删除后无法恢复\n注：删除后相关步骤将跳过执行", 0, new EditPopUpUtil.setOnSureListener() {
                         @Override
-                        public void sureClick(boolean b) {
-                            if (b){//确定删除
+                        public void sureClick(boolean isSure) {
+                            if (isSure){//确定删除
                                 // Removes the row from both the shared list and the store, then
                                 // rechecks emptiness so deleting the last row brings back the add
                                 // prompt.

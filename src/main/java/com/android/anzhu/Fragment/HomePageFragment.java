@@ -322,10 +322,10 @@ public class HomePageFragment extends Fragment {
             // When all tabs at 45dp fit on screen, a third of each tab's share of the spare width
             // goes on each side. For example, with 120px tabs, 8 tabs and a 1080px screen: (1080 -
             // 960) / 8 / 3 = 5px per side, using integer division.
-            int i = width * data.size();
-            if(screenWidth > i){
-                Integer integer = Integer.valueOf((screenWidth - (width * data.size())) / data.size() / 3);
-                autoViewHolder.itemView.setPadding(integer,2,integer,3);
+            int tabsWidth = width * data.size();
+            if(screenWidth > tabsWidth){
+                Integer padding = Integer.valueOf((screenWidth - (width * data.size())) / data.size() / 3);
+                autoViewHolder.itemView.setPadding(padding,2,padding,3);
             }
 
             //加载图片

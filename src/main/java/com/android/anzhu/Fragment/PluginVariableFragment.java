@@ -251,10 +251,10 @@ public class PluginVariableFragment extends Fragment {
                                 ToastUtil.err("已有相同名称变量，不允许修改！");
                             } else {
                                 //不存在，复制一份并改名后保存
-                                VariableBean old_bean = new Gson().fromJson(new Gson().toJson(bean), VariableBean.class);
-                                old_bean.setValName(str);
+                                VariableBean new_bean = new Gson().fromJson(new Gson().toJson(bean), VariableBean.class);
+                                new_bean.setValName(str);
 
-                                if (VariableBeanSqlUtil.getInstance().renameVariableName(bean, old_bean)) {
+                                if (VariableBeanSqlUtil.getInstance().renameVariableName(bean, new_bean)) {
                                     //修改成功
                                     bean.setValName(str);
                                     notifyDataSetChanged();
@@ -274,8 +274,8 @@ public class PluginVariableFragment extends Fragment {
                             , "是否要真的删除“" + bean.getValName() + "”变量，删除后无法恢复\n注：删除后相关步骤将跳过执行"
                             , 0, new EditPopUpUtil.setOnSureListener() {
                                 @Override
-                                public void sureClick(boolean b) {
-                                    if (b) {
+                                public void sureClick(boolean isSure) {
+                                    if (isSure) {
                                         //确认删除
                                         getData().remove(bean);
                                         VariableBeanSqlUtil.getInstance().remove(bean);

@@ -220,7 +220,7 @@ public class mGoldRecordActivity extends Fragment {
                 .addParams("search", mSearchName)
                 .addParams("page", String.valueOf(page)).build(new OkHttpPubArgumentsUtil.Callback() {
             @Override
-            public void onError(Call e, Exception e1) {
+            public void onError(Call call, Exception e) {
                 LogUtil.d("a", "获取列表数据失败");
                 if (page > 1) {
                     page--;
@@ -357,7 +357,7 @@ public class mGoldRecordActivity extends Fragment {
                     .addParams("r_id", r_id)
                     .addParams("get_type", get_type).build(new OkHttpPubArgumentsUtil.Callback() {
                 @Override
-                public void onError(Call e, Exception e1) {
+                public void onError(Call call, Exception e) {
                     LogUtil.d("a", "获取收益失败1");
                 }
 
@@ -388,7 +388,7 @@ public class mGoldRecordActivity extends Fragment {
                 .addParams("r_id", r_id)
                 .addParams("get_type", get_type).build(new OkHttpPubArgumentsUtil.Callback() {
             @Override
-            public void onError(Call e, Exception e1) {
+            public void onError(Call call, Exception e) {
                 LogUtil.d("a", "获取收益失败1");
             }
 
