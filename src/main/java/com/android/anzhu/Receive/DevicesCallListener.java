@@ -21,11 +21,11 @@ public class DevicesCallListener extends BroadcastReceiver {
         String action = intent.getAction();    //获取广播的Action
 
         // Assumes the broadcast always carries an action; a null action would throw here.
-        if (action.equals("android.intent.action.NEW_OUTGOING_CALL")) {  // 如果是去电
+        if (action.equals(Intent.ACTION_NEW_OUTGOING_CALL)) {  // 如果是去电
             // For this ordered outgoing-call broadcast, the dialed number comes from the result
             // data, not from an extra.
             String phoneNumber = getResultData();  //使用getResultData()方法取得去电的的电话号码
-        } else if ("android.intent.action.PHONE_STATE".equals(action)) {    //接收 PHONE_STATE 的广播，就是来电
+        } else if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {    //接收 PHONE_STATE 的广播，就是来电
             String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);   //获取来电状态
             String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER); //获取来电号码
 

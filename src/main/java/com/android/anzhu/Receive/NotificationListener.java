@@ -52,9 +52,9 @@ public class NotificationListener extends NotificationListenerService {
         try {
             // Only String and SpannableString titles are read; any other type leaves the title
             // empty.
-            Object rtitle = extras.get("android.title");
+            Object rtitle = extras.get(Notification.EXTRA_TITLE);
             if (rtitle instanceof String) {
-                title = extras.getString("android.title");
+                title = extras.getString(Notification.EXTRA_TITLE);
             } else if (rtitle instanceof SpannableString) {
                 title = ((SpannableString) rtitle).toString();
             }
@@ -185,15 +185,15 @@ public class NotificationListener extends NotificationListenerService {
         for (StatusBarNotification item : sbs) {
             Notification nt = item.getNotification();
             String title = "";
-            Object rtitle = nt.extras.get("android.title");
+            Object rtitle = nt.extras.get(Notification.EXTRA_TITLE);
             if (rtitle instanceof String) {
-                title = nt.extras.getString("android.title");
+                title = nt.extras.getString(Notification.EXTRA_TITLE);
             } else if (rtitle instanceof SpannableString) {
                 title = ((SpannableString) rtitle).toString();
             }
 
-            CharSequence msgText = nt.extras.getCharSequence("android.text", "");
-            CharSequence msgSubText = nt.extras.getCharSequence("android.subText");
+            CharSequence msgText = nt.extras.getCharSequence(Notification.EXTRA_TEXT, "");
+            CharSequence msgSubText = nt.extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
             String pack = item.getPackageName();
             String Text = (msgText == null ? "" : msgText.toString());
             // 标题和内容都是空的就跳出去

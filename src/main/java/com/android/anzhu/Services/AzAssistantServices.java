@@ -468,9 +468,9 @@ public class AzAssistantServices {
         PackageManager pm = mContext.getPackageManager();
         int flag = pm.checkPermission(Manifest.permission.RECORD_AUDIO, mContext.getPackageName());
         LogUtil.d(TAG, "checkRadioRecordPermission: " + flag);
-        // -1 equals PackageManager.PERMISSION_DENIED. The request is asynchronous, so this returns
-        // false at once. onGranted re-enters startVoice.
-        if (flag == -1) {
+        // The request is asynchronous, so this returns false at once. onGranted re-enters
+        // startVoice.
+        if (flag == PackageManager.PERMISSION_DENIED) {
             d("没有语音权限，去开启！");
             AcpOptions.Builder builder = new AcpOptions.Builder();//设置权限
             builder.setPermissions(Manifest.permission.RECORD_AUDIO);

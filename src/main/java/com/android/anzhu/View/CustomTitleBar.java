@@ -1,6 +1,7 @@
 package com.android.anzhu.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -76,8 +77,8 @@ public class CustomTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
 
         text = typedArray.getString(R.styleable.CustomTitleBar_title_text);
-        // -1 is opaque white when title_color is absent.
-        textColor = typedArray.getColor(R.styleable.CustomTitleBar_title_color, -1);
+        // Opaque white when title_color is absent.
+        textColor = typedArray.getColor(R.styleable.CustomTitleBar_title_color, Color.WHITE);
         // 17 is the fallback when title_size is absent.
         textSize = typedArray.getDimension(R.styleable.CustomTitleBar_title_size,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));

@@ -75,7 +75,7 @@ public class ScreenShotHelper {
 
     @SuppressLint("WrongConstant")
     private MediaProjectionManager getMediaProjectionManager() {
-        return (MediaProjectionManager) getContext().getSystemService("media_projection");
+        return (MediaProjectionManager) getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
     }
 
     private void createVirtualDisplay() {

@@ -1,6 +1,7 @@
 package com.android.anzhu.Services.assistant;
 
 import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 
 import com.android.anzhu.Util.LogUtil;
 
@@ -189,12 +190,12 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
      * ignored. A Bundle with neither key fires no callback.
      */
     private void commonGetMessage(Bundle bundle, int type) {
-        if (bundle.keySet().contains("results_recognition")) {
-            Object arg = bundle.get("results_recognition");
+        if (bundle.keySet().contains(SpeechRecognizer.RESULTS_RECOGNITION)) {
+            Object arg = bundle.get(SpeechRecognizer.RESULTS_RECOGNITION);
             // The value may be a single String or a list of candidates; any other type fires no
             // callback.
             if (arg instanceof String) {
-                String partialResult = bundle.getString("results_recognition");
+                String partialResult = bundle.getString(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (type==0) {
                     onStepResult(partialResult);
                 }else {
@@ -202,7 +203,7 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
                     onEndResults(partialResult);
                 }
             } else if (arg instanceof ArrayList) {
-                List partialResult = bundle.getStringArrayList("results_recognition");
+                List partialResult = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (partialResult != null) {
                     LogUtil.d(TAG, "onPartialResult: 返回列表大小 ： " + partialResult.size());
                     for (Object msg : partialResult) {
