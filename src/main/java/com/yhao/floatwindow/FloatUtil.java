@@ -113,8 +113,7 @@ public class FloatUtil {
         Rect rect = new Rect();
         // True when any part of the view is currently on screen. False when it is fully clipped,
         // hidden or not attached.
-        boolean visible = view.getGlobalVisibleRect(rect);
-        return visible;
+        return view.getGlobalVisibleRect(rect);
     }
 
     /**
@@ -138,7 +137,7 @@ public class FloatUtil {
      */
     public static void setFloatX(Context context, float v, String X) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        sharedPreferences.edit().putFloat("floatX" + X, (float) v).commit();
+        sharedPreferences.edit().putFloat("floatX" + X, v).commit();
     }
 
     /**
@@ -147,9 +146,8 @@ public class FloatUtil {
      */
     public static float getFloatX(Context context, String X) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        float stringdouble = preferences.getFloat("floatX" + X,
+        return preferences.getFloat("floatX" + X,
                 ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2);
-        return stringdouble;
     }
     /**
      * Stored under "floatY" plus the suffix. The suffix must match the one passed to getFloatY to
@@ -157,7 +155,7 @@ public class FloatUtil {
      */
     public static void setFloatY(Context context, float v, String X) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        sharedPreferences.edit().putFloat("floatY" + X, (float) v).commit();
+        sharedPreferences.edit().putFloat("floatY" + X, v).commit();
     }
 
     /**
@@ -166,9 +164,8 @@ public class FloatUtil {
      */
     public static float getFloatY(Context context ,String Y) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        float stringdouble = preferences.getFloat("floatY" + Y,
+        return preferences.getFloat("floatY" + Y,
                 ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 2 + 200);
-        return stringdouble;
     }
 
     /**
@@ -182,8 +179,7 @@ public class FloatUtil {
 
     public static boolean getLockFloatView(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("AutoWakeUp", false);
-        return stringdouble;
+        return preferences.getBoolean("AutoWakeUp", false);
     }
 
     /**
@@ -197,8 +193,7 @@ public class FloatUtil {
 
     public static boolean getFront(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setFront", false);
-        return stringdouble;
+        return preferences.getBoolean("setFront", false);
     }
 
     public static void setFirstShow(Context context, boolean v) {
@@ -211,8 +206,7 @@ public class FloatUtil {
      */
     public static boolean getFirstShow(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setFirstShow", true);
-        return stringdouble;
+        return preferences.getBoolean("setFirstShow", true);
     }
 
     /**
@@ -286,8 +280,7 @@ public class FloatUtil {
 
     public static boolean getShowFlow(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setShowFlow", false);
-        return stringdouble;
+        return preferences.getBoolean("setShowFlow", false);
     }
 
     public static void setShowFlowClick(Context context, boolean v) {
@@ -297,8 +290,7 @@ public class FloatUtil {
 
     public static boolean getShowFlowClick(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setShowFlowClick", false);
-        return stringdouble;
+        return preferences.getBoolean("setShowFlowClick", false);
     }
 
     public static void setShowTrackClick(Context context, boolean v) {
@@ -308,8 +300,7 @@ public class FloatUtil {
 
     public static boolean getShowTrackClick(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setShowTrackClick", false);
-        return stringdouble;
+        return preferences.getBoolean("setShowTrackClick", false);
     }
 
     public static void setShowFlowClickHand(Context context, boolean v) {
@@ -319,8 +310,7 @@ public class FloatUtil {
 
     public static boolean getShowFlowClickHand(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setShowFlowClickHand", true);
-        return stringdouble;
+        return preferences.getBoolean("setShowFlowClickHand", true);
     }
 
     public static void setAutoVibrate(Context context, boolean v) {
@@ -330,8 +320,7 @@ public class FloatUtil {
 
     public static boolean getAutoVibrate(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setAutoVibrate", true);
-        return stringdouble;
+        return preferences.getBoolean("setAutoVibrate", true);
     }
 
     public static void setHideFloat(Context context, boolean v) {
@@ -341,8 +330,7 @@ public class FloatUtil {
 
     public static boolean getHideFloat(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setHideFloat", false);
-        return stringdouble;
+        return preferences.getBoolean("setHideFloat", false);
     }
 
     public static void setHideRanDon(Context context, boolean v) {
@@ -352,8 +340,7 @@ public class FloatUtil {
 
     public static boolean getHideRanDon(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setHideRanDon", true);
-        return stringdouble;
+        return preferences.getBoolean("setHideRanDon", true);
     }
 
     /**
@@ -368,8 +355,7 @@ public class FloatUtil {
     public static int getTopTip(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
         // Default is 4 when nothing has been stored.
-        int stringdouble = preferences.getInt("setTopTipIntNs", 4);
-        return stringdouble;
+        return preferences.getInt("setTopTipIntNs", 4);
     }
 
     public static void setClearAPP(Context context, boolean v) {
@@ -379,8 +365,7 @@ public class FloatUtil {
 
     public static boolean getClearAPP(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setClearAPP", true);
-        return stringdouble;
+        return preferences.getBoolean("setClearAPP", true);
     }
 
     public static void setClickView(Context context, boolean v) {
@@ -390,8 +375,7 @@ public class FloatUtil {
 
     public static boolean getClickView(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setClickView", true);
-        return stringdouble;
+        return preferences.getBoolean("setClickView", true);
     }
 
     public static void setChangeData(Context context, boolean v) {
@@ -401,8 +385,7 @@ public class FloatUtil {
 
     public static boolean getChangeData(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setChangeData", true);
-        return stringdouble;
+        return preferences.getBoolean("setChangeData", true);
     }
 
     /**
@@ -417,8 +400,7 @@ public class FloatUtil {
 
     public static String getTextLib(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        String stringdouble = preferences.getString("setTextLib","[{\"text\":\"示范文本\"}]");
-        return stringdouble;
+        return preferences.getString("setTextLib","[{\"text\":\"示范文本\"}]");
     }
 
     public static void setStopAuto(Context context, String v) {
@@ -429,8 +411,7 @@ public class FloatUtil {
     public static String getStopAuto(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
         // With no stored value, the default token "cutDownVolumeLongPress" is returned.
-        String stringdouble = preferences.getString("setStopAuto","cutDownVolumeLongPress");
-        return stringdouble;
+        return preferences.getString("setStopAuto","cutDownVolumeLongPress");
     }
 
     public static void setSlip(Context context, int v) {
@@ -441,8 +422,7 @@ public class FloatUtil {
     public static int getSlip(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
         // Default is 200 when unset.
-        int stringdouble = preferences.getInt("setSlip", 200);
-        return stringdouble;
+        return preferences.getInt("setSlip", 200);
     }
 
     public static void setClickTime(Context context, int v) {
@@ -453,8 +433,7 @@ public class FloatUtil {
     public static int getClickTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
         // Default is 10 when unset.
-        int stringdouble = preferences.getInt("setClickTime", 10);
-        return stringdouble;
+        return preferences.getInt("setClickTime", 10);
     }
 
     public static void setFloatPoint(Context context, int v) {
@@ -465,8 +444,7 @@ public class FloatUtil {
     public static int getFloatPoint(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
         // Default is 50 when unset.
-        int stringdouble = preferences.getInt("setFloatPoint", 50);
-        return stringdouble;
+        return preferences.getInt("setFloatPoint", 50);
     }
 
     /**
@@ -490,8 +468,7 @@ public class FloatUtil {
 
     public static boolean getKeep(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setKeep", false);
-        return stringdouble;
+        return preferences.getBoolean("setKeep", false);
     }
 
     public static void setPauseCall(Context context, boolean v) {
@@ -501,8 +478,7 @@ public class FloatUtil {
 
     public static boolean getPauseCall(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setPauseCall", true);
-        return stringdouble;
+        return preferences.getBoolean("setPauseCall", true);
     }
 
     public static void setRemote(Context context, boolean v) {
@@ -512,8 +488,7 @@ public class FloatUtil {
 
     public static boolean getRemote(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setRemote", true);
-        return stringdouble;
+        return preferences.getBoolean("setRemote", true);
     }
 
     public static void setRemoteDoAuto(Context context, boolean v) {
@@ -523,8 +498,7 @@ public class FloatUtil {
 
     public static boolean getRemoteDoAuto(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setRemoteDoAuto", true);
-        return stringdouble;
+        return preferences.getBoolean("setRemoteDoAuto", true);
     }
 
     public static void setRemoteDoLocal(Context context, boolean v) {
@@ -534,8 +508,7 @@ public class FloatUtil {
 
     public static boolean getRemoteDoLocal(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setRemoteDoLocal", true);
-        return stringdouble;
+        return preferences.getBoolean("setRemoteDoLocal", true);
     }
 
     public static void setAutoShare(Context context, boolean v) {
@@ -545,8 +518,7 @@ public class FloatUtil {
 
     public static boolean getAutoShare(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setAutoShare", false);
-        return stringdouble;
+        return preferences.getBoolean("setAutoShare", false);
     }
 
     /**
@@ -559,8 +531,7 @@ public class FloatUtil {
 
     public static boolean getLockStop(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setLockStop01", true);
-        return stringdouble;
+        return preferences.getBoolean("setLockStop01", true);
     }
 
     public static boolean isShowRecord;
@@ -582,8 +553,7 @@ public class FloatUtil {
 
     public static boolean getTrackImg(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setTrackImgNewClose", false);
-        return stringdouble;
+        return preferences.getBoolean("setTrackImgNewClose", false);
     }
 
 
@@ -594,8 +564,7 @@ public class FloatUtil {
 
     public static boolean getFloatJump(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setFloatJump", true);
-        return stringdouble;
+        return preferences.getBoolean("setFloatJump", true);
     }
 
     /**
@@ -609,8 +578,7 @@ public class FloatUtil {
 
     public static boolean getShowFlowClickPlus(Context context, int num) {
         SharedPreferences preferences = context.getSharedPreferences("VoiceData_1", MODE_PRIVATE);
-        boolean stringdouble = preferences.getBoolean("setShowFlowClickPlus" + num, false);
-        return stringdouble;
+        return preferences.getBoolean("setShowFlowClickPlus" + num, false);
     }
 
     /**

@@ -832,8 +832,7 @@ public class AzAssistantServices {
         }
         VoiceFloatUtil.setReceptionInstruct(reply);//设置悬浮窗指令显示
         VoiceFloatUtil.showVoiceFloat();//展示悬浮窗
-        String finalReply = reply;
-        speakText(Objects.equals(s, "") ? finalReply : s, new PluginNormal.speechCallback() {
+        speakText(Objects.equals(s, "") ? reply : s, new PluginNormal.speechCallback() {
             @Override
             public void onStart(String msg) {
                 d("开始播放：" + msg);

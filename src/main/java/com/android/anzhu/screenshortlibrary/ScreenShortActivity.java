@@ -53,8 +53,7 @@ public class ScreenShortActivity extends BaseActivity {
         // When relaunched from the recents list, this opens MainActivity instead of starting a
         // capture. It returns before metrics, views and listeners are set up.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
-            Intent aintent = new Intent(this, MainActivity.class);
-            startActivity(aintent);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }

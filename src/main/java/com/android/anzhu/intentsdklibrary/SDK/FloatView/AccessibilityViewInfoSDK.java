@@ -488,11 +488,11 @@ public class AccessibilityViewInfoSDK {
         final RadioButton rbText = (RadioButton) mDialog.findViewById(R.id.IdTextAnZhu);
         TextView tvText = (TextView) mDialog.findViewById(R.id.IdTextValueAnZhu);
         LinearLayout textLayout = (LinearLayout) mDialog.findViewById(R.id.IdTextLayoutAnZhu);
-        View textLayoutLine = (View) mDialog.findViewById(R.id.IdTextLayoutLineAnZhu);
+        View textLayoutLine = mDialog.findViewById(R.id.IdTextLayoutLineAnZhu);
         final RadioButton rbDes = (RadioButton) mDialog.findViewById(R.id.IdDesAnZhu);
         TextView tvDes = (TextView) mDialog.findViewById(R.id.IdDesValueAnZhu);
         LinearLayout desLayout = (LinearLayout) mDialog.findViewById(R.id.IdDesLayoutAnZhu);
-        View desLayoutLine = (View) mDialog.findViewById(R.id.IdDesLayoutLineAnZhu);
+        View desLayoutLine = mDialog.findViewById(R.id.IdDesLayoutLineAnZhu);
         final TextView tvCancle = (TextView) mDialog.findViewById(R.id.IdTvCancleAnZhu);
         final TextView tvSure = (TextView) mDialog.findViewById(R.id.IdTvSureAnZhu);
 
