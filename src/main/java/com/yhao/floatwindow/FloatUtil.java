@@ -535,8 +535,8 @@ public class FloatUtil {
     }
 
     public static boolean isShowRecord;
-    public static void setShowRecord(boolean showPause) {
-        isShowRecord = showPause;
+    public static void setShowRecord(boolean showRecord) {
+        isShowRecord = showRecord;
     }
 
     public static boolean getShowRecord() {
@@ -585,8 +585,8 @@ public class FloatUtil {
      * Writes the same isShowRecord flag as setShowRecord, so setting the masking state also
      * changes the record state, and the reverse.
      */
-    public static void setShowMasking(boolean showPause) {
-        isShowRecord = showPause;
+    public static void setShowMasking(boolean showMasking) {
+        isShowRecord = showMasking;
     }
 
     /**

@@ -24,11 +24,11 @@ public class AppWidget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // 点击事件(跳到ShowQuickListActivity)
-        Intent intent1 = new Intent(MyApp.getContext(), ShowQuickListActivity.class);
+        Intent intent = new Intent(MyApp.getContext(), ShowQuickListActivity.class);
         // Request code 100 with FLAG_UPDATE_CURRENT reuses one matching PendingIntent across
         // updates and replaces its extras instead of creating another.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 100,
-                intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_layout);
         //设置ImageView的响应事件
         views.setOnClickPendingIntent(R.id.IdImg01AnZhu, pendingIntent);

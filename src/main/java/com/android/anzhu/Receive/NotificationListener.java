@@ -175,12 +175,12 @@ public class NotificationListener extends NotificationListenerService {
      */
     public static List<NotificationBean> getNowNotification() {
         // Returns null, not an empty list, while the service is not connected.
-        NotificationListener sms = notificationListener;
-        if (sms == null) {
+        NotificationListener service = notificationListener;
+        if (service == null) {
             LogUtil.d(TAG, "getNowNotification: 服务还没有连接。");
             return null;
         }
-        StatusBarNotification[] sbs = sms.getActiveNotifications();
+        StatusBarNotification[] sbs = service.getActiveNotifications();
         List<NotificationBean> rt = new ArrayList<>();
         for (StatusBarNotification item : sbs) {
             Notification nt = item.getNotification();

@@ -144,12 +144,12 @@ public class AzAssistantServices {
      */
     public static long chineseNumberToInt(String strInput) {
         String str = strInput.replace("零", "0").replace("幺", "1").replace("一", "1").replace("二", "2").replace("三", "3").replace("四", "4").replace("五", "5").replace("六", "6").replace("七", "7").replace("八", "8").replace("九", "9").replaceAll("(\\d)十(\\d)", "$1$2").replaceAll("(\\d)十", "$10").replaceAll("十(\\d)", "1$1").replace("十", "10");
-        String[] ints = str.split("");
+        String[] chars = str.split("");
         StringBuilder result_str = new StringBuilder();
-        for (String str2 : ints) {
+        for (String ch : chars) {
             try {
-                Integer.parseInt(str2);
-                result_str.append(str2);
+                Integer.parseInt(ch);
+                result_str.append(ch);
             } catch (Exception ignored) {
                 // 非数字字符直接跳过
             }
@@ -573,35 +573,35 @@ public class AzAssistantServices {
             }
 
             @Override
-            public void onEndResults(String s) {
-                d("onEndResults message = " + s);
+            public void onEndResults(String result) {
+                d("onEndResults message = " + result);
                 isListening = false;
                 // Still inside the wait window, so the result is kept as pauseListenHistory and
                 // listening restarts. The next partial results are then prefixed with it.
                 if ((isContinueListening || isSecondAskChoose) && firstCommandTime != 0 && (System.currentTimeMillis() - firstCommandTime) < expireTime) {
                     d("时间没到，停休想！");
-                    String message = s;
+                    String message = result;
                     if (mAsrRecognizer != null) { // 华为手机专属，需要先解析字符串
                         // The Huawei engine returns JSON. The text is result[0].word with spaces
                         // removed.
                         try {
-                            message = (new Gson()).fromJson(s, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString().replace(" ", "");
+                            message = (new Gson()).fromJson(result, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString().replace(" ", "");
                         } catch (Exception e) {
                             message = "";// 解析失败时按空结果处理
                         }
                     }
                     pauseListenHistory = message;
-                    d("message" + s);
+                    d("message" + result);
                     startListening();
                     return;
                 }
                 if (mSpeechRecognizer != null) { // 非华为手机
                     d("onEndResults第一个");
-                    processMessageResult(s, true);
+                    processMessageResult(result, true);
                 } else { // 华为手机专属
                     String result_str = "";
                     try {
-                        String str = new Gson().fromJson(s, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString();
+                        String str = new Gson().fromJson(result, JsonObject.class).getAsJsonArray("result").get(0).getAsJsonObject().get("word").getAsString();
                         result_str = str.replace(" ", "");
                     } catch (Exception e) {
                         // 解析失败时按空结果处理
@@ -615,22 +615,22 @@ public class AzAssistantServices {
             }
 
             @Override
-            public void onStepResult(String s) {
+            public void onStepResult(String results) {
                 VoiceFloatUtil.waitListing();
                 d("number=" + (TimeUtils.getSystemTime() - startNumber), "startNumber" + startNumber);
                 // Once awake, an empty partial result more than 3 s after the last activity quits
                 // the assistant. startNumber is reset so this does not fire again straight away.
-                if (isAzAsterWakeUp && startNumber != 0 && TimeUtils.getSystemTime() - startNumber > 3000 && Objects.equals(s, "")) {
+                if (isAzAsterWakeUp && startNumber != 0 && TimeUtils.getSystemTime() - startNumber > 3000 && Objects.equals(results, "")) {
                     //退出悬浮窗
                     quitVoice("主人，没有识别到指令，已退出");
                     startNumber = TimeUtils.getSystemTime();
                     return;
                 }
-                d("onStepResult结果提交", pauseListenHistory, s);
+                d("onStepResult结果提交", pauseListenHistory, results);
                 // The text heard before the pause is prepended, so a command split across two
                 // recognition sessions is matched as one phrase.
-                newestMessage = pauseListenHistory + s;
-                processMessageResult(pauseListenHistory + s, false);
+                newestMessage = pauseListenHistory + results;
+                processMessageResult(pauseListenHistory + results, false);
             }
 
             @Override
@@ -697,16 +697,16 @@ public class AzAssistantServices {
         int index = searchOrderCommand(message);
 
         if (index == -3) {//进入二次询问监听
-            long f = firstCommandTime;
-            long c = System.currentTimeMillis();
-            long cf = c - f;
+            long firstTime = firstCommandTime;
+            long now = System.currentTimeMillis();
+            long elapsed = now - firstTime;
             // A result that is empty, or the same as the paused text, counts as an empty answer.
             // Two of these force the pending command to run.
             if (message.equals("") ||
                     Objects.equals(pauseListenHistory, message)) {
                 emptyNumber++;
             }
-            d("二次询问监听 = firstCommandEnum = " + firstCommandEnum + ",history = " + historyMessage + " , message = " + message + " , f = " + f + " , c = " + c + " , c - f = " + cf);
+            d("二次询问监听 = firstCommandEnum = " + firstCommandEnum + ",history = " + historyMessage + " , message = " + message + " , f = " + firstTime + " , c = " + now + " , c - f = " + elapsed);
             if (emptyNumber >= 2) {//空结果达到两次，那就执行
                 d("超过等待时长，进行执行！");
                 handler.removeCallbacks(runnable);

@@ -349,9 +349,9 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
                 // file name carries the current system time, so each save gets a time-based name.
                 CheckAdUtil.getInstance().checkShowDownAd(mContext, mActivity, new CheckAdUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean z) {
+                    public void result(boolean isAllow) {
 
-                        if (z) {
+                        if (isAllow) {
                             QrCodeUtil.ourInstance.CreateQrCodeDown(mContext, mAppletListBean.getRequest_url(), "applet_" + TimeUtils.getSystemTime() + ".png", new QrCodeUtil.QrCodeCallback() {
                                 @Override
                                 public void result(int errorCode) {
@@ -377,9 +377,9 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
                 // returns false.
                 CheckAdUtil.getInstance().checkShowDownAd(mContext, mActivity, new CheckAdUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean z) {
-                        LogUtil.d(TAG, TimeUtils.getBackCurrentTime() + " z:" + z);
-                        if (z) {
+                    public void result(boolean isAllow) {
+                        LogUtil.d(TAG, TimeUtils.getBackCurrentTime() + " isAllow:" + isAllow);
+                        if (isAllow) {
 
                             PluginNormal.getInstance().setCopyText(mContext, mAppletListBean.getRequest_url());
 

@@ -212,20 +212,20 @@ public class InviteAdapter extends RecyclerView.Adapter {
             if (url == null || "".equals(url) || url.length() < 1) {
                 return null;
             }
-            Hashtable hsts = new Hashtable();
-            hsts.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hsts.put(EncodeHintType.MARGIN, 1);
+            Hashtable hints = new Hashtable();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, 1);
             QRCodeWriter writer = new QRCodeWriter();
             // 20x20 is only a minimum. ZXing grows the matrix to the symbol plus margin, e.g. a
             // 21-module code with margin 1 gives 23x23 at one pixel per module.
-            BitMatrix encode = writer.encode(url, BarcodeFormat.QR_CODE, 20, 20, hsts);
-            BitMatrix encode1 = deleteWhite(encode);
-            int width = encode1.getWidth();
-            int height = encode1.getHeight();
+            BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, 20, 20, hints);
+            BitMatrix trimmed = deleteWhite(matrix);
+            int width = trimmed.getWidth();
+            int height = trimmed.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (encode1.get(x, y)) {
+                    if (trimmed.get(x, y)) {
                         // Set modules become opaque black and the rest opaque white, in ARGB.
                         pixels[y * width + x] = 0xff000000;
                     } else {
@@ -233,9 +233,9 @@ public class InviteAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap2.setPixels(pixels, 0, width, 0, 0, width, height);
-            return addQR(bitmap, bitmap2);
+            Bitmap qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return addQR(bitmap, qrBitmap);
         } catch (WriterException w) {
             w.printStackTrace();
             return null;

@@ -92,9 +92,9 @@ public class ScreenShortActivity extends BaseActivity {
         }
         mMarkSizeView.setmOnClickListener(new MarkSizeView.onClickListener() {
             @Override
-            public void onConfirm(Rect mRect) {
+            public void onConfirm(Rect markedArea) {
                 // The rectangle is copied because the view is reset just below.
-                ShortCutSDK.mRect = new Rect(mRect);
+                ShortCutSDK.mRect = new Rect(markedArea);
                 // The overlay is cleared and disabled before the capture is started.
                 mMarkSizeView.setVisibility(View.GONE);
                 mTip.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ScreenShortActivity extends BaseActivity {
             }
 
             @Override
-            public void onConfirm(MarkSizeView.GraphicPath mRect2) {
+            public void onConfirm(MarkSizeView.GraphicPath path) {
 
             }
         });
@@ -226,15 +226,15 @@ public class ScreenShortActivity extends BaseActivity {
     /**
      * 执行截图部分代码
      *
-     * @param resultCode1
-     * @param data1
+     * @param resultCode
+     * @param data
      */
-    private void cutMethod(int resultCode1, @NonNull Intent data1) {
+    private void cutMethod(int resultCode, @NonNull Intent data) {
 
-        LogUtil.d(TAG, "onFinish: " + resultCode1);
+        LogUtil.d(TAG, "onFinish: " + resultCode);
         // A new helper, and so a new MediaProjection, is built for every capture from the cached
         // grant.
-        new ScreenShotHelper(getApplicationContext(), resultCode1, data1, new ScreenShotHelper.OnScreenShotListener() {
+        new ScreenShotHelper(getApplicationContext(), resultCode, data, new ScreenShotHelper.OnScreenShotListener() {
             @Override
             public void onFinish(final Bitmap bitmap) {
                 LogUtil.d(TAG, "onFinish: ");
@@ -252,12 +252,12 @@ public class ScreenShortActivity extends BaseActivity {
         try {
             Bitmap bitmap2 = zoomImg(bitmap, ShortCutSDK.PixWidth, ShortCutSDK.PixHeight);
 
-            String empty = "";
+            String path = "";
             switch (ShortCutSDK.mCutType) {
                 case CutFull://全屏截图
                     if (ShortCutSDK.mOnFullCutListener != null) {
-                        empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
-                        ShortCutSDK.mOnFullCutListener.result(!empty.isEmpty(), empty);
+                        path = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
+                        ShortCutSDK.mOnFullCutListener.result(!path.isEmpty(), path);
                     }
                     break;
                 case CutByRect://返回截取的本地图片地址
@@ -274,9 +274,9 @@ public class ScreenShortActivity extends BaseActivity {
                     }
                     bitmap2 = Bitmap.createBitmap(bitmap2, ShortCutSDK.mRect.left, ShortCutSDK.mRect.top,
                             ShortCutSDK.mRect.width(), ShortCutSDK.mRect.height());
-                    empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
+                    path = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
                     if (ShortCutSDK.mOnCutRectListener != null) {
-                        ShortCutSDK.mOnCutRectListener.result(!empty.isEmpty(), empty);
+                        ShortCutSDK.mOnCutRectListener.result(!path.isEmpty(), path);
                     }
                     break;
                 case CutByData:
@@ -292,9 +292,9 @@ public class ScreenShortActivity extends BaseActivity {
                     }
                     bitmap2 = Bitmap.createBitmap(bitmap2, ShortCutSDK.mRect.left, ShortCutSDK.mRect.top,
                             ShortCutSDK.mRect.width(), ShortCutSDK.mRect.height());
-                    empty = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
+                    path = saveBitmpToFile(bitmap2, ShortCutSDK.FolderName, ShortCutSDK.ImgName);
                     if (ShortCutSDK.mOnCutByDataListener != null) {
-                        ShortCutSDK.mOnCutByDataListener.result(!empty.isEmpty(), empty);
+                        ShortCutSDK.mOnCutByDataListener.result(!path.isEmpty(), path);
                     }
                     break;
                 default:

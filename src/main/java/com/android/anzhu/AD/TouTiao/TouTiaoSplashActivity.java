@@ -82,8 +82,8 @@ public class TouTiaoSplashActivity extends Activity{
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                showToast(s);
+            public void onError(int code, String message) {
+                showToast(message);
                 goToMainActivity();
             }
 

@@ -52,13 +52,13 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
     /**
      * 麦克风就绪的时候
      */
-    public abstract void onReadySpeech(Bundle index);
+    public abstract void onReadySpeech(Bundle bundle);
 
     /**
      * 返回识别错误信息
      */
     @Override
-    public void onError(int i) {
+    public void onError(int error) {
         /*
          * SUCCESS     = 0; //成功（用于不需要返回语音识别结果的场景）
          * ERROR_NETWORK_TIMEOUT = 1; //网络连接超时
@@ -74,7 +74,7 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
         String errorString = "";
         // Maps the code to its constant name in Error; keep both in step. Codes outside 0 to 26
         // get an empty name but are still passed on.
-        switch (i) {
+        switch (error) {
             case 0:
                 errorString = "SUCCESS";
                 break;
@@ -164,25 +164,25 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
 
         // Hands off to the two-argument overload that subclasses implement; the one-argument form
         // comes from the listener interfaces.
-        onError(i, errorString);
+        onError(error, errorString);
     }
 
     /**
      *  识别部分结果转文字
      */
     @Override
-    public void onPartialResult(Bundle arg0) {
+    public void onPartialResult(Bundle bundle) {
         // Type 0 routes the text to onStepResult.
-        commonGetMessage(arg0 , 0);
+        commonGetMessage(bundle , 0);
     }
 
     /**
      * 识别结果
      */
     @Override
-    public void onResult(Bundle arg0) {
+    public void onResult(Bundle bundle) {
         // Type 1 routes the text to onEndResults.
-        commonGetMessage(arg0 , 1);
+        commonGetMessage(bundle , 1);
     }
 
     /**

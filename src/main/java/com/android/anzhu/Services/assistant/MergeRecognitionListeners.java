@@ -22,10 +22,10 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
      * 麦克风就绪的时候
      */
     @Override
-    public void onReadyForSpeech(Bundle arg0) {
+    public void onReadyForSpeech(Bundle params) {
         // Both onReadyForSpeech and onInit end up here, so the Bundle may come from either
         // listener.
-        onReadySpeech(arg0);
+        onReadySpeech(params);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
      *  识别错误返回
      */
     @Override
-    public abstract void onError(int i);
+    public abstract void onError(int error);
 
     /**
      * Service connection, record start, buffers, events and lexicon updates are not forwarded.
@@ -80,8 +80,8 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
 
     // 初始化完成按麦克风就绪处理
     @Override
-    public void onInit(Bundle arg0) {
-        onReadySpeech(arg0);
+    public void onInit(Bundle params) {
+        onReadySpeech(params);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
     }
 
     @Override
-    public void onLexiconUpdated(String s, int i) {}
+    public void onLexiconUpdated(String name, int error) {}
 
     /**
      * 麦克风就绪的时候
@@ -114,7 +114,7 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
     public abstract void onEndSpeech();
 
     @Override
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle params) {
 
     }
 
@@ -123,7 +123,7 @@ public abstract class MergeRecognitionListeners implements RecognitionListener, 
      */
     public abstract void onBeginning();
 
-    public abstract void onRmsChang(float var1);
+    public abstract void onRmsChang(float rmsDB);
 
     public abstract void onResult(Bundle bundle);
 
