@@ -45,16 +45,16 @@ public class QuickSettingsTileLongActivity extends AppCompatActivity {
         // 去掉包名前缀和结尾的 "}"，只保留类名
         actionName = actionName.substring(currentIndex + 1, actionName.length() - 1);
         LogUtil.d(TAG, "ACTION:" + actionName);
-        Class testClass = null;
+        Class tileClass = null;
         // Only the listed tile class is acted on. Any other component just closes the activity.
         switch (actionName) {
             case "com.android.anzhu.App.MyTileService":
-                testClass = Class.forName(actionName);
+                tileClass = Class.forName(actionName);
                 // This is a plain object created by reflection, not the running tile service
                 // instance.
-                MyTileService tmpClass = (MyTileService) testClass.newInstance();
+                MyTileService tileService = (MyTileService) tileClass.newInstance();
 
-                tmpClass.onLongClick(); // 执行简单的命令
+                tileService.onLongClick(); // 执行简单的命令
                 break;
 
         }

@@ -83,18 +83,18 @@ public class RegisterAccountActivity extends AppCompatActivity {
           userPasswordTwo=findViewById(R.id.IdUserPasswordTwoAnZhu);//用户密码
           invitationCode=findViewById(R.id.IdInvitationCodeAnZhu);//用户邀请码
 
-          Button button1 = findViewById(R.id.IdBtnOne1AnZhu);
+          Button weChatButton = findViewById(R.id.IdBtnOne1AnZhu);
           // setCompoundDrawables draws using the drawable's own bounds, so the icon has zero size
           // and stays invisible unless setBounds runs first. 70 is in raw pixels, so the icon's
           // visible size changes with screen density.
-          Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_wechat);
-          drawable1.setBounds(0, 0, 70, 70);//第一0是距左边距离，第二0是距上边距离，70分别是长宽
-          button1.setCompoundDrawables(drawable1, null, null, null);//只放左边
+          Drawable weChatIcon = getResources().getDrawable(R.mipmap.ic_wechat);
+          weChatIcon.setBounds(0, 0, 70, 70);//第一0是距左边距离，第二0是距上边距离，70分别是长宽
+          weChatButton.setCompoundDrawables(weChatIcon, null, null, null);//只放左边
           //第一步：需要在代码里进行宽高设置,单位PX
-          Button button2 = findViewById(R.id.IdBtnOne0AnZhu);
-          Drawable drawable2= getResources().getDrawable(R.mipmap.ic_register);
-          drawable2.setBounds(0, 0, 70, 70);//第一0是距左边距离，第二0是距上边距离，70分别是长宽
-          button2.setCompoundDrawables(drawable2, null, null, null);//只放左边
+          Button registerButton = findViewById(R.id.IdBtnOne0AnZhu);
+          Drawable registerIcon= getResources().getDrawable(R.mipmap.ic_register);
+          registerIcon.setBounds(0, 0, 70, 70);//第一0是距左边距离，第二0是距上边距离，70分别是长宽
+          registerButton.setCompoundDrawables(registerIcon, null, null, null);//只放左边
           //第一步：需要在代码里进行宽高设置
       }
     @OnClick({R.id.IdTvLoginWxAnZhu,R.id.IdBtnOne1AnZhu,R.id.IdTvLoginAccountAnZhu,R.id.IdBtnOne0AnZhu,R.id.IdUserAgreementAnZhu,R.id.IdAgreementAnZhu, R.id.IdPrivacyPolicyAnZhu})
@@ -104,7 +104,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
               case R.id.IdTvLoginAccountAnZhu://账号注册
               case R.id.IdBtnOne0AnZhu://账号注册
                   PingBackUtil.getInstance().writePingBack(this,"IdTvLoginAccountAnZhu","登录页面-账户注册");
-                  userLoginAccount();
+                  registerAccount();
                   break;
               case R.id.IdAgreementAnZhu:
                   // The click listener runs after the checkbox has toggled, so isChecked is the
@@ -232,7 +232,6 @@ public class RegisterAccountActivity extends AppCompatActivity {
     public void checkWeChatLogin() {
            // Reads dialog when the callback runs, so it always acts on the most recently created
            // dialog.
-           final RegisterAccountActivity that = this;
            OkHttpPubArgumentsUtil.reqType(this, "post")
                    .url(Constants.CheckWxAccredit)//请求接口
                    .addParams("code_id", code_id)//传递参数
@@ -242,7 +241,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                            LogUtil.d("checkWeChatLogin:","报错了报错了报错了报错了报错了");
                            // A single network error ends polling and closes the QR dialog without
                            // a toast.
-                           that.dialog.dismiss();
+                           dialog.dismiss();
                            //移除定时器
                            handler.removeCallbacks(runnable);
                        }
@@ -263,7 +262,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                                body.getJSONObject("data").getString("r_code"),
                                                body.getJSONObject("data").getString("username")
                                        );
-                                       that.dialog.dismiss();
+                                       dialog.dismiss();
                                        // The login screen is closed if it is still open.
                                        if (LoginAccountActivity.instance != null) LoginAccountActivity.instance.finish();//关闭登录页面
                                        RegisterAccountActivity.this.finish();
@@ -273,7 +272,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                    if(!is_register){
                                        is_register=true;//登录失败
                                        ToastUtil.warning(body.getString("msg"));
-                                       that.dialog.dismiss();
+                                       dialog.dismiss();
                                        handler.removeCallbacks(runnable);
                                    }
                                }
@@ -317,8 +316,8 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                         @Override
                                         public void onGranted() {
                                             long currentTimeMillis=System.currentTimeMillis();
-                                            Boolean is = ZXingUtils.saveImageToGallery(RegisterAccountActivity.this,bitmap,currentTimeMillis+".png");
-                                            if(is){
+                                            Boolean is_save = ZXingUtils.saveImageToGallery(RegisterAccountActivity.this,bitmap,currentTimeMillis+".png");
+                                            if(is_save){
                                                 ToastUtil.success("保存二维码成功");
                                                 JumpUtils.jumpWechatScan(RegisterAccountActivity.this);
                                             }
@@ -359,8 +358,8 @@ public class RegisterAccountActivity extends AppCompatActivity {
         handler.removeCallbacks(runnable);
         super.onDestroy();
     }
-        //用户登录账号
-    public void userLoginAccount() {
+        //用户注册账号
+    public void registerAccount() {
         if (!agreement.isChecked()) {
             ToastUtil.warning("请阅读后勾选协议");
             return;

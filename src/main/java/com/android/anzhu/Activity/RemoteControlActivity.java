@@ -52,8 +52,8 @@ public class RemoteControlActivity extends BaseActivity {
     FragmentManager fragmentManager;
     ArrayList<Fragment> fragments = new ArrayList<>();
     Fragment currentFragment;
-    Fragment one;
-    Fragment two;
+    Fragment controlFragment;
+    Fragment controlledFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,22 +64,22 @@ public class RemoteControlActivity extends BaseActivity {
         mContext = this;
         r_code = SPUtils.getStringData(this, "user_r_code", "");
         fragmentManager = getSupportFragmentManager();
-        one = fragmentManager.findFragmentByTag(RemoteControlFragment.class.getName());
-        if (one == null) {
-            one = new RemoteControlFragment();
+        controlFragment = fragmentManager.findFragmentByTag(RemoteControlFragment.class.getName());
+        if (controlFragment == null) {
+            controlFragment = new RemoteControlFragment();
         }
-        two = fragmentManager.findFragmentByTag(RemoteControledFragment.class.getName());
-        if (two == null) {
-            two = new RemoteControledFragment();
+        controlledFragment = fragmentManager.findFragmentByTag(RemoteControledFragment.class.getName());
+        if (controlledFragment == null) {
+            controlledFragment = new RemoteControledFragment();
         }
-        fragments.add(one);
-        fragments.add(two);
+        fragments.add(controlFragment);
+        fragments.add(controlledFragment);
         // Adding the first fragment here makes currentFragment non-null before any click reaches
         // the hide/show branch of switchFragment.
-        if (one.isAdded()) {
-            currentFragment = (two.isAdded() && !two.isHidden()) ? two : one;
+        if (controlFragment.isAdded()) {
+            currentFragment = (controlledFragment.isAdded() && !controlledFragment.isHidden()) ? controlledFragment : controlFragment;
         } else {
-            switchFragment(one).commit();
+            switchFragment(controlFragment).commit();
         }
     }
 
@@ -89,14 +89,14 @@ public class RemoteControlActivity extends BaseActivity {
             //遥控设备
             case R.id.IdRbInvite1AnZhu:
                 PingBackUtil.getInstance().writePingBack(mContext, "IdRbInvite1AnZhu", "工具箱-远程控制-控制");
-                switchFragment(one).commit();
+                switchFragment(controlFragment).commit();
                 // Unchecking the other button by hand keeps only one tab checked.
                 rb_invite_2.setChecked(false);
                 break;
             //其他设备遥控
             case R.id.IdRbInvite2AnZhu:
                 PingBackUtil.getInstance().writePingBack(mContext, "IdRbInvite2AnZhu", "工具箱-远程控制-被控");
-                switchFragment(two).commit();
+                switchFragment(controlledFragment).commit();
                 // Unchecking the other button by hand keeps only one tab checked.
                 rb_invite_1.setChecked(false);
                 break;

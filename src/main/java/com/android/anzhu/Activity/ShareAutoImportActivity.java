@@ -493,25 +493,23 @@ public class ShareAutoImportActivity extends BaseActivity {
                             if (json.getInt("code") == 0) {
                                 Log.d(TAG, "onResponse_start: " + downUrlList);
                                 int is_encrypt = json.getInt("is_encrypt");
-                                JSONArray j1 = new JSONArray();
-                                JSONArray j2 = new JSONArray();
+                                JSONArray listArray = new JSONArray();
+                                JSONArray dataListArray = new JSONArray();
                                 if (is_encrypt == 0) {
-                                    j1 = json.getJSONArray("list");
-                                    j2 = json.getJSONArray("data_list");
+                                    listArray = json.getJSONArray("list");
+                                    dataListArray = json.getJSONArray("data_list");
                                 } else {
-                                    String j1_enc = AesUtil.decrypt(json.getString("list"));
-                                    j1 = new JSONArray(j1_enc);
-                                    String j2_enc = AesUtil.decrypt(json.getString("data_list"));
-                                    j2 = new JSONArray(j2_enc);
+                                    listArray = new JSONArray(AesUtil.decrypt(json.getString("list")));
+                                    dataListArray = new JSONArray(AesUtil.decrypt(json.getString("data_list")));
                                 }
                                 Gson gson = new Gson();
 
-                                for (int i = 0; i < j2.length(); i++) {
-                                    AutoRecordBean AutoRecord = gson.fromJson(String.valueOf(j2.get(i)), AutoRecordBean.class);
+                                for (int i = 0; i < dataListArray.length(); i++) {
+                                    AutoRecordBean AutoRecord = gson.fromJson(String.valueOf(dataListArray.get(i)), AutoRecordBean.class);
                                     bfInfoBeanAllList.add(AutoRecord);
                                 }
-                                for (int i = 0; i < j1.length(); i++) {
-                                    AutoRecordBean AutoRecord = gson.fromJson(String.valueOf(j1.get(i)), AutoRecordBean.class);
+                                for (int i = 0; i < listArray.length(); i++) {
+                                    AutoRecordBean AutoRecord = gson.fromJson(String.valueOf(listArray.get(i)), AutoRecordBean.class);
                                     bfInfoBeanAllList.add(AutoRecord);
                                     if (AutoRecord.getIsShow() == 1) {
                                         bfInfoBeanList.add(AutoRecord);
@@ -519,16 +517,16 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 }
 
                                 // 只保留仍在列表中的已勾选项
-                                List<String> allbuq = new ArrayList<String>();
+                                List<String> allAutoIds = new ArrayList<String>();
                                 if (bfInfoBeanAllList != null && !bfInfoBeanAllList.isEmpty()) {
                                     for (AutoRecordBean AutoRecord : bfInfoBeanAllList) {
-                                        allbuq.add(AutoRecord.getAutoId());
+                                        allAutoIds.add(AutoRecord.getAutoId());
                                     }
                                 }
                                 List<AutoRecordBean> newdownUrl = new ArrayList<AutoRecordBean>();
                                 if (downUrlList != null && !downUrlList.isEmpty()) {
                                     for (AutoRecordBean AutoRecord : downUrlList) {
-                                        if (allbuq.contains(AutoRecord.getAutoId())) {
+                                        if (allAutoIds.contains(AutoRecord.getAutoId())) {
                                             newdownUrl.add(AutoRecord);
                                         }
                                     }
@@ -808,17 +806,17 @@ public class ShareAutoImportActivity extends BaseActivity {
             SdbfInfoBeanList.add(new AutoRecordBean());
             SdbfInfoBeanList.add(new AutoRecordBean());
             // 只保留仍在列表中的已勾选项
-            List<String> allbuq = new ArrayList<String>();
+            List<String> allAutoIds = new ArrayList<String>();
             Log.d(TAG, "onTextChanged+AutoRecord2: " + SdbfInfoBeanAllList);
             if (SdbfInfoBeanAllList != null && !SdbfInfoBeanAllList.isEmpty()) {
                 for (AutoRecordBean AutoRecord : SdbfInfoBeanAllList) {
-                    allbuq.add(AutoRecord.getAutoId());
+                    allAutoIds.add(AutoRecord.getAutoId());
                 }
             }
             List<AutoRecordBean> newdownUrl = new ArrayList<AutoRecordBean>();
             if (SddownUrlList != null && !SddownUrlList.isEmpty()) {
                 for (AutoRecordBean AutoRecord : SddownUrlList) {
-                    if (allbuq.contains(AutoRecord.getAutoBean().getAutoID())) {
+                    if (allAutoIds.contains(AutoRecord.getAutoBean().getAutoID())) {
                         newdownUrl.add(AutoRecord);
                     }
                 }
@@ -1410,18 +1408,18 @@ public class ShareAutoImportActivity extends BaseActivity {
         if (changed_id.size() > 0) {
 
             for (AutoBean tmp_autoBean : resl) {
-                String string = new Gson().toJson(tmp_autoBean);
+                String autoBeanJson = new Gson().toJson(tmp_autoBean);
                 boolean is_up = false;
                 for (Map.Entry<String[], String[]> entry : changed_id.entrySet()) {
-                    if (string.contains("\\\"importPluginsId\\\":\\\"" + entry.getKey()[0] + "\\\"")) {
+                    if (autoBeanJson.contains("\\\"importPluginsId\\\":\\\"" + entry.getKey()[0] + "\\\"")) {
                         is_up = true;
-                        string = string.replace("\\\"importPluginsId\\\":\\\"" + entry.getKey()[0] + "\\\"", "\\\"importPluginsId\\\":\\\"" + entry.getValue()[0] + "\\\"");
-                        string = string.replace("\\\"importPluginsName\\\":\\\"" + entry.getKey()[1] + "\\\"", "\\\"importPluginsName\\\":\\\"" + entry.getValue()[1] + "\\\"");
+                        autoBeanJson = autoBeanJson.replace("\\\"importPluginsId\\\":\\\"" + entry.getKey()[0] + "\\\"", "\\\"importPluginsId\\\":\\\"" + entry.getValue()[0] + "\\\"");
+                        autoBeanJson = autoBeanJson.replace("\\\"importPluginsName\\\":\\\"" + entry.getKey()[1] + "\\\"", "\\\"importPluginsName\\\":\\\"" + entry.getValue()[1] + "\\\"");
                     }
                 }
 
                 if (is_up) {
-                    AutoBeanSqlUtil.getInstance().add(new Gson().fromJson(string, AutoBean.class));
+                    AutoBeanSqlUtil.getInstance().add(new Gson().fromJson(autoBeanJson, AutoBean.class));
                 }
             }
         }
@@ -1524,7 +1522,7 @@ public class ShareAutoImportActivity extends BaseActivity {
     public void downYunFile() {
         for (AutoRecordBean AutoRecord : SddownUrlList) {
             Log.d("SddownUrlList", AutoRecord.getVariable() + "");
-            AutoBean AutoBean = new AutoBean();
+            AutoBean importedAutoBean = new AutoBean();
             if (AutoRecord.getAutoBean().getIsSp()) {
                 File SpFilePath = new File(MyApp.getContext().getFilesDir().getParent());
                 String SpFileName = SpFilePath.getAbsolutePath() + "/shared_prefs/anZhuData.xml";
@@ -1532,11 +1530,11 @@ public class ShareAutoImportActivity extends BaseActivity {
                 continue;
             }
             if (is_auto_copy && AutoRecord.getAutoBean().getDownCopy()) {
-                AutoBean = AutoBeanSqlUtil.getInstance().copyaddReturn(AutoRecord.getAutoBean());
-                AutoBean.setOldAutoId(AutoRecord.getAutoBean().getAutoID());
+                importedAutoBean = AutoBeanSqlUtil.getInstance().copyaddReturn(AutoRecord.getAutoBean());
+                importedAutoBean.setOldAutoId(AutoRecord.getAutoBean().getAutoID());
             } else {
                 AutoBeanSqlUtil.getInstance().addZip(AutoRecord.getAutoBean());
-                AutoBean = AutoRecord.getAutoBean();
+                importedAutoBean = AutoRecord.getAutoBean();
             }
             if (AutoRecord.getAutoBean().getTdown() != null && !AutoRecord.getAutoBean().getTdown().equals("")) {
 
@@ -1558,9 +1556,9 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 List<VariableBean> VariableList = new Gson().fromJson(localSdData.getVariable(), new TypeToken<List<VariableBean>>() {
                                 }.getType());
                                 if (!VariableList.isEmpty()) {
-                                    for (VariableBean VariableBean : VariableList) {
-                                        if (!VariableBeanSqlUtil.getInstance().findSameBean(VariableBean)) {
-                                            VariableBeanSqlUtil.getInstance().add(VariableBean);
+                                    for (VariableBean variableBean : VariableList) {
+                                        if (!VariableBeanSqlUtil.getInstance().findSameBean(variableBean)) {
+                                            VariableBeanSqlUtil.getInstance().add(variableBean);
                                         }
                                     }
                                 }
@@ -1571,7 +1569,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                 }
                 if (!sdAutoList.isEmpty()) {
                     for (AutoBean copiedAutoBean : sdAutoList) {
-                        for (ActionBean action : AutoBean.getActionList()) {
+                        for (ActionBean action : importedAutoBean.getActionList()) {
                             if (action.isEnable()) {
                                 String jsonDetail = action.getJsonDetail();
                                 DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
@@ -1581,7 +1579,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 }
                             }
                         }
-                        AutoBeanSqlUtil.getInstance().add(AutoBean);
+                        AutoBeanSqlUtil.getInstance().add(importedAutoBean);
                     }
                 }
             }
@@ -1589,9 +1587,9 @@ public class ShareAutoImportActivity extends BaseActivity {
                 List<VariableBean> VariableList = new Gson().fromJson(AutoRecord.getVariable(), new TypeToken<List<VariableBean>>() {
                 }.getType());
                 if (!VariableList.isEmpty()) {
-                    for (VariableBean VariableBean : VariableList) {
-                        if (!VariableBeanSqlUtil.getInstance().findSameBean(VariableBean)) {
-                            VariableBeanSqlUtil.getInstance().add(VariableBean);
+                    for (VariableBean variableBean : VariableList) {
+                        if (!VariableBeanSqlUtil.getInstance().findSameBean(variableBean)) {
+                            VariableBeanSqlUtil.getInstance().add(variableBean);
                         }
                     }
                 }
@@ -2037,8 +2035,7 @@ public class ShareAutoImportActivity extends BaseActivity {
                                 if (is_encrypt == 0) {
                                     detial = json.getJSONObject("data");
                                 } else {
-                                    String detialEnc = AesUtil.decrypt(json.getString("data"));
-                                    detial = new JSONObject(detialEnc);
+                                    detial = new JSONObject(AesUtil.decrypt(json.getString("data")));
                                 }
                                 shareUpConfigBean = new Gson().fromJson(detial.getString("shareUpConfig"), ShareUpConfigBean.class);
                                 if (is_advlook.equals("0")) {

@@ -298,8 +298,8 @@ public class ShareUpInActivity extends BaseActivity {
             return;
         }
         if (NowAutoBean.getActionList() != null)
-        for (ActionBean e : NowAutoBean.getActionList()) {
-            LogUtil.d("NowAutoBean", "checkVariable" + e.getJsonDetail());
+        for (ActionBean action : NowAutoBean.getActionList()) {
+            LogUtil.d("NowAutoBean", "checkVariable" + action.getJsonDetail());
         }
         NowAutoBeanShare = NowAutoBean.getShareUpConfigBean();
         mIdAutoMask.setOnClickListener(new View.OnClickListener() {
@@ -837,11 +837,11 @@ public class ShareUpInActivity extends BaseActivity {
         }
     }
 
-    public void copyText(String yl) {
+    public void copyText(String text) {
 
         ClipboardManager manager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
         // Windows line breaks become plain "\n" before copying.
-        ClipData plainText = ClipData.newPlainText("text", yl.replaceAll("\r\n", "\n"));
+        ClipData plainText = ClipData.newPlainText("text", text.replaceAll("\r\n", "\n"));
         manager.setPrimaryClip(plainText);
         ToastUtil.success("复制成功");
     }
@@ -920,31 +920,31 @@ public class ShareUpInActivity extends BaseActivity {
         File tempZip = new File(File_temp_AZ_sdcard);
         if (!tempZip.exists())
             tempZip.mkdirs();
-        AutoBean aoont = null;
+        AutoBean targetAuto = null;
         List<AutoBean> TopList = new ArrayList<>();//待保存插件
         List<String> Xid = new ArrayList<>();
-        // The share config and backup time are put on NowAutoBean before it is copied into aoont,
+        // The share config and backup time are put on NowAutoBean before it is copied into targetAuto,
         // so they are written with it.
         createShareUpconfig();//创建分享配置
         NowAutoBean.setShareUpConfigBean(shareUpConfigBean);
         NowAutoBean.setBfTime(TimeUtils.getPayTime());
         if (NowAutoBean != null) {
-            aoont = NowAutoBean;
-            aoont.setIsShow(1);
-            AutoBean ParentOont = new AutoBean();//父级
+            targetAuto = NowAutoBean;
+            targetAuto.setIsShow(1);
+            AutoBean ParentAuto = new AutoBean();//父级
             AutoBean TopAuto = new AutoBean();//上上级
             // A parent or grandparent whose IsLimitBackup is "true" is replaced by an empty
             // AutoBean, which leaves it out of the backup. An included ancestor gets IsShow 0 and
             // the target gets IsShow 1.
-            if (aoont.getFid() > 0) {
-                ParentOont = AutoBeanSqlUtil.getInstance().searchBy_ID(aoont.getFid());
-                if (ParentOont.getShareUpConfigBean() != null && ParentOont.getShareUpConfigBean().getIsLimitBackup() != null
-                        && ParentOont.getShareUpConfigBean().getIsLimitBackup().equals("true"))
-                    ParentOont = new AutoBean();
+            if (targetAuto.getFid() > 0) {
+                ParentAuto = AutoBeanSqlUtil.getInstance().searchBy_ID(targetAuto.getFid());
+                if (ParentAuto.getShareUpConfigBean() != null && ParentAuto.getShareUpConfigBean().getIsLimitBackup() != null
+                        && ParentAuto.getShareUpConfigBean().getIsLimitBackup().equals("true"))
+                    ParentAuto = new AutoBean();
                 else {
-                    ParentOont.setIsShow(0);
-                    if (ParentOont.getFid() > 0) {
-                        TopAuto = AutoBeanSqlUtil.getInstance().searchBy_ID(ParentOont.getFid());
+                    ParentAuto.setIsShow(0);
+                    if (ParentAuto.getFid() > 0) {
+                        TopAuto = AutoBeanSqlUtil.getInstance().searchBy_ID(ParentAuto.getFid());
                         if (TopAuto.getShareUpConfigBean() != null
                                 && TopAuto.getShareUpConfigBean().getIsLimitBackup() != null
                                 && TopAuto.getShareUpConfigBean().getIsLimitBackup().equals("true"))
@@ -956,77 +956,77 @@ public class ShareUpInActivity extends BaseActivity {
             // Blank AutoBeans have a null AutoID, so a backup-limited or missing ancestor simply
             // drops out of the chain here.
             if (TopAuto.getAutoID() != null) {//存在上上级
-                ParentOont.setTdown(TopAuto.getAutoID());
+                ParentAuto.setTdown(TopAuto.getAutoID());
                 // The stored chain is the grandparent ID, a comma, then the parent ID with the
                 // user uuid suffix. The parent's own Tdown holds only the grandparent ID.
-                aoont.setTdown(TopAuto.getAutoID() + "," + ParentOont.getAutoID() + User_uuid);
+                targetAuto.setTdown(TopAuto.getAutoID() + "," + ParentAuto.getAutoID() + User_uuid);
 
                 TopList.add(TopAuto);
-                TopList.add(ParentOont);
+                TopList.add(ParentAuto);
                 Xid.add(TopAuto.getAutoID());
-                Xid.add(ParentOont.getAutoID());
-            } else if (ParentOont.getAutoID() != null) {//存在父级
-                aoont.setTdown(ParentOont.getAutoID());
-                TopList.add(ParentOont);
-                Xid.add(ParentOont.getAutoID());
+                Xid.add(ParentAuto.getAutoID());
+            } else if (ParentAuto.getAutoID() != null) {//存在父级
+                targetAuto.setTdown(ParentAuto.getAutoID());
+                TopList.add(ParentAuto);
+                Xid.add(ParentAuto.getAutoID());
             }
             // For a folder, descendants collected by getAutoBeanTlist are queued unless they are
             // backup-limited. Their IDs are appended comma-separated to the folder's Tdown.
-            if (aoont.getMainType() == 1 && AutoBeanlistT != null && AutoBeanlistT.size() > 0) {//文件夹
-                String beTown = aoont.getTdown();
+            if (targetAuto.getMainType() == 1 && AutoBeanlistT != null && AutoBeanlistT.size() > 0) {//文件夹
+                String beTown = targetAuto.getTdown();
                 // A null Tdown starts as "", so the first appended ID produces a leading comma,
                 // for example ",a1,b2".
-                if (aoont.getTdown() == null) beTown = "";
-                for (AutoBean DownOont : AutoBeanlistT) {
-                    if (DownOont.getShareUpConfigBean() != null && DownOont.getShareUpConfigBean().getIsLimitBackup() != null
-                            && DownOont.getShareUpConfigBean().getIsLimitBackup().equals("true"))
+                if (targetAuto.getTdown() == null) beTown = "";
+                for (AutoBean DownAuto : AutoBeanlistT) {
+                    if (DownAuto.getShareUpConfigBean() != null && DownAuto.getShareUpConfigBean().getIsLimitBackup() != null
+                            && DownAuto.getShareUpConfigBean().getIsLimitBackup().equals("true"))
                         continue;
-                    beTown = beTown + "," + DownOont.getAutoID();
-                    TopList.add(DownOont);
-                    Xid.add(DownOont.getAutoID());
+                    beTown = beTown + "," + DownAuto.getAutoID();
+                    TopList.add(DownAuto);
+                    Xid.add(DownAuto.getAutoID());
                 }
-                aoont.setTdown(beTown);
+                targetAuto.setTdown(beTown);
             }
             // The target goes into TopList last. Its Tdown already holds the ancestor and
             // descendant IDs, and the loop below appends its direct children after them.
-            TopList.add(aoont);//添加本级
-            Xid.add(aoont.getAutoID());
+            TopList.add(targetAuto);//添加本级
+            Xid.add(targetAuto.getAutoID());
             // Every queued bean gets its children appended to its Tdown as ",ID" entries. Each
             // child and the bean itself are written to the backup directory and recorded in the
             // backup list file.
             for (int i = 0; i < TopList.size(); i++) {//保存插件及其子插件
                 List<AutoBean> DownList2 = new ArrayList<>();
-                AutoBean oont = TopList.get(i);
-                String beTown = oont.getTdown();
-                if (oont.getTdown() == null)
+                AutoBean queuedAuto = TopList.get(i);
+                String beTown = queuedAuto.getTdown();
+                if (queuedAuto.getTdown() == null)
                     beTown = "";
                 // Xid holds every AutoID queued so far and is passed along with each bean.
-                DownList2 = AutoBeanSqlUtil.getInstance().findChildren(oont, Xid);
+                DownList2 = AutoBeanSqlUtil.getInstance().findChildren(queuedAuto, Xid);
                 if (DownList2 != null && !DownList2.isEmpty()) {
-                    for (AutoBean oont2 : DownList2) {
-                        beTown = beTown + "," + oont2.getAutoID();
-                        AutoBeanlist.add(oont2);
+                    for (AutoBean childAuto : DownList2) {
+                        beTown = beTown + "," + childAuto.getAutoID();
+                        AutoBeanlist.add(childAuto);
                         // The file name is AutoName, "_", AutoID and then the user uuid. For
                         // example, name "Sign", ID "a1" and uuid "u9" give "Sign_a1u9".
-                        String filename = oont2.getAutoName() + "_" + oont2.getAutoID() + User_uuid;//文件名称
+                        String filename = childAuto.getAutoName() + "_" + childAuto.getAutoID() + User_uuid;//文件名称
                         //保存文件
-                        FileUtils.saveToData(filename, oont2, File_temp_AZ_sdcard);
-                        FileUtils.insertToSDCardBackupListFile(User_uuid, oont2);//写入备份列表
+                        FileUtils.saveToData(filename, childAuto, File_temp_AZ_sdcard);
+                        FileUtils.insertToSDCardBackupListFile(User_uuid, childAuto);//写入备份列表
                     }
                 }
-                oont.setTdown(beTown);
-                String filename = oont.getAutoName() + "_" + oont.getAutoID() + User_uuid;//文件名称
+                queuedAuto.setTdown(beTown);
+                String filename = queuedAuto.getAutoName() + "_" + queuedAuto.getAutoID() + User_uuid;//文件名称
                 //保存文件
-                FileUtils.saveToData(filename, oont, File_temp_AZ_sdcard);
-                FileUtils.insertToSDCardBackupListFile(User_uuid, oont);//写入备份列表
+                FileUtils.saveToData(filename, queuedAuto, File_temp_AZ_sdcard);
+                FileUtils.insertToSDCardBackupListFile(User_uuid, queuedAuto);//写入备份列表
             }
             AutoBeanlist.addAll(TopList);
-            // aoont is the same object as NowAutoBean, so the IsShow, Tdown, BfTime and
+            // targetAuto is the same object as NowAutoBean, so the IsShow, Tdown, BfTime and
             // share-config changes above landed on it. Re-reading from the database and restoring
             // the config captured in initUI discards them for the rest of the screen.
             NowAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(id);
             NowAutoBean.setShareUpConfigBean(NowAutoBeanShare);
-            ToastUtil.success("备份成功：" + aoont.getAutoName() + "_" + aoont.getAutoID() + User_uuid + ".anzhu");
+            ToastUtil.success("备份成功：" + targetAuto.getAutoName() + "_" + targetAuto.getAutoID() + User_uuid + ".anzhu");
         } else
             ToastUtil.err("备份失败！");
     }
@@ -1172,11 +1172,10 @@ public class ShareUpInActivity extends BaseActivity {
                                     // userInfo falls back to "{}", so parsing works when nothing
                                     // is stored. The username is added only when the key holds a
                                     // non-null value.
-                                    String temp1 = SPUtils.getStringData(mContext, "userInfo", "{}");
-                                    JSONObject json2 = new JSONObject(temp1);
+                                    JSONObject userInfo = new JSONObject(SPUtils.getStringData(mContext, "userInfo", "{}"));
                                     String name_help = "";
-                                    if (!json2.isNull("username"))
-                                        name_help = "【" + json2.getString("username") + "】";
+                                    if (!userInfo.isNull("username"))
+                                        name_help = "【" + userInfo.getString("username") + "】";
 
                                     // The passphrase from shareAuto_kl is wrapped in $ signs
                                     // inside the copied text.
@@ -1206,11 +1205,10 @@ public class ShareUpInActivity extends BaseActivity {
                             try {
                                 JSONObject json = new JSONObject(response);
                                 if (json.getInt("code") == 0) {
-                                    String temp1 = SPUtils.getStringData(mContext, "userInfo", "{}");
-                                    JSONObject json2 = new JSONObject(temp1);
+                                    JSONObject userInfo = new JSONObject(SPUtils.getStringData(mContext, "userInfo", "{}"));
                                     String name_help = "";
-                                    if (!json2.isNull("username"))
-                                        name_help = "【" + json2.getString("username") + "】";
+                                    if (!userInfo.isNull("username"))
+                                        name_help = "【" + userInfo.getString("username") + "】";
                                     copyText("复制该段文字$" + json.getString("shareAuto_kl") + "$，打开【安助自动执行】 首页【分享导入】功能，即可获取"
                                             + name_help + "分享的【" + NowAutoBean.getAutoName() + "】");
                                     NowAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(id);

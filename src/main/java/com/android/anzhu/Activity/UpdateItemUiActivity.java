@@ -558,12 +558,12 @@ public class UpdateItemUiActivity extends BaseActivity {
 
     private void CheckGetCs() {
 
-        String DefaultReq = SPUtils.getStringData(mContext, "compile_float_data", "");
+        String config = SPUtils.getStringData(mContext, "compile_float_data", "");
 
         // An empty string means nothing has been stored yet. Defaults are written and saved at
         // once, so later reads take the Gson branch. By default the expanded panel shows every
         // button and the collapsed one shows only ks, lz, sq and gb.
-        if (DefaultReq.equals("")) {
+        if (config.equals("")) {
 
             Cs.setStartButton(true);
             Cs.setTranscribeButton(true);
@@ -595,7 +595,7 @@ public class UpdateItemUiActivity extends BaseActivity {
             // The stored JSON replaces the whole object. Fields absent from it are not filled with
             // the defaults written in the empty branch. Malformed JSON makes Gson throw, and that
             // exception escapes onCreate.
-            Cs = new Gson().fromJson(DefaultReq, CompileFloatWindowBean.class);
+            Cs = new Gson().fromJson(config, CompileFloatWindowBean.class);
         }
 
 
@@ -752,8 +752,8 @@ public class UpdateItemUiActivity extends BaseActivity {
         private List<AutoTitleBean> data;
         private int type = 0;
 
-        public IdKZTShowadapterAdapter(Context applicationContext, List<AutoTitleBean> data, int type) {
-            this.context = applicationContext;
+        public IdKZTShowadapterAdapter(Context context, List<AutoTitleBean> data, int type) {
+            this.context = context;
             this.data = data;
             this.type = type;
         }
@@ -946,20 +946,20 @@ public class UpdateItemUiActivity extends BaseActivity {
                 // 12sp text. Size 75 gives 45dp and 18sp, size 25 gives 15dp and 6sp, and size 0
                 // shrinks both to 0.
                 int sizeChange = Math.abs(50 - size) * 2;
-                int IdShowIconRealHeight = 30;
-                int widthT = 12;
+                int imgDp = 30;
+                int txDp = 12;
                 if (size > 50) {
-                    IdShowIconRealHeight = 30 + Math.round(IdShowIconRealHeight * ((float) sizeChange / 100));
-                    widthT = 12 + Math.round(widthT * ((float) sizeChange / 100));
+                    imgDp = 30 + Math.round(imgDp * ((float) sizeChange / 100));
+                    txDp = 12 + Math.round(txDp * ((float) sizeChange / 100));
                 } else if (size < 50) {
-                    IdShowIconRealHeight = 30 - Math.round(IdShowIconRealHeight * ((float) sizeChange / 100));
-                    widthT = 12 - Math.round(widthT * ((float) sizeChange / 100));
+                    imgDp = 30 - Math.round(imgDp * ((float) sizeChange / 100));
+                    txDp = 12 - Math.round(txDp * ((float) sizeChange / 100));
                 }
                 mAutoViewHolder.itemImageT.getLayoutParams().width = DpUtil.dip2px(context,
-                        IdShowIconRealHeight);
+                        imgDp);
                 mAutoViewHolder.itemImageT.getLayoutParams().height = DpUtil.dip2px(context,
-                        IdShowIconRealHeight);
-                mAutoViewHolder.itemTextT.setTextSize(TypedValue.COMPLEX_UNIT_SP, widthT);
+                        imgDp);
+                mAutoViewHolder.itemTextT.setTextSize(TypedValue.COMPLEX_UNIT_SP, txDp);
             }
 
         }
@@ -1142,16 +1142,16 @@ public class UpdateItemUiActivity extends BaseActivity {
      */
     private void CheckGetPs() {
 
-        String DefaultReq = SPUtils.getStringData(mContext, "plug_float_config", "");
+        String config = SPUtils.getStringData(mContext, "plug_float_config", "");
 
-        if (DefaultReq.equals("")) {
+        if (config.equals("")) {
             Ps.setControlSize(SetPlugExecuteUIUtil.controlSize);
             Ps.setControlType(1);
             Ps.setWritingTransparency(SetPlugExecuteUIUtil.writingTransparency);
             Ps.setControlTransparency(SetPlugExecuteUIUtil.controlTransparency);
             SPUtils.saveStringData(mContext, "plug_float_config", new Gson().toJson(Ps));
         } else {
-            Ps = new Gson().fromJson(DefaultReq, TranscribeControlFloatBean.class);
+            Ps = new Gson().fromJson(config, TranscribeControlFloatBean.class);
         }
     }
 
@@ -1397,16 +1397,16 @@ public class UpdateItemUiActivity extends BaseActivity {
      */
     private void CheckGetLs() {
 
-        String DefaultReq = SPUtils.getStringData(mContext, "transcribe_float_config", "");
+        String config = SPUtils.getStringData(mContext, "transcribe_float_config", "");
 
-        if (DefaultReq.equals("")) {
+        if (config.equals("")) {
             Ls.setControlSize(TranscribeControlFloatUtil.controlSize);
             Ls.setControlType(1);
             Ls.setWritingTransparency(TranscribeControlFloatUtil.writingTransparency);
             Ls.setControlTransparency(TranscribeControlFloatUtil.controlTransparency);
             SPUtils.saveStringData(mContext, "transcribe_float_config", new Gson().toJson(Ls));
         } else {
-            Ls = new Gson().fromJson(DefaultReq, TranscribeControlFloatBean.class);
+            Ls = new Gson().fromJson(config, TranscribeControlFloatBean.class);
         }
     }
 

@@ -453,8 +453,8 @@ public class UploadMarketDetailActivity extends BaseActivity {
         gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         mIdRunShotList.setLayoutManager(gridLayoutManager);
 
-        ShotAdapter myMarketADAdapter = new ShotAdapter(mContext, download_list);//运行截图列表
-        mIdRunShotList.setAdapter(myMarketADAdapter);
+        ShotAdapter shotAdapter = new ShotAdapter(mContext, download_list);//运行截图列表
+        mIdRunShotList.setAdapter(shotAdapter);
     }
 
     //动态计算长度
@@ -463,12 +463,12 @@ public class UploadMarketDetailActivity extends BaseActivity {
         // 195dp, while 20 shots give 1300dp, which is clamped.
         ViewGroup.LayoutParams linearParams = mIdRunShotList.getLayoutParams();
 
-        int byIndexSize = shareUpConfigBean.getRunShotList().size() * 65;  //每张截图按65dp计算
-        int actionSize = DpUtil.dip2px(mContext, byIndexSize); //将dp换算为px
-        if (actionSize > DpUtil.realScreenWidth()) {
-            actionSize = DpUtil.realScreenWidth();
+        int widthDp = shareUpConfigBean.getRunShotList().size() * 65;  //每张截图按65dp计算
+        int widthPx = DpUtil.dip2px(mContext, widthDp); //将dp换算为px
+        if (widthPx > DpUtil.realScreenWidth()) {
+            widthPx = DpUtil.realScreenWidth();
         }
-        linearParams.width = actionSize; //宽度不超过屏幕宽度
+        linearParams.width = widthPx; //宽度不超过屏幕宽度
         mIdRunShotList.setLayoutParams(linearParams); //重新设置布局设置
 
     }
@@ -668,9 +668,9 @@ public class UploadMarketDetailActivity extends BaseActivity {
                                         Gson GSON = new Gson();//实例化Gson对象
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             //直接简单的追加到中间列表中即可
-                                            AutoRecordBean tmpZf = GSON.fromJson(String.valueOf(jsonArray.get(i)), AutoRecordBean.class);
-                                            tmpZf.setIsShow(0);
-                                            downUrlList.add(tmpZf);//添加到集合中去从子脚本
+                                            AutoRecordBean childRecord = GSON.fromJson(String.valueOf(jsonArray.get(i)), AutoRecordBean.class);
+                                            childRecord.setIsShow(0);
+                                            downUrlList.add(childRecord);//添加到集合中去从子脚本
                                         }
                                     }
 
@@ -753,7 +753,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             final AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
-            final String tmp = data.get(position);
+            final String imgUrl = data.get(position);
             //从固定地址去加载并分解出来即可
 
             String FILENAME = MyApp.getContext().getFilesDir().getAbsolutePath() + "/ShareUrl/" + position + ".png";
@@ -765,7 +765,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
             // quality value of 100.
             if (!file.exists()) {
                 //如果不存在则下载并保存到本地
-                Glide.with(context).asBitmap().load(tmp).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull @androidx.annotation.NonNull Bitmap resource, @Nullable @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                         if (autoViewHolder.getAdapterPosition() == position) {
@@ -808,11 +808,11 @@ public class UploadMarketDetailActivity extends BaseActivity {
 
                     if (!file.exists()) {
                         //如果不存在则从网络加载并保存到本地
-                        Glide.with(context).load(tmp).apply(new RequestOptions()
+                        Glide.with(context).load(imgUrl).apply(new RequestOptions()
                                 .signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdBigPic);
                         // The tap path saves the same ShareUrl/<position>.png name, so a later
                         // bind or tap finds it on disk.
-                        FileUtils.saveImage(mContext, tmp, MyApp.getContext().getFilesDir().getAbsolutePath() + "/ShareUrl/", position + ".png", false, new FileUtils.SaveImageBackListener() {
+                        FileUtils.saveImage(mContext, imgUrl, MyApp.getContext().getFilesDir().getAbsolutePath() + "/ShareUrl/", position + ".png", false, new FileUtils.SaveImageBackListener() {
                             @Override
                             public void result(boolean isFinish, String imagePath) {
                                 return;

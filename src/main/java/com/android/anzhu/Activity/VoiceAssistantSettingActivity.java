@@ -679,9 +679,7 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         LogUtil.d("TAG", "getUriFromFileProvider: " + file);
         // The authority string must match the FileProvider declared in the manifest, or
         // getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(MyApp.getContext(), "com.android.anzhu.app.fileprovider", file);
-
-        return uri;
+        return FileProvider.getUriForFile(MyApp.getContext(), "com.android.anzhu.app.fileprovider", file);
     }
 
 
@@ -858,23 +856,23 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
     public void quitHintPop() {
         // The dialog edits quitHint in place. Adding appends an empty entry; confirming or
         // cancelling removes empty entries and saves.
-        Dialog dialog2 = LayoutDialogUtil.createDailog(this, R.layout.dialog_voice_quit_list, false);
-        TextView text =  dialog2.findViewById(R.id.IdTvSureAnZhu);
-        TextView addHint =  dialog2.findViewById(R.id.IdAddHintAnZhu);
-        quitHintList = dialog2.findViewById(R.id.IdQuitList);
+        Dialog dialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_voice_quit_list, false);
+        TextView text =  dialog.findViewById(R.id.IdTvSureAnZhu);
+        TextView addHint =  dialog.findViewById(R.id.IdAddHintAnZhu);
+        quitHintList = dialog.findViewById(R.id.IdQuitList);
         addQuitHintList();
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
                 quitDialogClose();
                 saveData(1);
             }
         });
 
-        dialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface dialog3) {
+            public void onCancel(DialogInterface dialog) {
                 Log.d("弹窗消失监听", "消失监听");
                 quitDialogClose();
                 saveData(1);
@@ -1114,9 +1112,9 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
         //末尾放一个空项作为添加按钮
         allPlug.add(new VoicePlugBean());
         //创建网格布局管理器
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         //让布局管理和列表进行绑定
-        plugListAnZhu.setLayoutManager(linearLayoutManager);
+        plugListAnZhu.setLayoutManager(gridLayoutManager);
         //设置展示列表的数据
         plugListAdapter = new VoiceAssistantSettingActivity.PlugListAdapter(mContext, allPlug);
         //列表绑定适配器
@@ -1159,9 +1157,9 @@ public class VoiceAssistantSettingActivity extends BaseActivity {
 
 
         //创建网格布局管理器
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext,3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,3);
         //让布局管理和列表进行绑定
-        keywordList.setLayoutManager(linearLayoutManager);
+        keywordList.setLayoutManager(gridLayoutManager);
         //设置展示列表的数据
         keywordAdapter = new VoiceAssistantSettingActivity.KeywordListAdapter(mContext, keywordExecuteList);
         //列表绑定适配器

@@ -197,17 +197,17 @@ public class WithdrawalActivity extends AppCompatActivity {
                                 withdraw_min_amount = Double.valueOf(data.getString("withdraw_min_amount"));
                                 channel_withdraw_wx = data.getInt("channel_withdraw_wx");
                                 channel_withdraw_alipay = data.getInt("channel_withdraw_alipay");
-                                JSONArray withdraw_money_array1 = data.getJSONArray("withdraw_money_array");
+                                JSONArray withdrawMoneyJson = data.getJSONArray("withdraw_money_array");
                                 // A fresh list on each response keeps repeated onResume calls from
                                 // appending duplicate presets.
                                 withdraw_money_array = new ArrayList<>();
-                                for (int i = 0; i < withdraw_money_array1.length(); i++) {
-                                    withdraw_money_array.add(withdraw_money_array1.get(i));
+                                for (int i = 0; i < withdrawMoneyJson.length(); i++) {
+                                    withdraw_money_array.add(withdrawMoneyJson.get(i));
                                 }
                                 // The default amount is the first preset, which matches the
                                 // initial checkMoney of 0. A custom amount in use is kept.
                                 if (checkMoney != -1) {
-                                    withDrawMoney = Double.valueOf(String.valueOf(withdraw_money_array1.get(0)));
+                                    withDrawMoney = Double.valueOf(String.valueOf(withdrawMoneyJson.get(0)));
                                 }
                                 LogUtil.d("TAG", "onResponse: " + String.valueOf(withdraw_money_array));
                                 showInfo();
@@ -354,11 +354,11 @@ public class WithdrawalActivity extends AppCompatActivity {
                             public void editYd(String editText) {
                                 LogUtil.d("TAG", "editYd: " + isDoubleOrFloat(editText));
                                 if (isDoubleOrFloat(editText)) {
-                                    Double e = Double.valueOf(editText);
+                                    Double amount = Double.valueOf(editText);
                                     // The minimum is inclusive. With a minimum of 10.0, "10" is
                                     // accepted and "9.5" is refused.
-                                    if (withdraw_min_amount <= e) {
-                                        withDrawMoney = e;
+                                    if (withdraw_min_amount <= amount) {
+                                        withDrawMoney = amount;
                                         // -1 matches no grid position, so no preset is highlighted
                                         // and bingView leaves withDrawMoney alone.
                                         checkMoney = -1;
@@ -366,7 +366,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                         // This must come after showMoney, which resets this button
                                         // to gray.
                                         WithdrawButtonSeven.setBackgroundResource(R.drawable.bg_txt_red_radio);
-                                        WithdrawButtonSeven.setText(e + "元");
+                                        WithdrawButtonSeven.setText(amount + "元");
                                     } else {
                                         ToastUtil.warning("最低提现金额为" + withdraw_min_amount + "元");
                                     }
@@ -451,7 +451,7 @@ public class WithdrawalActivity extends AppCompatActivity {
         private void bingView(final RecyclerView.ViewHolder holder, final int position) {
 
             AutoViewHolder mAutoViewHolder = (AutoViewHolder) holder;
-            String s = String.valueOf(mList.get(position));
+            String money = String.valueOf(mList.get(position));
             // The highlighted cell writes its value into withDrawMoney, so the amount sent always
             // follows the visible selection.
             if (position == checkMoney) {
@@ -459,7 +459,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                 mAutoViewHolder.withdraw_button.setBackgroundResource(R.drawable.bg_txt_red_radio);
                 withDrawMoney = Double.valueOf(String.valueOf(mList.get(checkMoney)));
             }
-            mAutoViewHolder.withdraw_button.setText(s + "元");
+            mAutoViewHolder.withdraw_button.setText(money + "元");
             //item点击事件
             mAutoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -186,14 +186,14 @@ public class MyActivity extends Fragment {
 
         // The cached "app_config" JSON can hide entries. An empty string skips this block and
         // leaves every entry visible.
-        String string = SPUtils.getStringData(getContext(), "app_config", "");
+        String app_config = SPUtils.getStringData(getContext(), "app_config", "");
 
-        if (!Objects.equals(string, "")) {
+        if (!Objects.equals(app_config, "")) {
             try {
                 // A flag hides its entry only when it is exactly "false". If "homeList" or a key
                 // is missing, a JSONException ends the block, so flags after the failing one are
                 // not applied.
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(app_config);
                 if (Objects.equals(jsonObject.getJSONObject("homeList").getString("id_bt_earnings"), "false")) {
                     btEarnings.setVisibility(View.GONE);
                 }

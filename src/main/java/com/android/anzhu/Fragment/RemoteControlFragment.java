@@ -105,12 +105,11 @@ public class RemoteControlFragment extends Fragment {
 
                     EditPopUpUtil.getInstance().editYd(mContext, 1, "连接密码", "请输入连接密码", "", new EditPopUpUtil.EditydMethod() {
                         @Override
-                        public void editYd(String objects) {
+                        public void editYd(String control_pass) {
                             LogUtil.d(RemoteControlFragment.class.getSimpleName(), "连接密码:----");
 
                             // 连接码在密码输入后重新读取
                             final String control_uid = mIdUserPasswordAnZhu.getText().toString();
-                            final String control_pass = objects;
 
                             //走远程连接接口
                             OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.getControled)
