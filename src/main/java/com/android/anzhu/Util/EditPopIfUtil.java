@@ -152,9 +152,9 @@ public class EditPopIfUtil {
         // These are two separate lists from the same query, so each dropdown owns its data. Type 3
         // is the any-value type per updateCompareModel.
         CommonArrayList<VariableBean> saveList = new CommonArrayList<>();
-        saveList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
+        saveList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         CommonArrayList<VariableBean> findList = new CommonArrayList<>();
-        findList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
+        findList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         final TextView sure_button = mDialog.findViewById(R.id.IdTvSureAnZhu);
         final TextView cancel_button = mDialog.findViewById(R.id.IdTvCancelAnZhu);
         RadioGroup selectAppModel = mDialog.findViewById(R.id.selectAppModel);
@@ -258,7 +258,7 @@ public class EditPopIfUtil {
 
             LogUtil.d(TAG, "通知判断-选择应用：" +
                     base_detailBean.getAppCheckModel());
-            if (base_detailBean.getAppCheckModel() == 0) {
+            if (base_detailBean.getAppCheckModel() == MultipleIfBean.Type.APP_ALL) {
                 selectAppModel.check(appAll.getId());
             } else {
                 List<AppBean> check_app_list = base_detailBean.getAppCheckList();
@@ -269,12 +269,12 @@ public class EditPopIfUtil {
                         MessageFormat.format("(已选择{0}款)", checkedApps.size())));
             }
             checkTimeModel.check(
-                    base_detailBean.getTimeCheckModel() == 0 ? checkNowTime.getId() : checkWaitTime.getId());
+                    base_detailBean.getTimeCheckModel() == MultipleIfBean.Type.CHECK_NOW ? checkNowTime.getId() : checkWaitTime.getId());
             timeOutVal.setText(String.format("%s", base_detailBean.getWaitTimeOut()));
             check_is_reverse.setChecked(base_detailBean.getReverse());
             // This checkbox holds the fuzzy flag.
             check_is_equal.setChecked(base_detailBean.getFuzzy());
-            priority_spinner.setSelection(base_detailBean.getWithPrev() == 0 ? 0 : 1);
+            priority_spinner.setSelection(base_detailBean.getWithPrev() == MultipleIfBean.Type.WithPervAnd ? 0 : 1);
             saveToVariable.setText(VariableUtils.formatVariableRecyclerDisplay(base_detailBean.getSaveResultVar(),
                     false));
             saveToVariable.setTag(base_detailBean.getSaveResultVar());
@@ -294,23 +294,22 @@ public class EditPopIfUtil {
         // and base_detailBean is never modified.
         sure_button.setOnClickListener(v -> {
             MultipleIfBean nb = new MultipleIfBean();
-            // 4 is the if-type code written for notification conditions.
-            nb.setIsIfType(4);
+            nb.setIsIfType(MultipleIfBean.Type.NotificationFind);
             if (selectAppModel.getCheckedRadioButtonId() == appAll.getId()) {
-                nb.setAppCheckModel(0);
+                nb.setAppCheckModel(MultipleIfBean.Type.APP_ALL);
             } else {
                 // Select mode needs at least one app; on this error the dialog stays open.
                 if (checkedApps.size() < 1) {
                     showError(this.mDialog, "未选择应用!");
                     return;
                 }
-                nb.setAppCheckModel(1);
+                nb.setAppCheckModel(MultipleIfBean.Type.APP_SELECTED);
                 nb.setAppCheckList(checkedApps);
             }
             if (checkTimeModel.getCheckedRadioButtonId() == checkNowTime.getId()) {
-                nb.setTimeCheckModel(0);
+                nb.setTimeCheckModel(MultipleIfBean.Type.CHECK_NOW);
             } else {
-                nb.setTimeCheckModel(1);
+                nb.setTimeCheckModel(MultipleIfBean.Type.CHECK_WAIT);
                 // An empty timeout becomes 5. Text that isn't a whole number makes parseInt throw.
                 nb.setWaitTimeOut("".contentEquals(timeOutVal.getText()) ? 5 : Integer.parseInt(timeOutVal.getText().toString()));
             }
@@ -335,7 +334,7 @@ public class EditPopIfUtil {
             }
             nb.setFuzzy(check_is_equal.isChecked());
             nb.setReverse(check_is_reverse.isChecked());
-            nb.setWithPrev(priority_spinner.getSelectedItem() == priorityList.get(0) ? 0 : 1);
+            nb.setWithPrev(priority_spinner.getSelectedItem() == priorityList.get(0) ? MultipleIfBean.Type.WithPervAnd : MultipleIfBean.Type.WithPervOr);
             nb.setConstRange(rect_bean.getRect());
             // Saving the result to a variable is optional; without a tag the field stays unset.
             if (saveToVariable.getTag() != null) {
@@ -411,12 +410,12 @@ public class EditPopIfUtil {
                 compareVariableTargetSubKeyVar.setTag(null);
                 compareVariableTargetSubKeyVar.setTag(R.id.array_index, null);
                 if (compareTagVarBean != null && (
-                        compareTagVarBean.getValType() == 5
-                                || compareTagVarBean.getValType() == 4
+                        compareTagVarBean.getValType() == VariableType.VAL_TYPE_ARRAY
+                                || compareTagVarBean.getValType() == VariableType.VAL_TYPE_OBJECT
                 )) {
                     targetSubKeyBox.setVisibility(View.VISIBLE);
                     VariableDetailBean compareTagVarDetail = new Gson().fromJson(compareTagVarBean.getValDetail(), VariableDetailBean.class);
-                    if (compareTagVarBean.getValType() == 4) {
+                    if (compareTagVarBean.getValType() == VariableType.VAL_TYPE_OBJECT) {
                         //object
                         compareVariableTargetSubKeyVal.setInputType(InputType.TYPE_CLASS_TEXT);
                         List<VariableDetailBean.ObjectValues> object_values = compareTagVarDetail.getObjectValues() == null ? new ArrayList<>() : compareTagVarDetail.getObjectValues();
@@ -449,7 +448,7 @@ public class EditPopIfUtil {
                         // Type 3 is the any-value type per updateCompareModel. A plain object
                         // entry or array element compares as that type, unless it points to a
                         // variable, whose own type is then used.
-                        new_var.setValType(3);
+                        new_var.setValType(VariableType.VAL_TYPE_STRING);
                         if (item instanceof VariableDetailBean.ObjectValues) {
                             VariableDetailBean.ObjectValues currentObjectValue = (VariableDetailBean.ObjectValues) item;
                             if (currentObjectValue.isUseVar())
@@ -493,7 +492,7 @@ public class EditPopIfUtil {
                         compareTagVarList.clear();
                         // For the any-value type every variable is a possible target; otherwise
                         // only variables of the same type are offered.
-                        compareTagVarList.addAll(new_var.getValType() == 3 ?
+                        compareTagVarList.addAll(new_var.getValType() == VariableType.VAL_TYPE_STRING ?
                                 VariableBeanSqlUtil.getInstance().getListAllWithAutoID(DataUtil.currentAutoID)
                                 : VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID,
                                 new_var.getValType()));
@@ -519,14 +518,14 @@ public class EditPopIfUtil {
                     compareVariableSourceSubKey.setTag(R.id.array_index, null);
                     compareVariableSourceSubKeyList.clear();
                     compareVariableSourceSubKeyList.add("不选择");
-                    if (compareVarBean.getValType() == 5
-                            || compareVarBean.getValType() == 4
+                    if (compareVarBean.getValType() == VariableType.VAL_TYPE_ARRAY
+                            || compareVarBean.getValType() == VariableType.VAL_TYPE_OBJECT
                     ) {
                         sourceSubKeyBox.setVisibility(View.VISIBLE);
                         VariableDetailBean
                                 compareVarBeanDetail = new Gson().fromJson(compareVarBean.getValDetail(), VariableDetailBean.class);
 
-                        if (compareVarBean.getValType() == 4) {
+                        if (compareVarBean.getValType() == VariableType.VAL_TYPE_OBJECT) {
                             List<VariableDetailBean.ObjectValues> object_values = compareVarBeanDetail.getObjectValues() == null ? new ArrayList<>() : compareVarBeanDetail.getObjectValues();
                             compareVariableSourceSubKeyList.addAll(object_values);
                         } else {
@@ -609,14 +608,14 @@ public class EditPopIfUtil {
             // always counts as the String type.
             int compareSourceType;
             if (base_detailBean.getCompareSourceVar() != null) {
-                if (base_detailBean.getCompareSourceVar().getValType() == 5
-                        || base_detailBean.getCompareSourceVar().getValType() == 4) {
+                if (base_detailBean.getCompareSourceVar().getValType() == VariableType.VAL_TYPE_ARRAY
+                        || base_detailBean.getCompareSourceVar().getValType() == VariableType.VAL_TYPE_OBJECT) {
                     sourceSubKeyBox.setVisibility(View.VISIBLE);
                     VariableDetailBean variableDetailBean = new Gson().fromJson(base_detailBean.getCompareSourceVar().getValDetail(), VariableDetailBean.class);
                     compareVariableSourceSubKeyList.clear();
                     compareVariableSourceSubKeyList.add("不选择");
                     compareSourceSubAdapter.notifyDataSetChanged();
-                    if (base_detailBean.getCompareSourceVar().getValType() == 4) {
+                    if (base_detailBean.getCompareSourceVar().getValType() == VariableType.VAL_TYPE_OBJECT) {
                         if (variableDetailBean.getObjectValues() != null) {
                             compareVariableSourceSubKeyList.addAll(variableDetailBean.getObjectValues());
                         }
@@ -629,7 +628,7 @@ public class EditPopIfUtil {
                             compareSourceType = compare_source_key_var.isUseVar() ? compare_source_key_var.getValueVar().getValType()
                                     : VariableType.VariableEnum.String.getVariableType();
                         } else {
-                            compareSourceType = 4;
+                            compareSourceType = VariableType.VAL_TYPE_OBJECT;
                         }
                     } else {
                         if (variableDetailBean.getArrayValues() != null) {
@@ -656,7 +655,7 @@ public class EditPopIfUtil {
                             compareSourceType = VariableType.VariableEnum.String.getVariableType();
                             LogUtil.d(TAG, "compareSourceVarSubKey_text:" + compareVariableSourceSubKey.getText().toString());
                         } else {
-                            compareSourceType = 5;
+                            compareSourceType = VariableType.VAL_TYPE_ARRAY;
                         }
                     }
                 } else {
@@ -676,7 +675,7 @@ public class EditPopIfUtil {
 
                 //更新target变量
                 compareTagVarList.clear();
-                if (compareSourceType == 3) {
+                if (compareSourceType == VariableType.VAL_TYPE_STRING) {
                     compareTagVarList.addAll(VariableBeanSqlUtil.getInstance().getListAllWithAutoID(DataUtil.currentAutoID));
                 } else {
                     compareTagVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID,
@@ -691,15 +690,15 @@ public class EditPopIfUtil {
                 compareVariableTargetVar.setTag(base_detailBean.getCompareTargetVar());
                 // A condition saved as using a target variable must carry one; getCompareTargetVar
                 // is dereferenced without a null check.
-                if (base_detailBean.getCompareTargetVar().getValType() == 4
-                        || base_detailBean.getCompareTargetVar().getValType() == 5) {
+                if (base_detailBean.getCompareTargetVar().getValType() == VariableType.VAL_TYPE_OBJECT
+                        || base_detailBean.getCompareTargetVar().getValType() == VariableType.VAL_TYPE_ARRAY) {
                     targetSubKeyBox.setVisibility(View.VISIBLE);
                     VariableDetailBean variableDetailBean = new Gson().fromJson(base_detailBean.getCompareTargetVar().getValDetail(), VariableDetailBean.class);
                     compareVariableTargetSubKeyList.clear();
                     compareVariableTargetSubKeyList.add("不选择");
                     // Object keys and array elements go into the same raw list, after the 不选择
                     // entry.
-                    Object trg = base_detailBean.getCompareTargetVar().getValType() == 4 ?
+                    Object trg = base_detailBean.getCompareTargetVar().getValType() == VariableType.VAL_TYPE_OBJECT ?
                             variableDetailBean.getObjectValues() : variableDetailBean.getArrayValues();
                     List trg_values = (List) trg;
                     if (trg_values != null) {
@@ -711,7 +710,7 @@ public class EditPopIfUtil {
                     // recognises by a label other than 变量.
                     if (base_detailBean.isCompareTargetUseSubVar()) {
                         compareVariableTargetSubKeySwitchBt.performClick();
-                        if (base_detailBean.getCompareTargetVar().getValType() == 4) {
+                        if (base_detailBean.getCompareTargetVar().getValType() == VariableType.VAL_TYPE_OBJECT) {
                             ObjectValues compare_target_sub_var = base_detailBean.getCompareTargetObjectKeyVar();
                             if (compare_target_sub_var != null) {
 
@@ -746,22 +745,21 @@ public class EditPopIfUtil {
                                 base_detailBean.getCompareTargetVal()));
             }
             check_is_reverse.setChecked(base_detailBean.getReverse());
-            if (base_detailBean.getWithPrev() == 0) priority_spinner.setSelection(0);
+            if (base_detailBean.getWithPrev() == MultipleIfBean.Type.WithPervAnd) priority_spinner.setSelection(0);
             else priority_spinner.setSelection(1);
 
 
         }
         sure_button.setOnClickListener(v -> {
             MultipleIfBean nb = new MultipleIfBean();
-            // 5 marks a variable comparison.
-            nb.setIsIfType(5);
+            nb.setIsIfType(MultipleIfBean.Type.VariableCompare);
             if (compareVariableSource.getTag() != null) {
                 VariableBean compare_source_var_bean = (VariableBean) compareVariableSource.getTag();
                 nb.setCompareSourceVar(compare_source_var_bean);
                 nb.setCompareSourceUseSubVar(false);
-                if (compare_source_var_bean.getValType() == 4
-                        || compare_source_var_bean.getValType() == 5) {
-                    if (compare_source_var_bean.getValType() == 4) {
+                if (compare_source_var_bean.getValType() == VariableType.VAL_TYPE_OBJECT
+                        || compare_source_var_bean.getValType() == VariableType.VAL_TYPE_ARRAY) {
+                    if (compare_source_var_bean.getValType() == VariableType.VAL_TYPE_OBJECT) {
                         if (compareVariableSourceSubKey.getTag() != null) {
                             nb.setCompareSourceUseSubVar(true);
                             nb.setCompareSourceObjectKeyVar((ObjectValues) compareVariableSourceSubKey.getTag());
@@ -787,7 +785,7 @@ public class EditPopIfUtil {
                         nb.setCompareTargetUseSubVar(true);
                         // Objects keep the picked key in the plain tag, and arrays keep the
                         // 1-based index under array_index.
-                        if (nb.getCompareTargetVar().getValType() == 4) {
+                        if (nb.getCompareTargetVar().getValType() == VariableType.VAL_TYPE_OBJECT) {
                             if (compareVariableTargetSubKeyVar.getTag() != null) {
                                 nb.setCompareTargetObjectKeyVar((ObjectValues) compareVariableTargetSubKeyVar.getTag());
                             }
@@ -826,7 +824,7 @@ public class EditPopIfUtil {
 
             nb.setReverse(check_is_reverse.isChecked());
             // Compared by label, so this string must match the first entry of priorityList.
-            nb.setWithPrev("并且关系".equals((String) priority_spinner.getSelectedItem()) ? 0 : 1);
+            nb.setWithPrev("并且关系".equals((String) priority_spinner.getSelectedItem()) ? MultipleIfBean.Type.WithPervAnd : MultipleIfBean.Type.WithPervOr);
             LogUtil.d(TAG, "bottomSelfIfVariableCompare: " + new Gson().toJson(nb));
             this.onMultipleIfBeanListener.result(true, nb);
         });
@@ -866,13 +864,13 @@ public class EditPopIfUtil {
             // 0, 1 and 2 match the three radio buttons as the confirm handler writes them; any
             // other value leaves the group unchanged.
             switch (base_detailBean.getCheckAppInstalledType()) {
-                case 0:
+                case MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_PACKAGE:
                     app_check_type.check(R.id.type_package);
                     break;
-                case 1:
+                case MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_NAME:
                     app_check_type.check(R.id.type_appname);
                     break;
-                case 2:
+                case MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_BOTH:
                     app_check_type.check(R.id.type_package_name);
                     break;
             }
@@ -888,7 +886,7 @@ public class EditPopIfUtil {
             }
             check_is_reverse.setChecked(base_detailBean.getReverse());
             // indexOf on the two labels yields 0 for withPrev 0 and 1 for anything else.
-            priority_spinner.setSelection(priorityList.indexOf(base_detailBean.getWithPrev() == 0 ?
+            priority_spinner.setSelection(priorityList.indexOf(base_detailBean.getWithPrev() == MultipleIfBean.Type.WithPervAnd ?
                     "并且关系" : "或者关系"));
         }
 
@@ -916,13 +914,11 @@ public class EditPopIfUtil {
             }
             // No checked button (id -1) is stored as 2, the same as the third option.
             nb.setCheckAppInstalledType(
-                    app_check_type.getCheckedRadioButtonId() == R.id.type_package ? 0 :
-                            (app_check_type.getCheckedRadioButtonId() == R.id.type_appname ? 1 : 2));
+                    app_check_type.getCheckedRadioButtonId() == R.id.type_package ? MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_PACKAGE :
+                            (app_check_type.getCheckedRadioButtonId() == R.id.type_appname ? MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_NAME : MultipleIfBean.Type.CHECK_APP_INSTALLED_TYPE_BOTH));
             nb.setReverse(check_is_reverse.isChecked());
-            nb.setWithPrev("并且关系".equals((String) priority_spinner.getSelectedItem()) ? 0 : 1);
-            // 6 is the if-type code for this condition, beside 4 for notifications and 5 for
-            // variable comparisons.
-            nb.setIsIfType(6);
+            nb.setWithPrev("并且关系".equals((String) priority_spinner.getSelectedItem()) ? MultipleIfBean.Type.WithPervAnd : MultipleIfBean.Type.WithPervOr);
+            nb.setIsIfType(MultipleIfBean.Type.AppInstalledFind);
             LogUtil.d(TAG, "bottomSelfIfAppInstalled: " + new Gson().toJson(nb));
             this.mDialog.dismiss();
             this.onMultipleIfBeanListener.result(true, nb);
@@ -1084,28 +1080,28 @@ public class EditPopIfUtil {
         // refused.
         List<ActionDataUtil.VariableCompareEnum> compareVoidList = new ArrayList<>();
         switch (sourceVariableTypeInt) {
-            case 0:
+            case VariableType.VAL_TYPE_BOOLEAN:
                 compareVoidList.addAll(Arrays.asList(ActionDataUtil.VariableCompareEnum.eq,
                         ActionDataUtil.VariableCompareEnum.neq));
                 break;
-            case 1:
-            case 2:
+            case VariableType.VAL_TYPE_INT:
+            case VariableType.VAL_TYPE_FLOAT:
                 compareVoidList.addAll(Arrays.asList(ActionDataUtil.VariableCompareEnum.eq,
                         ActionDataUtil.VariableCompareEnum.neq,
                         ActionDataUtil.VariableCompareEnum.gt,
                         ActionDataUtil.VariableCompareEnum.lt));
                 break;
-            case 3://任意值
+            case VariableType.VAL_TYPE_STRING://任意值
                 compareVoidList.addAll(Arrays.asList(ActionDataUtil.VariableCompareEnum.eq,
                         ActionDataUtil.VariableCompareEnum.neq,
                         ActionDataUtil.VariableCompareEnum.contains));
                 break;
-            case 4://对象
-            case 5://数组/列表
+            case VariableType.VAL_TYPE_OBJECT://对象
+            case VariableType.VAL_TYPE_ARRAY://数组/列表
                 compareVoidList.addAll(Arrays.asList(ActionDataUtil.VariableCompareEnum.eq,
                         ActionDataUtil.VariableCompareEnum.neq));
                 break;
-            case 6:
+            case VariableType.VAL_TYPE_IMAGE:
                 compareVoidList.addAll(Arrays.asList(ActionDataUtil.VariableCompareEnum.eq,
                         ActionDataUtil.VariableCompareEnum.fuzzy));
                 break;

@@ -52,6 +52,7 @@ import com.android.anzhu.Bean.Variable.EnterWhileVariable;
 import com.android.anzhu.Bean.Variable.VariableAppendBean;
 import com.android.anzhu.Bean.Variable.VariableBeanSqlUtil;
 import com.android.anzhu.Bean.Variable.VariableListens;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.android.anzhu.Bean.VariableBean;
 import com.android.anzhu.R;
 import com.android.anzhu.adapter.TempListAdapter;
@@ -971,7 +972,7 @@ public class EditPopUpUtil {
         RadioGroup typeGroup = dialog.findViewById(R.id.IdTimeTypeAnZhu);
         typeGroup.setOnCheckedChangeListener((g, id) -> show(dialog, R.id.IdTimeFormatBoxAnZhu, id == R.id.IdTimeTypeFormatAnZhu));
         show(dialog, R.id.IdTimeFormatBoxAnZhu, checkedIndex(dialog, R.id.IdTimeTypeAnZhu) == 2);
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(3, 1), detailBean.getTextVariable());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_INT), detailBean.getTextVariable());
         bindButtons(dialog, detailBean, listener, () -> {
             if (varOf(dialog, R.id.IdSaveVarAnZhu) == null) {
                 ToastUtil.warning("请选择保存时间的变量");
@@ -1009,7 +1010,7 @@ public class EditPopUpUtil {
             return;
         }
         checkIndex(dialog, R.id.IdAppDataTypeAnZhu, detailBean.getAppdataType());
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(3, 4, 5), detailBean.getAppDataVariable());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_ARRAY), detailBean.getAppDataVariable());
         bindButtons(dialog, detailBean, listener, () -> {
             if (varOf(dialog, R.id.IdSaveVarAnZhu) == null) {
                 ToastUtil.warning("请选择保存结果的变量");
@@ -1062,7 +1063,7 @@ public class EditPopUpUtil {
         final boolean isGet = actionEnum == ActionDataUtil.ActionEnum.file_get_info;
         final boolean isCreate = actionEnum == ActionDataUtil.ActionEnum.file_create;
         bindValVar(dialog, R.id.IdFilePathSwitchAnZhu, R.id.IdFilePathValAnZhu, R.id.IdFilePathVarAnZhu, "路径",
-                vars(3), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
         checkIndex(dialog, R.id.IdFileKindAnZhu, bean == null || detailBean.isFile() ? 0 : 1);
         show(dialog, R.id.IdFileKindAnZhu, !isGet);
         show(dialog, R.id.IdFileCreateBoxAnZhu, isCreate);
@@ -1071,12 +1072,12 @@ public class EditPopUpUtil {
         setChecked(dialog, R.id.IdFileCoverAnZhu, detailBean.isFileCover());
         checkIndex(dialog, R.id.IdFileGetTypeAnZhu, detailBean.getGetFileTextType());
         bindValVar(dialog, R.id.IdFileLineSwitchAnZhu, R.id.IdFileLineValAnZhu, R.id.IdFileLineVarAnZhu, "行数",
-                vars(1), detailBean.isIsTextLineNumVariable(), Math.max(detailBean.getFileTextLineNum(), 1), detailBean.getTextLineNumVariable());
+                vars(VariableType.VAL_TYPE_INT), detailBean.isIsTextLineNumVariable(), Math.max(detailBean.getFileTextLineNum(), 1), detailBean.getTextLineNumVariable());
         bindValVar(dialog, R.id.IdFileColumnSwitchAnZhu, R.id.IdFileColumnValAnZhu, R.id.IdFileColumnVarAnZhu, "列数",
-                vars(1), detailBean.isIsTextColumnNumVariable(), Math.max(detailBean.getTextColumnNum(), 1), detailBean.getTextColumnNumVariable());
+                vars(VariableType.VAL_TYPE_INT), detailBean.isIsTextColumnNumVariable(), Math.max(detailBean.getTextColumnNum(), 1), detailBean.getTextColumnNumVariable());
         setChecked(dialog, R.id.IdFileSplitAnZhu, detailBean.isTextSplit());
         setText(dialog, R.id.IdFileSignAnZhu, detailBean.getSign());
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(3, 5), detailBean.getUpdateTextVariable());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_ARRAY), detailBean.getUpdateTextVariable());
         bindButtons(dialog, detailBean, listener, () -> {
             boolean pathVar = usesVar(dialog, R.id.IdFilePathSwitchAnZhu);
             if (missingVar(dialog, R.id.IdFilePathSwitchAnZhu, R.id.IdFilePathVarAnZhu, "路径")) {
@@ -1312,7 +1313,7 @@ public class EditPopUpUtil {
         }
         setText(dialog, R.id.IdAppletIdAnZhu, detailBean.getText());
         bindValVar(dialog, R.id.IdAppletPathSwitchAnZhu, R.id.IdAppletPathValAnZhu, R.id.IdAppletPathVarAnZhu, "路径",
-                vars(3), detailBean.isAppletPathUseVar(), detailBean.getAppletPath(), detailBean.getAppletPathVar());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isAppletPathUseVar(), detailBean.getAppletPath(), detailBean.getAppletPathVar());
         bindButtons(dialog, detailBean, listener, () -> {
             if (TextUtils.isEmpty(text(dialog, R.id.IdAppletIdAnZhu))) {
                 ToastUtil.warning("请输入小程序原始ID");
@@ -1341,7 +1342,7 @@ public class EditPopUpUtil {
         }
         setText(dialog, R.id.IdTextLabelAnZhu, "控件ID/页面名");
         bindValVar(dialog, R.id.IdTextSwitchAnZhu, R.id.IdTextValAnZhu, R.id.IdTextVarAnZhu, "ID",
-                vars(3), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
         show(dialog, R.id.IdTextFuzzyAnZhu, false);
         show(dialog, R.id.IdTextIndexRowAnZhu, false);
         setText(dialog, R.id.IdTextTimeOutAnZhu, detailBean.getTimeOut());
@@ -1360,7 +1361,7 @@ public class EditPopUpUtil {
         }
         setText(dialog, R.id.IdTextLabelAnZhu, "点击的文字");
         bindValVar(dialog, R.id.IdTextSwitchAnZhu, R.id.IdTextValAnZhu, R.id.IdTextVarAnZhu, "文字",
-                vars(3), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
         setChecked(dialog, R.id.IdTextFuzzyAnZhu, detailBean.isIndistinct());
         setText(dialog, R.id.IdTextIndexLabelAnZhu, "第几个");
         setText(dialog, R.id.IdTextIndexAnZhu, Math.max(detailBean.getClickSort(), 1));
@@ -1411,7 +1412,7 @@ public class EditPopUpUtil {
         }
         setText(dialog, R.id.IdTextLabelAnZhu, "等待的文字");
         bindValVar(dialog, R.id.IdTextSwitchAnZhu, R.id.IdTextValAnZhu, R.id.IdTextVarAnZhu, "文字",
-                vars(3), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isTextUseVariable(), detailBean.getText(), detailBean.getTextVariable());
         setChecked(dialog, R.id.IdTextFuzzyAnZhu, detailBean.isIndistinct());
         show(dialog, R.id.IdTextIndexRowAnZhu, false);
         setText(dialog, R.id.IdTextTimeOutAnZhu, detailBean.getDruation());
@@ -1569,9 +1570,9 @@ public class EditPopUpUtil {
             return;
         }
         bindValVar(dialog, R.id.IdPinyinTextSwitchAnZhu, R.id.IdPinyinTextValAnZhu, R.id.IdPinyinTextVarAnZhu, "文字",
-                vars(3), detailBean.isTransitionIsVariable(), detailBean.getTransitionText(), detailBean.getTransitionVariable());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isTransitionIsVariable(), detailBean.getTransitionText(), detailBean.getTransitionVariable());
         setChecked(dialog, R.id.IdPinyinCapitalAnZhu, detailBean.isTheCapitalPinYin());
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(3), detailBean.getPinyinVariable());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_STRING), detailBean.getPinyinVariable());
         bindButtons(dialog, detailBean, listener, () -> {
             boolean useVar = usesVar(dialog, R.id.IdPinyinTextSwitchAnZhu);
             if (missingVar(dialog, R.id.IdPinyinTextSwitchAnZhu, R.id.IdPinyinTextVarAnZhu, "转换文字")) {
@@ -1728,7 +1729,7 @@ public class EditPopUpUtil {
             return;
         }
         bindValVar(dialog, R.id.IdClickTextSwitchAnZhu, R.id.IdClickTextValAnZhu, R.id.IdClickTextVarAnZhu, "文字",
-                vars(3), detailBean.isClickTextUseVariable(), detailBean.getClickText(), detailBean.getClickTextVar());
+                vars(VariableType.VAL_TYPE_STRING), detailBean.isClickTextUseVariable(), detailBean.getClickText(), detailBean.getClickTextVar());
         setChecked(dialog, R.id.IdIndistinctAnZhu, detailBean.isIndistinct());
         setChecked(dialog, R.id.IdOcrAnZhu, detailBean.isOCR());
         setText(dialog, R.id.IdClickSortAnZhu, Math.max(detailBean.getClickSort(), 1));
@@ -2126,7 +2127,7 @@ public class EditPopUpUtil {
         setText(dialog, R.id.IdSelectViewAnZhu, detailBean.getViewInfo() == null ? "选择" : "重选");
         checkIndex(dialog, R.id.IdWordSaveTypeAnZhu, "1".equals(detailBean.getViewWordSaveType()) ? 1 : 0);
         setChecked(dialog, R.id.IdGetAllTextAnZhu, detailBean.isGetAllText());
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(3), detailBean.getViewWordSaveVar());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_STRING), detailBean.getViewWordSaveVar());
         final Runnable collect = () -> {
             detailBean.setViewWordSaveType(String.valueOf(Math.max(checkedIndex(dialog, R.id.IdWordSaveTypeAnZhu), 0)));
             detailBean.setGetAllText(checked(dialog, R.id.IdGetAllTextAnZhu));
@@ -2313,12 +2314,12 @@ public class EditPopUpUtil {
             count.setStepVal(1);
         }
         bindValVar(dialog, R.id.IdCountStartSwitchAnZhu, R.id.IdCountStartValAnZhu, R.id.IdCountStartVarAnZhu, "数值",
-                vars(1), count.isStartUseVar(), count.getStartVal(), count.getStartVar());
+                vars(VariableType.VAL_TYPE_INT), count.isStartUseVar(), count.getStartVal(), count.getStartVar());
         bindValVar(dialog, R.id.IdCountEndSwitchAnZhu, R.id.IdCountEndValAnZhu, R.id.IdCountEndVarAnZhu, "数值",
-                vars(1), count.isEndUseVar(), count.getEndVal(), count.getEndVar());
+                vars(VariableType.VAL_TYPE_INT), count.isEndUseVar(), count.getEndVal(), count.getEndVar());
         bindValVar(dialog, R.id.IdCountStepSwitchAnZhu, R.id.IdCountStepValAnZhu, R.id.IdCountStepVarAnZhu, "数值",
-                vars(1), count.isStepUseVar(), count.getStepVal(), count.getStepVar());
-        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(1, 3), detailBean.getCountValueSaveVar());
+                vars(VariableType.VAL_TYPE_INT), count.isStepUseVar(), count.getStepVal(), count.getStepVar());
+        bindVar(dialog, R.id.IdSaveVarAnZhu, vars(VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_STRING), detailBean.getCountValueSaveVar());
         RadioGroup type = dialog.findViewById(R.id.IdWhileTypeAnZhu);
         type.setOnCheckedChangeListener((g, id) -> {
             boolean counted = id == R.id.IdWhileCountAnZhu;
@@ -2511,16 +2512,16 @@ public class EditPopUpUtil {
      */
     private static List<String> variableModes(int type) {
         switch (type) {
-            case 0:
+            case VariableType.VAL_TYPE_BOOLEAN:
                 return Arrays.asList("复制", "取反", "设为真", "设为假");
-            case 1:
-            case 2:
+            case VariableType.VAL_TYPE_INT:
+            case VariableType.VAL_TYPE_FLOAT:
                 return Arrays.asList("复制", "增加", "减少", "归零");
-            case 3:
+            case VariableType.VAL_TYPE_STRING:
                 return Arrays.asList("复制", "拼接", "替换", "查找位置", "截取");
-            case 4:
+            case VariableType.VAL_TYPE_OBJECT:
                 return Arrays.asList("复制", "按键取值", "追加键值", "删除键");
-            case 5:
+            case VariableType.VAL_TYPE_ARRAY:
                 return Arrays.asList("复制", "按序号取值", "设置或追加", "删除序号");
             default:
                 return Collections.singletonList("复制");
@@ -2528,19 +2529,19 @@ public class EditPopUpUtil {
     }
 
     private static void showVariableMode(Dialog dialog, int type, int mode) {
-        boolean number = type == 1 || type == 2;
+        boolean number = type == VariableType.VAL_TYPE_INT || type == VariableType.VAL_TYPE_FLOAT;
         show(dialog, R.id.IdOptBoxAnZhu, number && (mode == 1 || mode == 2));
-        show(dialog, R.id.IdSearchBoxAnZhu, type == 3 && (mode == 2 || mode == 3));
+        show(dialog, R.id.IdSearchBoxAnZhu, type == VariableType.VAL_TYPE_STRING && (mode == 2 || mode == 3));
         show(dialog, R.id.IdReplaceRowAnZhu, mode == 2);
         show(dialog, R.id.IdRegularAnZhu, mode == 2);
         show(dialog, R.id.IdSearchOffsetRowAnZhu, mode == 3);
-        show(dialog, R.id.IdSubStrBoxAnZhu, type == 3 && mode == 4);
-        show(dialog, R.id.IdAppendBoxAnZhu, (type == 3 && mode == 1) || (type == 4 && mode == 2));
-        show(dialog, R.id.IdObjectKeyBoxAnZhu, type == 4 && (mode == 1 || mode == 3));
-        show(dialog, R.id.IdArrayBoxAnZhu, type == 5 && mode >= 1);
-        show(dialog, R.id.IdArrayPutRowAnZhu, type == 5 && mode == 2);
+        show(dialog, R.id.IdSubStrBoxAnZhu, type == VariableType.VAL_TYPE_STRING && mode == 4);
+        show(dialog, R.id.IdAppendBoxAnZhu, (type == VariableType.VAL_TYPE_STRING && mode == 1) || (type == VariableType.VAL_TYPE_OBJECT && mode == 2));
+        show(dialog, R.id.IdObjectKeyBoxAnZhu, type == VariableType.VAL_TYPE_OBJECT && (mode == 1 || mode == 3));
+        show(dialog, R.id.IdArrayBoxAnZhu, type == VariableType.VAL_TYPE_ARRAY && mode >= 1);
+        show(dialog, R.id.IdArrayPutRowAnZhu, type == VariableType.VAL_TYPE_ARRAY && mode == 2);
         // Appending to or removing from an object or array changes the source itself.
-        show(dialog, R.id.IdTargetRowAnZhu, !((type == 4 || type == 5) && (mode == 2 || mode == 3)));
+        show(dialog, R.id.IdTargetRowAnZhu, !((type == VariableType.VAL_TYPE_OBJECT || type == VariableType.VAL_TYPE_ARRAY) && (mode == 2 || mode == 3)));
     }
 
     /**
@@ -2574,7 +2575,7 @@ public class EditPopUpUtil {
             }
         });
         TextView source = dialog.findViewById(R.id.IdSourceVarAnZhu);
-        CommonUiActionUtil.bindSelectVariableDropDown(source, vars(0, 1, 2, 3, 4, 5), variableBean -> {
+        CommonUiActionUtil.bindSelectVariableDropDown(source, vars(VariableType.VAL_TYPE_BOOLEAN, VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_FLOAT, VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_ARRAY), variableBean -> {
             sourceType[0] = variableBean == null ? -1 : variableBean.getValType();
             modes.clear();
             modes.addAll(variableModes(sourceType[0]));
@@ -2587,28 +2588,28 @@ public class EditPopUpUtil {
         setText(dialog, R.id.IdOptMinAnZhu, detail.getOptMin() == null ? "1" : detail.getOptMin());
         setText(dialog, R.id.IdOptMaxAnZhu, detail.getOptMax() == null ? "1" : detail.getOptMax());
         setChecked(dialog, R.id.IdOptUseVarAnZhu, detail.isOptUseVariable());
-        bindVar(dialog, R.id.IdOptVarAnZhu, vars(1, 2), detail.getOptVariable());
+        bindVar(dialog, R.id.IdOptVarAnZhu, vars(VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_FLOAT), detail.getOptVariable());
         bindValVar(dialog, R.id.IdSearchTextSwitchAnZhu, R.id.IdSearchTextValAnZhu, R.id.IdSearchTextVarAnZhu, "文字",
-                vars(3), detail.isSearchStringUseVar(), detail.getSearchString(), detail.getSearchVar());
+                vars(VariableType.VAL_TYPE_STRING), detail.isSearchStringUseVar(), detail.getSearchString(), detail.getSearchVar());
         bindValVar(dialog, R.id.IdReplaceTextSwitchAnZhu, R.id.IdReplaceTextValAnZhu, R.id.IdReplaceTextVarAnZhu, "文字",
-                vars(3), detail.isReplaceUseVar(), detail.getReplaceString(), detail.getReplaceVar());
+                vars(VariableType.VAL_TYPE_STRING), detail.isReplaceUseVar(), detail.getReplaceString(), detail.getReplaceVar());
         setChecked(dialog, R.id.IdRegularAnZhu, detail.isRandomRegular());
         bindValVar(dialog, R.id.IdSearchOffsetSwitchAnZhu, R.id.IdSearchOffsetValAnZhu, R.id.IdSearchOffsetVarAnZhu, "数值",
-                vars(1), detail.isSearchOffsetUseVar(), Math.max(detail.getSearchOffset(), 1), detail.getSearchOffsetVar());
+                vars(VariableType.VAL_TYPE_INT), detail.isSearchOffsetUseVar(), Math.max(detail.getSearchOffset(), 1), detail.getSearchOffsetVar());
         bindValVar(dialog, R.id.IdSubStartSwitchAnZhu, R.id.IdSubStartValAnZhu, R.id.IdSubStartVarAnZhu, "数值",
-                vars(1), detail.isSubStrStartUseVar(), detail.getSubStrStartIndex(), detail.getSubStrStartVar());
+                vars(VariableType.VAL_TYPE_INT), detail.isSubStrStartUseVar(), detail.getSubStrStartIndex(), detail.getSubStrStartVar());
         bindValVar(dialog, R.id.IdSubEndSwitchAnZhu, R.id.IdSubEndValAnZhu, R.id.IdSubEndVarAnZhu, "数值",
-                vars(1), detail.isSubStrEndUseVar(), detail.getSubStrEndIndex(), detail.getSubStrEndVar());
+                vars(VariableType.VAL_TYPE_INT), detail.isSubStrEndUseVar(), detail.getSubStrEndIndex(), detail.getSubStrEndVar());
         bindValVar(dialog, R.id.IdObjectKeySwitchAnZhu, R.id.IdObjectKeyValAnZhu, R.id.IdObjectKeyVarAnZhu, "键名",
-                vars(3), detail.isObjectKeyUseVar(), detail.getObjectKey(), detail.getObjectKeyVar());
+                vars(VariableType.VAL_TYPE_STRING), detail.isObjectKeyUseVar(), detail.getObjectKey(), detail.getObjectKeyVar());
         bindValVar(dialog, R.id.IdArrayIndexSwitchAnZhu, R.id.IdArrayIndexValAnZhu, R.id.IdArrayIndexVarAnZhu, "序号",
-                vars(1), detail.isSourceSubKeyUseVar(), detail.getSourceSubKeyVal() == null ? "0" : detail.getSourceSubKeyVal(), detail.getSourceSubKeyVar());
+                vars(VariableType.VAL_TYPE_INT), detail.isSourceSubKeyUseVar(), detail.getSourceSubKeyVal() == null ? "0" : detail.getSourceSubKeyVal(), detail.getSourceSubKeyVar());
         bindValVar(dialog, R.id.IdArrayPutSwitchAnZhu, R.id.IdArrayPutValAnZhu, R.id.IdArrayPutVarAnZhu, "数据",
                 allVars(), detail.isArrayPutDataUseVar(), detail.getArrayPutDataVal(), detail.getArrayPutDataVar());
         final List<VariableAppendBean> appends = detail.getAppendObjectList() == null ? new ArrayList<>() : new ArrayList<>(detail.getAppendObjectList());
         setText(dialog, R.id.IdAppendInfoAnZhu, MessageFormat.format("已设置{0}项", appends.size()));
         dialog.findViewById(R.id.IdAppendSetAnZhu).setOnClickListener(v -> {
-            if (sourceType[0] == 3) {
+            if (sourceType[0] == VariableType.VAL_TYPE_STRING) {
                 VariableUtils.addStringSubVariable(appends, new VariableListens.SubStringAddListen() {
                     @Override
                     public void onResult(List<VariableAppendBean> list) {
@@ -2642,14 +2643,14 @@ public class EditPopUpUtil {
                 return false;
             }
             int type = sourceVar.getValType();
-            if ((type == 1 || type == 2) && (mode == 1 || mode == 2)) {
+            if ((type == VariableType.VAL_TYPE_INT || type == VariableType.VAL_TYPE_FLOAT) && (mode == 1 || mode == 2)) {
                 if (checked(dialog, R.id.IdOptUseVarAnZhu) ? varOf(dialog, R.id.IdOptVarAnZhu) == null
                         : !text(dialog, R.id.IdOptMinAnZhu).matches("-?\\d+(\\.\\d+)?") || !text(dialog, R.id.IdOptMaxAnZhu).matches("-?\\d+(\\.\\d+)?")) {
                     ToastUtil.warning("请填写数值范围或选择数值变量");
                     return false;
                 }
             }
-            if (type == 3 && (mode == 2 || mode == 3) && missingVar(dialog, R.id.IdSearchTextSwitchAnZhu, R.id.IdSearchTextVarAnZhu, "查找文字")) {
+            if (type == VariableType.VAL_TYPE_STRING && (mode == 2 || mode == 3) && missingVar(dialog, R.id.IdSearchTextSwitchAnZhu, R.id.IdSearchTextVarAnZhu, "查找文字")) {
                 return false;
             }
             detail.setVariableType(type);
@@ -2821,7 +2822,7 @@ public class EditPopUpUtil {
         show(dialog, R.id.IdRangBoxAnZhu, type != MultipleIfBean.Type.ViewFind);
         // text
         bindValVar(dialog, R.id.IdFindTextSwitchAnZhu, R.id.IdFindTextValAnZhu, R.id.IdFindTextVarAnZhu, "文字",
-                vars(3), bean.isFindTextUseVar(), bean.getFindText(), bean.getFindTextVar());
+                vars(VariableType.VAL_TYPE_STRING), bean.isFindTextUseVar(), bean.getFindText(), bean.getFindTextVar());
         setChecked(dialog, R.id.IdCheckBoxIsEqAnZhu, bean.getFuzzy());
         setChecked(dialog, R.id.IdCheckBoxOcrAnZhu, bean.getOcr());
         // image
