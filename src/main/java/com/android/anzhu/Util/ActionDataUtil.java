@@ -125,9 +125,9 @@ public class ActionDataUtil {
          * null throws NullPointerException.
          */
         public static int getIfTypeInt(@NonNull String ifTypeName) {
-            for (SelfIfGroupEnum sige : SelfIfGroupEnum.values()) {
-                if (ifTypeName.equals(sige.getIfType())) {
-                    return sige.getIfTypeInt();
+            for (SelfIfGroupEnum kind : SelfIfGroupEnum.values()) {
+                if (ifTypeName.equals(kind.getIfType())) {
+                    return kind.getIfTypeInt();
                 }
             }
 

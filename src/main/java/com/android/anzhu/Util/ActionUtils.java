@@ -1323,15 +1323,15 @@ public class ActionUtils {
                 if (bean != null) {
                     EditPopUpUtil.getInstance().buttomRandomTime(bean, new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            onDetailBeanListener.result(true, actionBean);
+                        public void result(boolean isSuccess, DetailBean detailBean) {
+                            onDetailBeanListener.result(true, detailBean);
                         }
                     });
                 } else {
                     EditPopUpUtil.getInstance().buttomRandomTime(null, new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            onDetailBeanListener.result(true, actionBean);
+                        public void result(boolean isSuccess, DetailBean detailBean) {
+                            onDetailBeanListener.result(true, detailBean);
                         }
                     });
                 }
@@ -1340,12 +1340,12 @@ public class ActionUtils {
             case Click_one:
                 addPointView(new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
+                    public void result(boolean isSuccess, DetailBean pickedBean) {
                         if (isSuccess) {
                             // With actionOpenClose -1, the picked point is returned without
                             // opening the point editor.
-                            if (actionBean.getActionOpenClose() != -1) {
-                                EditPopUpUtil.getInstance().buttomPoint(actionBean, new OnDetailBeanListener() {
+                            if (pickedBean.getActionOpenClose() != -1) {
+                                EditPopUpUtil.getInstance().buttomPoint(pickedBean, new OnDetailBeanListener() {
                                     @Override
                                     public void result(boolean isSuccess, DetailBean detailBean) {
                                         if (isSuccess) {
@@ -1359,7 +1359,7 @@ public class ActionUtils {
                                     }
                                 });
                             } else {
-                                onDetailBeanListener.result(isSuccess, actionBean);
+                                onDetailBeanListener.result(isSuccess, pickedBean);
                             }
                         } else {
                             onDetailBeanListener.result(false, bean);
@@ -1424,8 +1424,8 @@ public class ActionUtils {
                 if (bean == null) {
                     addSwipeView(new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            EditPopUpUtil.getInstance().buttomSwipe(actionBean, new OnDetailBeanListener() {
+                        public void result(boolean isSuccess, DetailBean pickedBean) {
+                            EditPopUpUtil.getInstance().buttomSwipe(pickedBean, new OnDetailBeanListener() {
                                 @Override
                                 public void result(boolean isSuccess, DetailBean detailBean) {
                                     onDetailBeanListener.result(isSuccess, detailBean);
@@ -1462,8 +1462,8 @@ public class ActionUtils {
                 // The app picker is always opened with null, not with the stored bean.
                 EditPopUpUtil.getInstance().buttomChoseAPP(actionEnum, null, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(true, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(true, detailBean);
                     }
                 });
                 break;
@@ -1471,8 +1471,8 @@ public class ActionUtils {
             case Tool_wx_car:
                 EditPopUpUtil.getInstance().buttomInputApplet(bean, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(true, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(true, detailBean);
                     }
                 });
                 break;
@@ -1508,8 +1508,8 @@ public class ActionUtils {
             case VIEW_WAIT_ACTIVITY:
                 EditPopUpUtil.getInstance().buttomView(bean, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(true, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(true, detailBean);
                     }
                 });
                 break;
@@ -1517,16 +1517,16 @@ public class ActionUtils {
             case Text_click:
                 EditPopUpUtil.getInstance().buttomText(bean, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(true, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(true, detailBean);
                     }
                 });
                 break;
             case Text_input_one:
                 EditPopUpUtil.getInstance().buttomInput(bean, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(true, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(true, detailBean);
                     }
                 });
                 break;
@@ -1534,8 +1534,8 @@ public class ActionUtils {
                 if (bean != null) {
                     EditPopUpUtil.getInstance().buttomImg(bean, new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            onDetailBeanListener.result(true, actionBean);
+                        public void result(boolean isSuccess, DetailBean detailBean) {
+                            onDetailBeanListener.result(true, detailBean);
                         }
                     });
                 } else {
@@ -1561,8 +1561,8 @@ public class ActionUtils {
 
                             EditPopUpUtil.getInstance().buttomImg(detailBean, new OnDetailBeanListener() {
                                 @Override
-                                public void result(boolean isSuccess, DetailBean actionBean) {
-                                    onDetailBeanListener.result(true, actionBean);
+                                public void result(boolean isSuccess, DetailBean editedBean) {
+                                    onDetailBeanListener.result(true, editedBean);
                                 }
                             });
                         }
@@ -1574,8 +1574,8 @@ public class ActionUtils {
                 if (bean != null) {
                     EditPopUpUtil.getInstance().buttomWaitText(bean, new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            onDetailBeanListener.result(true, actionBean);
+                        public void result(boolean isSuccess, DetailBean detailBean) {
+                            onDetailBeanListener.result(true, detailBean);
                         }
                     });
                 } else {
@@ -1584,8 +1584,8 @@ public class ActionUtils {
                     etailBean.setDruation(0);
                     EditPopUpUtil.getInstance().buttomWaitText(etailBean, new OnDetailBeanListener() {
                         @Override
-                        public void result(boolean isSuccess, DetailBean actionBean) {
-                            onDetailBeanListener.result(true, actionBean);
+                        public void result(boolean isSuccess, DetailBean detailBean) {
+                            onDetailBeanListener.result(true, detailBean);
                         }
                     });
                 }
@@ -1596,8 +1596,8 @@ public class ActionUtils {
             case Tip_phone_speak:
                 EditPopUpUtil.getInstance().buttomTip(actionEnum, bean, new OnDetailBeanListener() {
                     @Override
-                    public void result(boolean isSuccess, DetailBean actionBean) {
-                        onDetailBeanListener.result(isSuccess, actionBean);
+                    public void result(boolean isSuccess, DetailBean detailBean) {
+                        onDetailBeanListener.result(isSuccess, detailBean);
                     }
                 });
                 break;
@@ -1855,21 +1855,21 @@ public class ActionUtils {
                     // PointView reports coordinates inside the overlay. In portrait the status-bar
                     // height is added to Y, in landscape to X. Example: in portrait, a 72 px bar
                     // and a view Y of 300 give a screen Y of 372.
-                    int pointX1 = PluginNormal.getInstance().isScreenPortrait(MyApp.getContext()) ?
+                    int screenX = PluginNormal.getInstance().isScreenPortrait(MyApp.getContext()) ?
                             pointX
                             : pointX + MyStateBarUtil.getStatusBarHeight(MyApp.getContext());
-                    int pointY1 = PluginNormal.getInstance().isScreenPortrait(MyApp.getContext()) ?
+                    int screenY = PluginNormal.getInstance().isScreenPortrait(MyApp.getContext()) ?
                             pointY + MyStateBarUtil.getStatusBarHeight(MyApp.getContext())
                             : pointY;
 
                     // Values beyond the screen are held at the screen width or height. There is no
                     // lower bound here.
-                    pointX1 = pointX1 > DpUtil.screenWidth() ? (DpUtil.screenWidth()) : pointX1;
+                    screenX = screenX > DpUtil.screenWidth() ? (DpUtil.screenWidth()) : screenX;
 
-                    pointY1 = pointY1 > DpUtil.screenHeight() ? (DpUtil.screenHeight()) : pointY1;
+                    screenY = screenY > DpUtil.screenHeight() ? (DpUtil.screenHeight()) : screenY;
 
-                    int finalPointX = pointX1;
-                    int finalPointY = pointY1;
+                    int finalPointX = screenX;
+                    int finalPointY = screenY;
                     // The label is updated through the main looper, so the TextView is touched
                     // only on the UI thread, whatever thread reports the location.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -47,7 +47,7 @@ public class ActionUtilsThree {
     private ListView mListView;
     private ImageView mBtBack;
     private AppCompatCheckBox mCheckBack;
-    private TextView mTitle00;
+    private TextView mTitle;
 
     private GridView mGridView;
 

@@ -155,7 +155,7 @@ public class AutoOssUtil {
         nowDownNum = 0;
     }
 
-    public AutoOssUtil(Context context, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean sharesetUp, List<AutoBean> AutoBeanlistT, String type, SubmitListFeedbackListener feedbackListener) {
+    public AutoOssUtil(Context context, int actionNum, ShareUpConfigBean shareUpConfigBean, int tab, AutoBean NowAutoBean, ShareUpConfigBean NowAutoBeanShare, List<AutoBean> AutoBeanlistT, String type, SubmitListFeedbackListener feedbackListener) {
         clearArguments();
         AutoOssUtil.AutoBeanlistT = AutoBeanlistT;
         mContext = context;
@@ -163,16 +163,16 @@ public class AutoOssUtil {
         AutoOssUtil.actionNum = actionNum;
         AutoOssUtil.shareUpConfigBean = shareUpConfigBean;
         AutoOssUtil.NowAutoBean = NowAutoBean;
-        AutoOssUtil.NowAutoBeanShare = sharesetUp;
+        AutoOssUtil.NowAutoBeanShare = NowAutoBeanShare;
         Share_type = type;
         submitListFeedbackListener = feedbackListener;
         nowDownNum = 0;
     }
 
-    public AutoOssUtil(Context context, List<AutoBean> AutoBeanlist_l, int tab, String type, SubmitListFeedbackListener feedbackListener) {
+    public AutoOssUtil(Context context, List<AutoBean> autoBeanList, int tab, String type, SubmitListFeedbackListener feedbackListener) {
         clearArguments();
         mContext = context;
-        AutoBeanlist = AutoBeanlist_l;
+        AutoBeanlist = autoBeanList;
         AutoOssUtil.tab = tab;
         Share_type = type;
         nowDownNum = 0;
@@ -185,11 +185,11 @@ public class AutoOssUtil {
         String filePath = MyApp.getContext().getFilesDir().getAbsolutePath() + "/";
 
         fileAutoBean.setBfTime(TimeUtils.getPayTime());
-        FileUtils.saveToLocalAuto3(fileAutoBean, filename);
-        String StringUrl = FileUtils.getLocalAutoFile3(filename).getAbsolutePath();
+        FileUtils.saveToUpAuto(fileAutoBean, filename);
+        String autoFilePath = FileUtils.getUpAutoFile(filename).getAbsolutePath();
         final String zip_url = filePath + filename + ".zip";
 
-        CompressZipUtil.ZipFolder(StringUrl, zip_url);
+        CompressZipUtil.ZipFolder(autoFilePath, zip_url);
         File file1 = new File(filePath, filename + ".zip");
 
         String name = "ShareInfoUp";
@@ -270,7 +270,7 @@ public class AutoOssUtil {
 
             }
         });
-        FileUtils.delLocalAuto3(filename);
+        FileUtils.delUpAuto(filename);
     }
 
     public static List<String> UpOssImage() {
@@ -334,9 +334,9 @@ public class AutoOssUtil {
             AutoInfo = new ArrayList<>();
             AutoBeanlist = new ArrayList<>();
             NowAutoBean.setIsShow(1);
-            String StringUrl = FileUtils.getAutoIconPath(NowAutoBean);
-            if (!TextUtils.isEmpty(StringUrl)) {
-                OssUploadUtil.getUploadData(mContext, StringUrl, NowAutoBean.getAutoID() + UserUuid, "AutoImage", "2", new OssUploadUtil.OssFeedbackListener() {
+            String iconPath = FileUtils.getAutoIconPath(NowAutoBean);
+            if (!TextUtils.isEmpty(iconPath)) {
+                OssUploadUtil.getUploadData(mContext, iconPath, NowAutoBean.getAutoID() + UserUuid, "AutoImage", "2", new OssUploadUtil.OssFeedbackListener() {
                     @Override
                     public void getSuccessReturnString(String response) {
                     }
@@ -352,40 +352,40 @@ public class AutoOssUtil {
                     }
                 });
             }
-            AutoBean NowAutoBean1 = new AutoBean();
-            AutoBean NowAutoBean2 = new AutoBean();
+            AutoBean parentFolder = new AutoBean();
+            AutoBean topFolder = new AutoBean();
             List<AutoBean> AutoBeanlist_son = new ArrayList<>();
             List<String> AutoIDlist = new ArrayList<>();
             if (NowAutoBean.getFid() > 0) {
-                NowAutoBean1 = AutoBeanSqlUtil.getInstance().searchBy_ID(NowAutoBean.getFid());
-                if (NowAutoBean1.getShareUpConfigBean() != null && NowAutoBean1.getShareUpConfigBean().getIsLimitShare() != null && NowAutoBean1.getShareUpConfigBean().getIsLimitShare().equals("true")) {
-                    NowAutoBean1 = new AutoBean();
+                parentFolder = AutoBeanSqlUtil.getInstance().searchBy_ID(NowAutoBean.getFid());
+                if (parentFolder.getShareUpConfigBean() != null && parentFolder.getShareUpConfigBean().getIsLimitShare() != null && parentFolder.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                    parentFolder = new AutoBean();
                 } else {
-                    NowAutoBean1.setIsShow(0);
-                    if (NowAutoBean1.getFid() > 0) {
-                        NowAutoBean2 = AutoBeanSqlUtil.getInstance().searchBy_ID(NowAutoBean1.getFid());
-                        if (NowAutoBean2.getShareUpConfigBean() != null && NowAutoBean2.getShareUpConfigBean().getIsLimitShare() != null && NowAutoBean2.getShareUpConfigBean().getIsLimitShare().equals("true")) {
-                            NowAutoBean2 = new AutoBean();
+                    parentFolder.setIsShow(0);
+                    if (parentFolder.getFid() > 0) {
+                        topFolder = AutoBeanSqlUtil.getInstance().searchBy_ID(parentFolder.getFid());
+                        if (topFolder.getShareUpConfigBean() != null && topFolder.getShareUpConfigBean().getIsLimitShare() != null && topFolder.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                            topFolder = new AutoBean();
                         } else {
-                            NowAutoBean2.setIsShow(0);
+                            topFolder.setIsShow(0);
                         }
                     }
                 }
             }
-            if (NowAutoBean2.getAutoID() != null) {
-                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + NowAutoBean2.getAutoID() + "," + NowAutoBean1.getAutoID());
-                AutoBeanlist.add(NowAutoBean2);
+            if (topFolder.getAutoID() != null) {
+                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + topFolder.getAutoID() + "," + parentFolder.getAutoID());
+                AutoBeanlist.add(topFolder);
                 AutoBeanlist.add(NowAutoBean);
-                AutoBeanlist.add(NowAutoBean1);
-                AutoIDlist.add(NowAutoBean2.getAutoID());
+                AutoBeanlist.add(parentFolder);
+                AutoIDlist.add(topFolder.getAutoID());
                 AutoIDlist.add(NowAutoBean.getAutoID());
-                AutoIDlist.add(NowAutoBean1.getAutoID());
-            } else if (NowAutoBean1.getAutoID() != null) {
-                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + NowAutoBean1.getAutoID());
+                AutoIDlist.add(parentFolder.getAutoID());
+            } else if (parentFolder.getAutoID() != null) {
+                NowAutoBean.setTdown((NowAutoBean.getTdown() == null ? "" : NowAutoBean.getTdown()) + "," + parentFolder.getAutoID());
                 AutoBeanlist.add(NowAutoBean);
-                AutoBeanlist.add(NowAutoBean1);
+                AutoBeanlist.add(parentFolder);
                 AutoIDlist.add(NowAutoBean.getAutoID());
-                AutoIDlist.add(NowAutoBean1.getAutoID());
+                AutoIDlist.add(parentFolder.getAutoID());
             } else {
                 AutoBeanlist.add(NowAutoBean);
                 AutoIDlist.add(NowAutoBean.getAutoID());
@@ -396,12 +396,12 @@ public class AutoOssUtil {
                     TDown = "";
                 }
                 List<AutoBean> ShareAutoBeanlist = new ArrayList<>();
-                for (AutoBean AutoBean1 : AutoBeanlistT) {
-                    if (AutoBean1.getShareUpConfigBean() != null && AutoBean1.getShareUpConfigBean().getIsLimitShare() != null && AutoBean1.getShareUpConfigBean().getIsLimitShare().equals("true")) {
+                for (AutoBean autoBean : AutoBeanlistT) {
+                    if (autoBean.getShareUpConfigBean() != null && autoBean.getShareUpConfigBean().getIsLimitShare() != null && autoBean.getShareUpConfigBean().getIsLimitShare().equals("true")) {
 
                     } else {
-                        TDown = TDown + "," + AutoBean1.getAutoID();
-                        ShareAutoBeanlist.add(AutoBean1);
+                        TDown = TDown + "," + autoBean.getAutoID();
+                        ShareAutoBeanlist.add(autoBean);
                     }
                 }
                 NowAutoBean.setTdown(TDown);
@@ -409,30 +409,30 @@ public class AutoOssUtil {
             }
 
             for (int t = 0; t < AutoBeanlist.size(); t++) {
-                List<AutoBean> AutoBeanlist_son1 = new ArrayList<>();
-                AutoBean NowAutoBean0 = AutoBeanlist.get(t);
-                String TDown = NowAutoBean0.getTdown();
+                List<AutoBean> children = new ArrayList<>();
+                AutoBean autoBean = AutoBeanlist.get(t);
+                String TDown = autoBean.getTdown();
                 if (TDown == null) {
                     TDown = "";
                 }
-                AutoBeanlist_son1 = AutoBeanSqlUtil.getInstance().findChildren(NowAutoBean0, AutoIDlist);
-                if (AutoBeanlist_son1 != null && !AutoBeanlist_son1.isEmpty()) {
-                    for (AutoBean AutoBean1 : AutoBeanlist_son1) {
-                        TDown = TDown + "," + AutoBean1.getAutoID();
-                        AutoBeanlist_son.add(AutoBean1);
+                children = AutoBeanSqlUtil.getInstance().findChildren(autoBean, AutoIDlist);
+                if (children != null && !children.isEmpty()) {
+                    for (AutoBean child : children) {
+                        TDown = TDown + "," + child.getAutoID();
+                        AutoBeanlist_son.add(child);
                     }
                 }
-                NowAutoBean0.setTdown(TDown);
+                autoBean.setTdown(TDown);
             }
             AutoBeanlist.addAll(AutoBeanlist_son);
 
         }
         List<String> CheckMd5Arr = new ArrayList<>();
-        for (AutoBean AutoBean0 : AutoBeanlist) {
-            String md5 = Md5Util.encrypt(UserUuid + AutoBean0.getAutoID() + AutoBean0.getCreateTime());
-            if (AutoBean0.getMd5() == null || !AutoBean0.getMd5().equals(md5)) {
-                AutoBean0.setMd5(md5);
-                AutoBeanSqlUtil.getInstance().add(AutoBean0);
+        for (AutoBean autoBean : AutoBeanlist) {
+            String md5 = Md5Util.encrypt(UserUuid + autoBean.getAutoID() + autoBean.getCreateTime());
+            if (autoBean.getMd5() == null || !autoBean.getMd5().equals(md5)) {
+                autoBean.setMd5(md5);
+                AutoBeanSqlUtil.getInstance().add(autoBean);
             }
             CheckMd5Arr.add(md5);
         }
@@ -460,45 +460,45 @@ public class AutoOssUtil {
                         }.getType());
 
 
-                        for (AutoBean AutoBean0 : AutoBeanlist) {
-                            LogUtil.d("TAG", "AutoOss_onResponse1: " + AutoBean0.getAutoID());
-                            if (!ExistIDList.contains(AutoBean0.getAutoID())) {
-                                LogUtil.d("TAG", "AutoOss_onResponse2: " + AutoBean0.getAutoID());
-                                if (NowAutoBean != null && AutoBean0.getAutoID().equals(NowAutoBean.getAutoID()) && shareUpConfigBean!=null) {
-                                    AutoBean0.setShareUpConfigBean(shareUpConfigBean);
+                        for (AutoBean autoBean : AutoBeanlist) {
+                            LogUtil.d("TAG", "AutoOss_onResponse1: " + autoBean.getAutoID());
+                            if (!ExistIDList.contains(autoBean.getAutoID())) {
+                                LogUtil.d("TAG", "AutoOss_onResponse2: " + autoBean.getAutoID());
+                                if (NowAutoBean != null && autoBean.getAutoID().equals(NowAutoBean.getAutoID()) && shareUpConfigBean!=null) {
+                                    autoBean.setShareUpConfigBean(shareUpConfigBean);
                                 }
-                                UpZipFile(mContext, AutoBean0, 3, tab);
+                                UpZipFile(mContext, autoBean, 3, tab);
                             } else {
-                                LogUtil.d("TAG", "AutoOss_onResponse3: " + AutoBean0.getAutoID());
+                                LogUtil.d("TAG", "AutoOss_onResponse3: " + autoBean.getAutoID());
                                 UpNum += 1;
                                 AutoRecordBean upNow = new AutoRecordBean();
-                                upNow.setMd5_key(AutoBean0.getMd5());
-                                upNow.setAutoId(AutoBean0.getAutoID());
-                                upNow.setAuto_name(AutoBean0.getAutoName());
-                                upNow.setAuto_desc(AutoBean0.getAutoRemark());
+                                upNow.setMd5_key(autoBean.getMd5());
+                                upNow.setAutoId(autoBean.getAutoID());
+                                upNow.setAuto_name(autoBean.getAutoName());
+                                upNow.setAuto_desc(autoBean.getAutoRemark());
                                 if (actionNum > 0) {
                                     upNow.setActionNum(actionNum);
                                 }
-                                upNow.setIsShow(AutoBean0.getIsShow());
-                                upNow.setMainType(AutoBean0.getMainType());
-                                upNow.setAutoVersion(AutoBean0.getAutoVersion());
-                                upNow.setAuto_time(AutoBean0.getCreateTime());
-                                if (AutoBean0.getAutoIconStr() != null && !AutoBean0.getAutoIconStr().equals("")) {
+                                upNow.setIsShow(autoBean.getIsShow());
+                                upNow.setMainType(autoBean.getMainType());
+                                upNow.setAutoVersion(autoBean.getAutoVersion());
+                                upNow.setAuto_time(autoBean.getCreateTime());
+                                if (autoBean.getAutoIconStr() != null && !autoBean.getAutoIconStr().equals("")) {
                                     upNow.setHave_icon(1);
                                 } else {
                                     upNow.setHave_icon(0);
                                 }
-                                Log.d(TAG, "onResponse:  455 调用" + new Gson().toJson(AutoBean0));
-                                upNow.setVariable(AutoBeanSqlUtil.getInstance().findVariable(AutoBean0));
-                                if (AutoBean0.getMainType() == 1) {
+                                Log.d(TAG, "onResponse:  455 调用" + new Gson().toJson(autoBean));
+                                upNow.setVariable(AutoBeanSqlUtil.getInstance().findVariable(autoBean));
+                                if (autoBean.getMainType() == 1) {
                                     upNow.setType(0);
                                 } else {
-                                    upNow.setType(Integer.parseInt(AutoBean0.getAutoType()));
+                                    upNow.setType(Integer.parseInt(autoBean.getAutoType()));
                                 }
-                                if (AutoBean0.getTdown() == null) {
+                                if (autoBean.getTdown() == null) {
                                     upNow.setTdown("0");
                                 } else {
-                                    upNow.setTdown(AutoBean0.getTdown());
+                                    upNow.setTdown(autoBean.getTdown());
                                 }
                                 AutoInfo.add(upNow);
                                 if (UpNum >= AutoBeanlist.size()) {
@@ -523,10 +523,10 @@ public class AutoOssUtil {
         });
     }
 
-    public static void submitListFeedback(String tab) {
+    public static void submitListFeedback(String type) {
 
         Gson gson = new Gson();
-        String AutoInfo0 = gson.toJson(AutoInfo);
+        String autoInfoJson = gson.toJson(AutoInfo);
 
         String is_limit_site_user = "0";
         if (shareUpConfigBean != null) {
@@ -540,7 +540,7 @@ public class AutoOssUtil {
                 is_adv_down = "1";
             }
         }
-        OkHttpPubArgumentsUtil builder = OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.saveBfListAuto).addParams("AutoInfo", AutoInfo0).addParams("type", tab);
+        OkHttpPubArgumentsUtil builder = OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.saveBfListAuto).addParams("AutoInfo", autoInfoJson).addParams("type", type);
         if (shareUpConfigBean != null) {
             builder.addParams("shareUpConfig", (new Gson().toJson(shareUpConfigBean))).addParams("isLimitSiteUser", is_limit_site_user).addParams("isAdvDown", is_adv_down).addParams("is_down_num", String.valueOf(shareUpConfigBean.getLimitDrownNum()));
         }
@@ -586,19 +586,19 @@ public class AutoOssUtil {
                     JSONObject JsonObject = new JSONObject(response);
                     if (JsonObject.getInt("code") == 0) {
                         int is_encrypt = JsonObject.getInt("is_encrypt");
-                        JSONObject JsonObject1 = new JSONObject();
+                        JSONObject data = new JSONObject();
                         if (is_encrypt == 0) {
-                            JsonObject1 = JsonObject.getJSONObject("data");
+                            data = JsonObject.getJSONObject("data");
                         } else {
                             String decrypt = AesUtil.decrypt(JsonObject.getString("data"));
-                            JsonObject1 = new JSONObject(decrypt);
+                            data = new JSONObject(decrypt);
                         }
-                        AutoRecordBean autoRecordBean = new Gson().fromJson(String.valueOf(JsonObject1), AutoRecordBean.class);
+                        AutoRecordBean autoRecordBean = new Gson().fromJson(String.valueOf(data), AutoRecordBean.class);
                         autoRecordBean.setIsShow(1);
                         downUrlList.clear();
                         nowDownNum = 0;
                         downUrlList.add(autoRecordBean);
-                        JSONArray nameArray = JsonObject1.getJSONArray("Tdata_list");
+                        JSONArray nameArray = data.getJSONArray("Tdata_list");
                         if (nameArray != null && nameArray.length() > 0) {
                             Gson gson = new Gson();
                             for (int i = 0; i < nameArray.length(); i++) {
@@ -724,27 +724,26 @@ public class AutoOssUtil {
             if (shareUpConfigBean != null) {
                 oldAutoBean.setShareUpConfigBean(shareUpConfigBean);
             }
-            LogUtil.d("TAG", "nameArray-result1: " + dataOne.getVariable());
+            LogUtil.d("TAG", "variables-result1: " + dataOne.getVariable());
             if (dataOne.getVariable() != null && !dataOne.getVariable().equals("")) {
-                Gson gson1 = new Gson();
-                List<VariableBean> nameArray = gson1.fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
+                List<VariableBean> variables = new Gson().fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
                 }.getType());
-                LogUtil.d("TAG", "nameArray-result2: " + nameArray.size());
-                if (!nameArray.isEmpty()) {
+                LogUtil.d("TAG", "variables-result2: " + variables.size());
+                if (!variables.isEmpty()) {
                     long t = System.currentTimeMillis();
 
                     if (tab == 3) {
-                        for (VariableBean variableBean : nameArray) {
+                        for (VariableBean variableBean : variables) {
                             variableBean.setValIsDisplay(1);
                             variableBean.setDownTime(t);
                             LogUtil.d("TAG", "clearVariableRunLog: " + oldAutoBean.getMd5());
-                            VariableBean variableBean1 = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
-                            LogUtil.d("TAG", "clearVariableRunLog2: " + variableBean1);
-                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, variableBean1, t);
+                            VariableBean newVariable = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
+                            LogUtil.d("TAG", "clearVariableRunLog2: " + newVariable);
+                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, newVariable, t);
                             AutoBeanSqlUtil.getInstance().add(oldAutoBean);
                         }
                     } else {
-                        oldAutoBean = checkVariableSave(nameArray, oldAutoBean, "不是主编辑人的", true, false);
+                        oldAutoBean = checkVariableSave(variables, oldAutoBean, "不是主编辑人的", true, false);
                     }
 
                 }
@@ -784,11 +783,11 @@ public class AutoOssUtil {
     }
 
     /* 变量保存的时候用 */
-    public static AutoBean checkVariableSave(List<VariableBean> nameArray, AutoBean oldAutoBean, String id, boolean isSave, boolean isBack) {
-        Log.d(TAG, "checkVariableSave: " + nameArray.size());
-        Log.d(TAG, "checkVariableSave: " + new Gson().toJson(nameArray));
-        for (int v = 0; v < nameArray.size(); v++) {
-            VariableBean variableBeanT = nameArray.get(v);
+    public static AutoBean checkVariableSave(List<VariableBean> variables, AutoBean oldAutoBean, String id, boolean isSave, boolean isBack) {
+        Log.d(TAG, "checkVariableSave: " + variables.size());
+        Log.d(TAG, "checkVariableSave: " + new Gson().toJson(variables));
+        for (int v = 0; v < variables.size(); v++) {
+            VariableBean variableBeanT = variables.get(v);
             long VariableId = variableBeanT.getVariableId();
             variableBeanT.setVariableId(null);
             VariableBean oldVariableBean = VariableBeanSqlUtil.getInstance().getVariableBean("", variableBeanT.getValChannel(), variableBeanT.getValName(), "");
@@ -846,11 +845,11 @@ public class AutoOssUtil {
     }
 
     /* 解压下载的zip并保存 */
-    public static void downZipFile(String Urlpath, AutoRecordBean dataOne, int tab) {
-        LogUtil.d("下载路径", Urlpath);
+    public static void downZipFile(String zipPath, AutoRecordBean dataOne, int tab) {
+        LogUtil.d("下载路径", zipPath);
         //设置路径权限
-        FileUtils.setPermission(Urlpath);
-        File file = new File(Urlpath);
+        FileUtils.setPermission(zipPath);
+        File file = new File(zipPath);
         String pathName = file.getName().replace(".zip", "");
         File unzipDir = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile");
         ZipUtilOld.cutZipFile(file, MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile", new ZipUtilOld.UnZipListener() {
@@ -859,14 +858,14 @@ public class AutoOssUtil {
             public void result(boolean isSuccess) {
                 final int startDownNum = nowDownNum;
                 try {
-                    File file1 = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile/" + pathName + ".anzhu");
+                    File autoFile = new File(MyApp.getContext().getFilesDir().getAbsolutePath() + "/downZipFile/" + pathName + ".anzhu");
                     AutoBean oldAutoBean;
                     if (dataOne.getIsSp()) {
                         String FileSDXMLString = new File(MyApp.getContext().getFilesDir().getParent()).getAbsolutePath() + "/shared_prefs/anZhuData.xml";
                         String zidXmlStringUrl = unzipDir.getAbsolutePath() + "/anZhuData.xml";
                         SPUtils.update(mContext, "anZhuData", zidXmlStringUrl, FileSDXMLString);
                     } else {
-                        String autoJson = FileUtils.readFileToString(file1);
+                        String autoJson = FileUtils.readFileToString(autoFile);
                         autoJson = AesUtil.decrypt(autoJson);
                         oldAutoBean = new Gson().fromJson(autoJson, AutoBean.class);
                         if (oldAutoBean != null) {
@@ -906,29 +905,28 @@ public class AutoOssUtil {
                                 oldAutoBean.setShareUpConfigBean(shareUpConfigBean);
                             }
                             if (dataOne.getVariable() != null && !dataOne.getVariable().equals("")) {
-                                Gson gson1 = new Gson();
-                                List<VariableBean> nameArray = gson1.fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
+                                List<VariableBean> variables = new Gson().fromJson(dataOne.getVariable(), new TypeToken<List<VariableBean>>() {
                                 }.getType());
-                                if (!nameArray.isEmpty()) {
+                                if (!variables.isEmpty()) {
                                     long t = System.currentTimeMillis();
                                     if (tab == 3) {
-                                        for (VariableBean variableBean : nameArray) {
+                                        for (VariableBean variableBean : variables) {
                                             variableBean.setValIsDisplay(1);
                                             variableBean.setDownTime(t);
                                             LogUtil.d("TAG", "clearVariableRunLog: " + oldAutoBean.getMd5());
-                                            VariableBean variableBean1 = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
-                                            LogUtil.d("TAG", "clearVariableRunLog2: " + variableBean1);
-                                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, variableBean1, t);
+                                            VariableBean newVariable = VariableBeanSqlUtil.getInstance().copyAddReturn(variableBean, oldAutoBean.getMd5() + "_" + variableBean.getValName());
+                                            LogUtil.d("TAG", "clearVariableRunLog2: " + newVariable);
+                                            oldAutoBean = AutoBeanSqlUtil.getInstance().updateVariable(oldAutoBean, variableBean, newVariable, t);
                                         }
                                     } else {
-                                        oldAutoBean = checkVariableSave(nameArray, oldAutoBean, "不是主编辑人的", false, false);
+                                        oldAutoBean = checkVariableSave(variables, oldAutoBean, "不是主编辑人的", false, false);
                                     }
                                 }
                             }
 
-                            AutoBean oldAutoBean0 = AutoBeanSqlUtil.getInstance().searchByID(oldAutoBean.getAutoID());
+                            AutoBean storedAutoBean = AutoBeanSqlUtil.getInstance().searchByID(oldAutoBean.getAutoID());
 
-                            if (is_auto_copy && oldAutoBean0 != null) {
+                            if (is_auto_copy && storedAutoBean != null) {
 
                                 AutoBean newAutoBean = AutoBeanSqlUtil.getInstance().copyaddReturn(oldAutoBean);
                                 newAutoBean.setOldAutoId(oldAutoBean.getAutoID());
@@ -945,8 +943,8 @@ public class AutoOssUtil {
                                     }
                                 }
                             } else {
-                                if (oldAutoBean0 != null) {
-                                    oldAutoBean.setId(oldAutoBean0.getId());
+                                if (storedAutoBean != null) {
+                                    oldAutoBean.setId(storedAutoBean.getId());
                                 } else {
                                     oldAutoBean.setId(null);    //数据库中没有，id置空
                                 }
@@ -965,7 +963,7 @@ public class AutoOssUtil {
                             }
                         }
                     }
-                    FileUtils.delete(file1.getAbsolutePath());
+                    FileUtils.delete(autoFile.getAbsolutePath());
 
                     nowDownNum += 1;
                     if (nowDownNum >= downUrlList.size()) {
@@ -988,7 +986,7 @@ public class AutoOssUtil {
                 }
             }
         });
-        FileUtils.delete(Urlpath);
+        FileUtils.delete(zipPath);
     }
 
     private static boolean isWithin(File dir, String path) {
@@ -1005,19 +1003,19 @@ public class AutoOssUtil {
 
     public static void UpdateZAutoInfo() {
         if (AutoNeedUpdateList != null) {
-            for (AutoBean AutoBean0 : AutoNeedUpdateList) {
-                for (AutoBean AutoBeani : AutoBeanlist) {
-                    for (ActionBean actionBean : AutoBeani.getActionList()) {
+            for (AutoBean copy : AutoNeedUpdateList) {
+                for (AutoBean autoBean : AutoBeanlist) {
+                    for (ActionBean actionBean : autoBean.getActionList()) {
                         if (actionBean.isEnable()) {
                             String jsonDetail = actionBean.getJsonDetail();
                             DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
-                            if (detailBean != null && detailBean.getImportPluginsId().equals(AutoBean0.getOldAutoId())) {
-                                detailBean.setImportPluginsId(AutoBean0.getAutoID());
+                            if (detailBean != null && detailBean.getImportPluginsId().equals(copy.getOldAutoId())) {
+                                detailBean.setImportPluginsId(copy.getAutoID());
                                 actionBean.setJsonDetail(new ArrayGson().toJson(detailBean));
                             }
                         }
                     }
-                    AutoBeanSqlUtil.getInstance().add(AutoBeani);
+                    AutoBeanSqlUtil.getInstance().add(autoBean);
                 }
             }
         }
@@ -1035,7 +1033,7 @@ public class AutoOssUtil {
 
     public interface DownFeedbackListener {
 
-        void getReturnArray(List<AutoBean> List);
+        void getReturnArray(List<AutoBean> autoBeans);
 
         void getReturnString(String response);
     }

@@ -400,7 +400,7 @@ public class EditPopIfUtil {
         final BaseAdapter compareTargetVarSubAdapter = CommonUiActionUtil.bindSelectObjectDropDown(compareVariableTargetSubKeyVar,
                 compareVariableTargetSubKeyList, null, 180, -1, 10f);
         //目标变量的
-        AzListeners.AzSelectVariableListen sub_compareVariableTargetVar_adapter = new AzListeners.AzSelectVariableListen() {
+        AzListeners.AzSelectVariableListen compareTargetVarSelectListen = new AzListeners.AzSelectVariableListen() {
             @Override
             public void onSelect(VariableBean compareTagVarBean) {
                 compareVariableTargetSubKeyList.clear();
@@ -437,7 +437,7 @@ public class EditPopIfUtil {
             }
         };
         final AzDropDownList.DropDownAdapter compareVariableTargetVar_adapter = CommonUiActionUtil.bindSelectVariableDropDown(compareVariableTargetVar
-                , compareTagVarList, true, sub_compareVariableTargetVar_adapter);
+                , compareTagVarList, true, compareTargetVarSelectListen);
         BaseAdapter compareVoid_adapter = CommonUiActionUtil.bindSelectObjectDropDown(compareVoid, compareVoidList, null, 180, -1, 12f);
         final BaseAdapter compareSourceSubAdapter = CommonUiActionUtil.bindSelectObjectDropDown(compareVariableSourceSubKey,
                 compareVariableSourceSubKeyList,
@@ -501,7 +501,7 @@ public class EditPopIfUtil {
                     }
                 }, 220, -1, 10f);
         //原始变量的子节点object和arrays
-        AzListeners.AzSelectVariableListen sub_compareVariableSource_adapter = new AzListeners.AzSelectVariableListen() {
+        AzListeners.AzSelectVariableListen compareSourceVarSelectListen = new AzListeners.AzSelectVariableListen() {
             @Override
             public void onSelect(VariableBean compareVarBean) {
                 if (compareVarBean != null) {
@@ -568,7 +568,7 @@ public class EditPopIfUtil {
                 compareVariableTargetVar.setTag(null);
             }
         };
-        CommonUiActionUtil.bindSelectVariableDropDown(compareVariableSource, compareVarList, false, sub_compareVariableSource_adapter);
+        CommonUiActionUtil.bindSelectVariableDropDown(compareVariableSource, compareVarList, false, compareSourceVarSelectListen);
         //数据动态切换
         CommonUiActionUtil.bindSwitchButtonAction(compareVariableTargetSwitchBt, compareVariableTargetVal, compareVariableTargetVar, "数据");
         compareVariableTargetSwitchBt.addTextChangedListener(new TextWatcher() {
@@ -1035,7 +1035,7 @@ public class EditPopIfUtil {
         });
         confirmButton.setOnClickListener(v -> {
             //要返回的所有已选择的应用
-            List<AppBean> toast_names = new ArrayList<>();
+            List<AppBean> selectedApps = new ArrayList<>();
             // Clearing the search box runs afterTextChanged, which refills adapter_list from the
             // full list. The loop below therefore also sees checked apps that the filter was
             // hiding. Moved after the loop, it would return only the apps visible at that moment.
@@ -1057,11 +1057,11 @@ public class EditPopIfUtil {
                     appBean.setVersionName(packageInfo.versionName);
                 } catch (Exception e) {
                 }
-                toast_names.add(appBean);
+                selectedApps.add(appBean);
             }
             mDialog.dismiss();
             // A new list is returned; the checkedApps passed in is only read for the preselection.
-            listener.onSelect(toast_names);
+            listener.onSelect(selectedApps);
         });
         cancelButton.setOnClickListener(v -> {
             mDialog.dismiss();

@@ -293,16 +293,16 @@ public class FileUtils {
     }
 
     /** Upload copy named by the plan's md5; its file name is what ends up in the zip. */
-    public static File getLocalAutoFile3(String name) {
+    public static File getUpAutoFile(String name) {
         return new File(new File(MyApp.getContext().getFilesDir(), UP_AUTO_DIR), name + AUTO_EXT);
     }
 
-    public static void saveToLocalAuto3(AutoBean autoBean, String name) {
-        writeStringToFile(getLocalAutoFile3(name), AesUtil.encrypt(new Gson().toJson(autoBean)));
+    public static void saveToUpAuto(AutoBean autoBean, String name) {
+        writeStringToFile(getUpAutoFile(name), AesUtil.encrypt(new Gson().toJson(autoBean)));
     }
 
-    public static void delLocalAuto3(String name) {
-        getLocalAutoFile3(name).delete();
+    public static void delUpAuto(String name) {
+        getUpAutoFile(name).delete();
     }
 
     // ------------------------------ storage-card backup ------------------------------
