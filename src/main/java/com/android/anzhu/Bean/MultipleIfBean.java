@@ -273,9 +273,9 @@ public class MultipleIfBean {
      * Uses the same constructor as BuildImage. The colour fields are filled only when isIfType is
      * Type.ColorFind; passing ImageFind fills the image fields instead.
      */
-    public MultipleIfBean BuildColor(int isIfType, String findImage, int imageSimilarity, int hasNum, boolean isReverse,
+    public MultipleIfBean BuildColor(int isIfType, String findColor, int colorSimilarity, int hasNum, boolean isReverse,
                                      int withPrev, Rect constRange) {
-        return new MultipleIfBean(isIfType, findImage, imageSimilarity, hasNum, isReverse, withPrev, constRange);
+        return new MultipleIfBean(isIfType, findColor, colorSimilarity, hasNum, isReverse, withPrev, constRange);
     }
 
     public MultipleIfBean BuildView(int isIfType, ViewBean viewBean, boolean isFuzzy, boolean isReserve, int withPrev) {

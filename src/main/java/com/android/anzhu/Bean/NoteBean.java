@@ -5,10 +5,10 @@ public class NoteBean {
     String timer;
     String detail;
 
-    public NoteBean(int id,String title,String todo){
+    public NoteBean(int id,String timer,String detail){
         this.ID = id;
-        this.timer = title;
-        this.detail = todo;
+        this.timer = timer;
+        this.detail = detail;
     }
 
     public int getID(){
@@ -23,16 +23,16 @@ public class NoteBean {
         return timer;
     }
 
-    public void setTimer(String title){
-        this.timer = title;
+    public void setTimer(String timer){
+        this.timer = timer;
     }
 
     public String getDetail(){
         return detail;
     }
 
-    public void setDetail(String todo){
-        this.detail = todo;
+    public void setDetail(String detail){
+        this.detail = detail;
     }
 
 }

@@ -95,13 +95,13 @@ public class ScreenShotHelper {
         public Bitmap doInBackground(Image... image) {
             Bitmap bitmap = null;
 
-            Image image1 = mImageReader.acquireLatestImage();
-            if (image1 == null) {
+            Image latestImage = mImageReader.acquireLatestImage();
+            if (latestImage == null) {
                 return null;
             }
-            int width = image1.getWidth();
-            int height = image1.getHeight();
-            final Image.Plane[] planes = image1.getPlanes();
+            int width = latestImage.getWidth();
+            int height = latestImage.getHeight();
+            final Image.Plane[] planes = latestImage.getPlanes();
             final ByteBuffer buffer = planes[0].getBuffer();
             int pixelStride = planes[0].getPixelStride();
             int rowStride = planes[0].getRowStride();
@@ -115,7 +115,7 @@ public class ScreenShotHelper {
             bitmap.copyPixelsFromBuffer(buffer);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
             // The image must be closed, because the reader holds only one at a time.
-            image1.close();
+            latestImage.close();
 
             if (isScreenOriatationPortrait(getContext())) {
                 //得到更新后的total图像

@@ -48,21 +48,15 @@ public class PermissionBean {
         return isThrow;
     }
 
-    /**
-     * The parameter name differs from the field; this sets isThrow.
-     */
-    public void setIsThrow(boolean batteryShow) {
-        isThrow = batteryShow;
+    public void setIsThrow(boolean isThrow) {
+        this.isThrow = isThrow;
     }
 
     public boolean isSuspension() {
         return isSuspension;
     }
 
-    /**
-     * The parameter name differs from the field; this sets isSuspension.
-     */
-    public void setIsSuspension(boolean memoryShow) {
-        isSuspension = memoryShow;
+    public void setIsSuspension(boolean isSuspension) {
+        this.isSuspension = isSuspension;
     }
 }

@@ -14,11 +14,8 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
         if (databaseValue == null) {
             return null;
         } else {
-            Gson gson = new Gson();
-            List<ActionBean> list = gson.fromJson(databaseValue, new TypeToken<List<ActionBean>>() {
+            return new Gson().fromJson(databaseValue, new TypeToken<List<ActionBean>>() {
             }.getType());
-
-            return list;
         }
     }
 
@@ -29,9 +26,7 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
         if (entityProperty == null || entityProperty.size() == 0) {
             return null;
         } else {
-            Gson gson = new Gson();
-            String json = gson.toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.android.anzhu.App.MyApp;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.ShareUpConfigBean;
 import com.android.anzhu.Bean.Variable.VariableBeanSqlUtil;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.android.anzhu.Bean.VariableBean;
 import com.android.anzhu.Util.FileUtils;
 import com.android.anzhu.Util.LogUtil;
@@ -366,30 +367,30 @@ public class AutoBeanSqlUtil {
         if (mActionBeans != null && !mActionBeans.isEmpty() && mAutoBean.getMainType() == 0) {
             for (ActionBean actionBean : mActionBeans) {
                 if (actionBean.isEnable()) {
-                    String data1 = actionBean.getJsonDetail();
-                    DetailBean detailBean = new ArrayGson().fromJson(data1, DetailBean.class);
+                    String jsonDetail = actionBean.getJsonDetail();
+                    DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
                     if (detailBean != null && detailBean.getImportPluginsId() != null && !hasImport.contains(detailBean.getImportPluginsId())) {
                         // The id is recorded before the lookup and before recursing. An import
                         // cycle such as A→B→A therefore stops instead of looping, and an id with
                         // no stored plugin is not looked up twice.
                         hasImport.add(detailBean.getImportPluginsId());
-                        AutoBean mtempBean = searchByID(detailBean.getImportPluginsId());
-                        if (mtempBean != null) {
-                            data.add(mtempBean);
+                        AutoBean importedBean = searchByID(detailBean.getImportPluginsId());
+                        if (importedBean != null) {
+                            data.add(importedBean);
                         }
                     }
                 }
             }
         }
         if (!data.isEmpty()) {
-            List<AutoBean> add = new ArrayList<>();
+            List<AutoBean> descendants = new ArrayList<>();
             for (AutoBean item : data) {
-                List<AutoBean> mt = findChildren(item, hasImport);
-                if (mt != null) {
-                    add.addAll(mt);
+                List<AutoBean> itemChildren = findChildren(item, hasImport);
+                if (itemChildren != null) {
+                    descendants.addAll(itemChildren);
                 }
             }
-            data.addAll(add);
+            data.addAll(descendants);
         }
         return data;
     }
@@ -480,8 +481,8 @@ public class AutoBeanSqlUtil {
         if (mActionBeans != null && !mActionBeans.isEmpty() && (mAutoBean.getMainType() == 0 || mAutoBean.getBfid() == Constants.voiceOfficialId)) {
             //提取所有数组里面用到的全局变量
             for (ActionBean actionBean : mActionBeans) {
-                String data1 = actionBean.getJsonDetail();
-                DetailBean detailBean = new ArrayGson().fromJson(data1, DetailBean.class);
+                String jsonDetail = actionBean.getJsonDetail();
+                DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
                 if (detailBean != null) {
                     // Variables come from both the detail's own list and its nested variable
                     // detail, then stored rows for this autoID are appended. The same variable is
@@ -572,7 +573,7 @@ public class AutoBeanSqlUtil {
                 // Channel-0 variables belong to the source plan. They are re-pointed at the copy's
                 // autoID, and variableId is cleared so the copy does not reuse the source's id.
                 // Variables on other channels are passed on unchanged.
-                if (item.getValChannel() == 0) {
+                if (item.getValChannel() == VariableType.VAL_CHANNEL_PLUGIN) {
                     item.setValAutoID(newAutoBean.getAutoID());
                     item.setVariableId(null);
                 }
@@ -825,7 +826,7 @@ public class AutoBeanSqlUtil {
     }
 
     public List<AutoBean> searchAllByType(String autoType) {
-        List<AutoBean> list = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
+        List<AutoBean> list = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq(autoType)).list();
         if (list == null) {
             list = new ArrayList<>();
@@ -842,21 +843,21 @@ public class AutoBeanSqlUtil {
         List<AutoBean> datas = new ArrayList<>();
         // "notic" plans come first, sorted. "notic_now" plans are appended after them with no
         // ordering.
-        List<AutoBean> data = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoType.eq("notic"))
+        List<AutoBean> noticPlans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoType.eq("notic"))
                 .orderDesc(AutoBeanDao.Properties.SortNum).orderDesc(AutoBeanDao.Properties.CreateTime).list();
-        if (data != null) {
-            datas.addAll(data);
+        if (noticPlans != null) {
+            datas.addAll(noticPlans);
         }
-        List<AutoBean> data1 = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoType.eq("notic_now")).list();
-        if (data1 != null) {
-            datas.addAll(data1);
+        List<AutoBean> noticNowPlans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoType.eq("notic_now")).list();
+        if (noticNowPlans != null) {
+            datas.addAll(noticNowPlans);
         }
         return datas;
     }
 
     public List<AutoBean> searchAllTime(String autoType, boolean isEnable) {
         try {
-            List<AutoBean> list = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
+            List<AutoBean> list = mAutoBeanDao.queryBuilder()
                     .where(AutoBeanDao.Properties.AutoType.eq(autoType), AutoBeanDao.Properties.IsEnable.eq(isEnable))
                     .orderDesc(AutoBeanDao.Properties.SortNum).orderDesc(AutoBeanDao.Properties.CreateTime).list();
             if (list == null) {
@@ -880,7 +881,7 @@ public class AutoBeanSqlUtil {
      * @return
      */
     public List<AutoBean> searchAllByGroup(String groupID) {
-        List<AutoBean> list = (ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.GroupID.eq(groupID))
+        List<AutoBean> list = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.GroupID.eq(groupID))
                 .orderDesc(AutoBeanDao.Properties.SortNum).orderDesc(AutoBeanDao.Properties.CreateTime).list();
         if (list == null) {
             list = new ArrayList<>();

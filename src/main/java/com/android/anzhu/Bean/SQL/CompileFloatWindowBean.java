@@ -241,49 +241,49 @@ public class CompileFloatWindowBean {
     }
 
     /**
-     * Looks up one button's flag by its short key. When set is true it reads the shown-panel flag;
+     * Looks up one button's flag by its short key. When isSpread is true it reads the shown-panel flag;
      * when false it reads the matching Hide flag. An unknown key returns false, which looks the
      * same as a stored false. A null key throws NullPointerException, as any switch on a String
      * does.
      */
-    public boolean getButtonConfig(String str, boolean set) {
+    public boolean getButtonConfig(String titleID, boolean isSpread) {
         // Stays false when no case below matches.
-        boolean execCode = false;
-        switch (str) {
+        boolean buttonFlag = false;
+        switch (titleID) {
             case "ks":
-                execCode = set ? isStartButton() : isStartButtonHide();
+                buttonFlag = isSpread ? isStartButton() : isStartButtonHide();
                 break;
             case "lz":
-                execCode = set ? isTranscribeButton() : isTranscribeButtonHide();
+                buttonFlag = isSpread ? isTranscribeButton() : isTranscribeButtonHide();
                 break;
             case "tj":
-                execCode = set ? isAddButton() : isAddButtonHide();
+                buttonFlag = isSpread ? isAddButton() : isAddButtonHide();
                 break;
             case "sc":
-                execCode = set ? isDelButton() : isDelButtonHide();
+                buttonFlag = isSpread ? isDelButton() : isDelButtonHide();
                 break;
             case "dj":
-                execCode = set ? isClickButton() : isClickButtonHide();
+                buttonFlag = isSpread ? isClickButton() : isClickButtonHide();
                 break;
             case "hd":
-                execCode = set ? isSlideButton() : isSlideButtonHide();
+                buttonFlag = isSpread ? isSlideButton() : isSlideButtonHide();
                 break;
             case "dz":
-                execCode = set ? isMuchSlideButton() : isMuchSlideButtonHide();
+                buttonFlag = isSpread ? isMuchSlideButton() : isMuchSlideButtonHide();
                 break;
             case "pz":
-                execCode = set ? isConfigButton() : isConfigButtonHide();
+                buttonFlag = isSpread ? isConfigButton() : isConfigButtonHide();
                 break;
             // Both keys read the same UpDown pair, so they always return the same value. Giving
             // one key its own flag means splitting this case.
             case "sq":
             case "zk":
-                execCode = set ? isUpDownButton() : isUpDownButtonHide();
+                buttonFlag = isSpread ? isUpDownButton() : isUpDownButtonHide();
                 break;
             case "gb":
-                execCode = set ? isCloseButton() : isCloseButtonHide();
+                buttonFlag = isSpread ? isCloseButton() : isCloseButtonHide();
                 break;
         }
-        return execCode;
+        return buttonFlag;
     }
 }

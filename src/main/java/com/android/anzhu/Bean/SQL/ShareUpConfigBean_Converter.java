@@ -14,9 +14,8 @@ public class ShareUpConfigBean_Converter{
         if (databaseValue == null) {
             return null;
         }
-        ShareUpConfigBean item = new Gson().fromJson(databaseValue, new TypeToken<ShareUpConfigBean>() {
+        return new Gson().fromJson(databaseValue, new TypeToken<ShareUpConfigBean>() {
         }.getType());
-        return item;
     }
 
     public String convertToDatabaseValue(ShareUpConfigBean entityProperty) {

@@ -53,23 +53,23 @@ public class TaskBeanSqlUtil {
         DaoSession daoSession = new DaoMaster(db).newSession();
         mTaskBeanDao = daoSession.getTaskBeanDao();
         //兼容老版本的表结构
-        List items = Arrays.asList(mTaskBeanDao.getAllColumns());
+        List entityField = Arrays.asList(mTaskBeanDao.getAllColumns());
         Cursor cursor = mTaskBeanDao.getDatabase().rawQuery("PRAGMA TABLE_INFO(" + mTaskBeanDao.getTablename() + ")", null);
-        if (items.size() != cursor.getCount()) {
-            List items2 = new ArrayList();
+        if (entityField.size() != cursor.getCount()) {
+            List columnNames = new ArrayList();
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
-                items2.add(cursor.getString(1));
+                columnNames.add(cursor.getString(1));
             }
-            for (Object item : items) {
-                if (items2.contains(item)) {
+            for (Object item : entityField) {
+                if (columnNames.contains(item)) {
                     continue;
                 }
                 // The declared type is the Java type's simple name in upper case, e.g. Long gives
                 // LONG and boolean gives BOOLEAN.
-                String type = mTaskBeanDao.getProperties()[items.indexOf(item)].type.getSimpleName().toUpperCase();
+                String type = mTaskBeanDao.getProperties()[entityField.indexOf(item)].type.getSimpleName().toUpperCase();
                 mTaskBeanDao.getDatabase().execSQL("ALTER TABLE '" + mTaskBeanDao.getTablename() + "' ADD COLUMN '"
-                        + mTaskBeanDao.getProperties()[items.indexOf(item)].columnName + "' '" + type + "'");
+                        + mTaskBeanDao.getProperties()[entityField.indexOf(item)].columnName + "' '" + type + "'");
             }
         }
         cursor.close();
@@ -108,8 +108,8 @@ public class TaskBeanSqlUtil {
             // This replaces rather than merges: rows for this autoID are deleted before the new
             // ones go in. The lookup returns enabled and disabled rows alike.
             if (taskBeanList.size() > 0) {
-                for (TaskBean TaskBean : taskBeanList) {
-                    mTaskBeanDao.delete(TaskBean);
+                for (TaskBean taskBean : taskBeanList) {
+                    mTaskBeanDao.delete(taskBean);
                 }
             }
 

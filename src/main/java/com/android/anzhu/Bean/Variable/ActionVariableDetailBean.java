@@ -25,19 +25,19 @@ public class ActionVariableDetailBean {
      * index, offset and object-key references are not included.
      */
     public List<VariableBean> VariableBeanList() {
-        List<VariableBean> List = new ArrayList<>();
-        List.add(sourceVariable);
-        List.add(targetVariable);
+        List<VariableBean> list = new ArrayList<>();
+        list.add(sourceVariable);
+        list.add(targetVariable);
 
-        List.add(searchVar);
-        List.add(replaceVar);
-        List.add(subStrStartVar);
-        List.add(subStrEndVar);
-        List.add(optVariable);
-        List.add(arrayPutDataVar);
+        list.add(searchVar);
+        list.add(replaceVar);
+        list.add(subStrStartVar);
+        list.add(subStrEndVar);
+        list.add(optVariable);
+        list.add(arrayPutDataVar);
 
-        List.add(objectInsertVar);
-        return List;
+        list.add(objectInsertVar);
+        return list;
     }
 
     public int getVariableType() {

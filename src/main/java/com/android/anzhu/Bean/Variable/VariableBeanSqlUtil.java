@@ -30,18 +30,18 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class VariableBeanSqlUtil {
     private static final String TAG = "VariableBeanSqlUtil";
-    private static VariableBeanSqlUtil sql;
+    private static VariableBeanSqlUtil instance;
     public VariableBeanDao dao_val;
 
     //获取单例
     public static VariableBeanSqlUtil getInstance() {
         // Locking the class keeps two threads from each creating an instance.
         synchronized (VariableBeanSqlUtil.class) {
-            if (sql == null) {
-                sql = new VariableBeanSqlUtil();
+            if (instance == null) {
+                instance = new VariableBeanSqlUtil();
             }
         }
-        return sql;
+        return instance;
     }
 
 
@@ -111,8 +111,8 @@ public class VariableBeanSqlUtil {
     }
 
     //移除
-    public void remove(VariableBean user) {
-        dao().delete(user);
+    public void remove(VariableBean bean) {
+        dao().delete(bean);
     }
 
     //删除小于最后一次下载时间的变量  不包含默认变量
@@ -141,20 +141,20 @@ public class VariableBeanSqlUtil {
 
 
     //  复制一份当前变量并指定变量名 返回添加成功的对象
-    public VariableBean copyAddReturn(VariableBean b, String newName) {
+    public VariableBean copyAddReturn(VariableBean source, String newName) {
         if (newName.equals("")) {
             newName = "";
         }
         // The copy has no id, so add() inserts a new row; ValAutoID is not copied, so the copy has
         // none.
         VariableBean bean_val = new VariableBean();
-        bean_val.setValIsDisplay(b.getValIsDisplay());
+        bean_val.setValIsDisplay(source.getValIsDisplay());
         bean_val.setValName(newName);
-        bean_val.setValType(b.getValType());
-        bean_val.setDownTime(b.getDownTime());
-        bean_val.setValValue(b.getValValue());
-        bean_val.setValChannel(b.getValChannel());
-        bean_val.setValDetail(b.getValDetail());
+        bean_val.setValType(source.getValType());
+        bean_val.setDownTime(source.getDownTime());
+        bean_val.setValValue(source.getValValue());
+        bean_val.setValChannel(source.getValChannel());
+        bean_val.setValDetail(source.getValDetail());
         long rowId = add(bean_val);
         Log.d("TAG", "clearVariableRunLog1: " + bean_val.getValName() + bean_val.getValChannel());
         // Reads the copy back by the row id of the row just inserted.
@@ -215,12 +215,12 @@ public class VariableBeanSqlUtil {
 
 
     //根据程序编号和变量类型获取注册变量
-    public List<VariableBean> list(String autoID, int val_Varied) {
+    public List<VariableBean> list(String autoID, int valType) {
         // Only channel 0 rows are matched; hidden rows are included.
         return dao().queryBuilder()
-                .where(VariableBeanDao.Properties.ValChannel.eq(0))
+                .where(VariableBeanDao.Properties.ValChannel.eq(VariableType.VAL_CHANNEL_PLUGIN))
                 .where(VariableBeanDao.Properties.ValAutoID.eq(autoID))
-                .where(VariableBeanDao.Properties.ValType.eq(val_Varied))
+                .where(VariableBeanDao.Properties.ValType.eq(valType))
                 .orderDesc(VariableBeanDao.Properties.VariableId)
                 .list();
     }
@@ -296,7 +296,7 @@ public class VariableBeanSqlUtil {
 
 
     //按变量名称和通道搜索变量
-    public VariableBean searchVariableByName(String variableName, int variableType) {
+    public VariableBean searchVariableByName(String variableName, int channel) {
         // Null or empty name returns null without querying.
         if (TextUtils.isEmpty(variableName)) {
             return null;
@@ -306,7 +306,7 @@ public class VariableBeanSqlUtil {
         // wins.
         List<VariableBean> list = dao().queryBuilder()
                 .where(VariableBeanDao.Properties.ValName.eq(variableName))
-                .where(VariableBeanDao.Properties.ValChannel.eq(variableType))
+                .where(VariableBeanDao.Properties.ValChannel.eq(channel))
                 .orderDesc(VariableBeanDao.Properties.VariableId)
                 .list();
 
@@ -370,11 +370,10 @@ public class VariableBeanSqlUtil {
     //统计某个程序下名称匹配的变量数量
     public long searchVariableCount(String AutoID, String Name) {
         // Counts hidden rows too; Name acts as a LIKE pattern.
-        long list = dao().queryBuilder()
+        return dao().queryBuilder()
                 .where(VariableBeanDao.Properties.ValAutoID.eq(AutoID))
                 .where(VariableBeanDao.Properties.ValName.like("%" + Name + "%"))
                 .count();
-        return list;
     }
 
 
@@ -415,7 +414,7 @@ public class VariableBeanSqlUtil {
 
 
     //获取某个注册变量
-    public VariableBean getVariableBean(String programID, int type, String variableName, String uuid) {
+    public VariableBean getVariableBean(String programID, int channel, String variableName, String uuid) {
         // "" or -1 skips that filter; null strings throw on equals(). With no ORDER BY, which row
         // comes first among several matches is not defined by SQL.
         QueryBuilder<VariableBean> daoQueryBuilder = dao().queryBuilder();
@@ -424,8 +423,8 @@ public class VariableBeanSqlUtil {
             daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValAutoID.eq(programID));
         }
 
-        if (type != -1) {
-            daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValChannel.eq(type));
+        if (channel != -1) {
+            daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValChannel.eq(channel));
         }
 
         if (!variableName.equals("")) {
@@ -454,9 +453,9 @@ public class VariableBeanSqlUtil {
         //where 连接方式应该采用and  多条and 采用or连接
 
         daoQueryBuilder
-                .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(0),
+                .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(VariableType.VAL_CHANNEL_PLUGIN),
                                 VariableBeanDao.Properties.ValAutoID.eq(autoID))
-                        , VariableBeanDao.Properties.ValChannel.notEq(0)));
+                        , VariableBeanDao.Properties.ValChannel.notEq(VariableType.VAL_CHANNEL_PLUGIN)));
 
         List<VariableBean> list = daoQueryBuilder
                 .where(VariableBeanDao.Properties.ValIsDisplay.eq(0))
@@ -487,12 +486,12 @@ public class VariableBeanSqlUtil {
 
 
         daoQueryBuilder
-                .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(0),
+                .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(VariableType.VAL_CHANNEL_PLUGIN),
                                 VariableBeanDao.Properties.ValAutoID.eq(autoID)
                                 , VariableBeanDao.Properties.ValType.notIn(objectList))
                         ,
                         daoQueryBuilder.and(
-                                VariableBeanDao.Properties.ValChannel.notEq(0),
+                                VariableBeanDao.Properties.ValChannel.notEq(VariableType.VAL_CHANNEL_PLUGIN),
                                 VariableBeanDao.Properties.ValType.notIn(objectList)
                         )));
 
@@ -524,21 +523,21 @@ public class VariableBeanSqlUtil {
         // Only when currentPlugType is "8" are rows named "语音指令" included; otherwise they are
         // excluded.
         if (Objects.equals(DataUtil.currentPlugType, "8")) {
-            daoQueryBuilder.where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(0),
+            daoQueryBuilder.where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(VariableType.VAL_CHANNEL_PLUGIN),
                             VariableBeanDao.Properties.ValAutoID.eq(autoID)
                             , VariableBeanDao.Properties.ValType.in(objectList))
                     , daoQueryBuilder.and(
-                            VariableBeanDao.Properties.ValChannel.notEq(0),
+                            VariableBeanDao.Properties.ValChannel.notEq(VariableType.VAL_CHANNEL_PLUGIN),
                             VariableBeanDao.Properties.ValType.in(objectList))));
 
         } else {
             daoQueryBuilder
-                    .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(0),
+                    .where(daoQueryBuilder.or(daoQueryBuilder.and(VariableBeanDao.Properties.ValChannel.eq(VariableType.VAL_CHANNEL_PLUGIN),
                                     VariableBeanDao.Properties.ValAutoID.eq(autoID)
                                     , VariableBeanDao.Properties.ValType.in(objectList), VariableBeanDao.Properties.ValName.notEq("语音指令"))
                             ,
                             daoQueryBuilder.and(
-                                    VariableBeanDao.Properties.ValChannel.notEq(0),
+                                    VariableBeanDao.Properties.ValChannel.notEq(VariableType.VAL_CHANNEL_PLUGIN),
                                     VariableBeanDao.Properties.ValType.in(objectList),
                                     VariableBeanDao.Properties.ValName.notEq("语音指令")
                             )));
@@ -566,8 +565,8 @@ public class VariableBeanSqlUtil {
     }
 
     //根据条件删除注册变量  程序编号,通道,变量名称
-    public void deleteByAutoID(String programID, int type, String variableName) {
-        // With programID "", type -1 and variableName "" no filter is added and every row in the
+    public void deleteByAutoID(String programID, int channel, String variableName) {
+        // With programID "", channel -1 and variableName "" no filter is added and every row in the
         // table is deleted.
         QueryBuilder<VariableBean> daoQueryBuilder = dao().queryBuilder();
 
@@ -575,8 +574,8 @@ public class VariableBeanSqlUtil {
             daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValAutoID.eq(programID));
         }
 
-        if (type != -1) {
-            daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValChannel.eq(type));
+        if (channel != -1) {
+            daoQueryBuilder = daoQueryBuilder.where(VariableBeanDao.Properties.ValChannel.eq(channel));
         }
 
         if (!variableName.equals("")) {

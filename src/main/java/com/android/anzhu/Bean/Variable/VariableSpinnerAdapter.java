@@ -170,7 +170,7 @@ public class VariableSpinnerAdapter<T> extends ArrayAdapter<T> {
     private String getTitleDisplayText(int position) {
 
         // Items of any type not tested below, including null items, display as an empty string.
-        String setTextHint = "";
+        String displayText = "";
 
         if (getItem(position) instanceof VariableBean) {
             //获取变量对象
@@ -187,53 +187,52 @@ public class VariableSpinnerAdapter<T> extends ArrayAdapter<T> {
             //文字前缀
             if (hasPrefix) {
                 String channelVariableFlag = "";
-                // The codes match VariableType.VAL_CHANNEL_*: 0 plugin, 1 global, 2 config. Any
-                // other code leaves the flag empty, which shows as "[|整]name".
+                // Any other code leaves the flag empty, which shows as "[|整]name".
                 switch (variableBean.getValChannel()) {
-                    case 0:
+                    case VariableType.VAL_CHANNEL_PLUGIN:
                         channelVariableFlag = "插";
                         break;
-                    case 1:
+                    case VariableType.VAL_CHANNEL_GLOBAL:
                         channelVariableFlag = "全";
                         break;
-                    case 2:
+                    case VariableType.VAL_CHANNEL_CONFIG:
                         channelVariableFlag = "配";
                         break;
                 }
                 // For example, a global integer named count shows as "[全|整]count". When hasPrefix
                 // is off, the type prefix is dropped as well.
-                setTextHint = "[" + channelVariableFlag + "|" + prefix + "]" + variableBean.getValName();
+                displayText = "[" + channelVariableFlag + "|" + prefix + "]" + variableBean.getValName();
             } else {
-                setTextHint = variableBean.getValName();
+                displayText = variableBean.getValName();
             }
 
             // The cap counts the bracket prefix too, so a 23-character result becomes its first 22
             // characters plus "...". Only VariableBean items are shortened.
-            if (setTextHint.length() > 22) {
-                setTextHint = setTextHint.substring(0, 22) + "...";
+            if (displayText.length() > 22) {
+                displayText = displayText.substring(0, 22) + "...";
             }
 
         } else if (getItem(position) instanceof VariableType.VariableEnum) {
-            setTextHint = ((VariableType.VariableEnum) getItem(position)).getVariableName();
+            displayText = ((VariableType.VariableEnum) getItem(position)).getVariableName();
         } else if (getItem(position) instanceof VariableDetailBean.ObjectValues) {
-            setTextHint = ((VariableDetailBean.ObjectValues) getItem(position)).getKeyName();
+            displayText = ((VariableDetailBean.ObjectValues) getItem(position)).getKeyName();
         } else if (getItem(position) instanceof VariableDetailBean.ArrayValues) {
             VariableDetailBean.ArrayValues arrayValues = (VariableDetailBean.ArrayValues) getItem(position);
             // Array elements bound to a variable show the formatted variable instead of the stored
             // literal value.
             if (arrayValues.isUseVar()) {
-                setTextHint = VariableUtils.formatVariableRecyclerDisplay(arrayValues.getValueVar());
+                displayText = VariableUtils.formatVariableRecyclerDisplay(arrayValues.getValueVar());
             } else {
-                setTextHint = arrayValues.getValue();
+                displayText = arrayValues.getValue();
             }
         } else if (getItem(position) instanceof ActionDataUtil.ActionEnum) {
             //动作列表数据
             ActionDataUtil.ActionEnum actionEnum = (ActionDataUtil.ActionEnum) getItem(position);
-            setTextHint = actionEnum.getActionName();
+            displayText = actionEnum.getActionName();
         } else if (getItem(position) instanceof String) {
-            setTextHint = (String) getItem(position);
+            displayText = (String) getItem(position);
         }
-        return setTextHint;
+        return displayText;
     }
 
 }

@@ -95,21 +95,21 @@ public class MsgBeanSqlUtil {
     public List<MsgBean> searchByScriptID(String module_id) {
         // Unlike delByID, module_id is passed without null substitution, and exceptions propagate
         // to the caller.
-        ArrayList<MsgBean> md = (ArrayList<MsgBean>)
+        ArrayList<MsgBean> msgBeans = (ArrayList<MsgBean>)
                 this.mMsgBeanDao.queryBuilder().where(MsgBeanDao.Properties.Script_id.eq(module_id)).list();
-        if (md == null) {
+        if (msgBeans == null) {
             return new ArrayList<MsgBean>();
         }
-        return md;
+        return msgBeans;
     }
 
     //在数据库中查询所有记录
     public List<MsgBean> searchAll() {
         // Exceptions from this query propagate; it never returns null.
-        List<MsgBean> mhis = this.mMsgBeanDao.queryBuilder().build().list();
-        if (mhis == null) {
+        List<MsgBean> allMsgBeans = this.mMsgBeanDao.queryBuilder().build().list();
+        if (allMsgBeans == null) {
             return new ArrayList<>();
         }
-        return mhis;
+        return allMsgBeans;
     }
 }

@@ -63,15 +63,15 @@ public class PhoneBeanSqlUtil {
     }
 
     //根据手机号删除对应的数据
-    public void delByID(String ID) {
+    public void delByID(String phoneNum) {
         // A null number becomes "", which matches rows whose PHONE_NUM is empty but never rows
         // where it is NULL.
-        if (null == ID) {
-            ID = "";
+        if (null == phoneNum) {
+            phoneNum = "";
         }
-        // Rows are matched on PHONE_NUM, not _id, whatever the parameter name says.
+        // Rows are matched on PHONE_NUM, not _id.
         ArrayList<PhoneBean> list = (ArrayList<PhoneBean>) mPhoneBeanDao.queryBuilder().
-                where(PhoneBeanDao.Properties.PhoneNum.eq(ID)).list();
+                where(PhoneBeanDao.Properties.PhoneNum.eq(phoneNum)).list();
         if (list.size() > 0)
             mPhoneBeanDao.deleteInTx(list);
     }
@@ -91,15 +91,15 @@ public class PhoneBeanSqlUtil {
     }
 
     //根据手机号查询对应的数据
-    public List<PhoneBean> searchByID(String ID) {
+    public List<PhoneBean> searchByID(String phoneNum) {
         ArrayList<PhoneBean> mPhoneBeanList = new ArrayList<>();
-        if (null == ID) {
-            ID = "";
+        if (null == phoneNum) {
+            phoneNum = "";
         }
         // If the query throws, the empty list created above is returned.
         try {
             mPhoneBeanList = (ArrayList<PhoneBean>) mPhoneBeanDao.queryBuilder()
-                    .where(PhoneBeanDao.Properties.PhoneNum.eq(ID)).list();
+                    .where(PhoneBeanDao.Properties.PhoneNum.eq(phoneNum)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

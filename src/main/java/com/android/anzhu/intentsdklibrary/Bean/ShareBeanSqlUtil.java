@@ -71,7 +71,7 @@ public class ShareBeanSqlUtil {
             type_code = "";
         }
 
-        List<ShareBean> returnList = (ArrayList<ShareBean>) mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_type_code.eq(type_code)).list();
+        List<ShareBean> returnList = mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_type_code.eq(type_code)).list();
         if (returnList.size() > 0) {
             mShareBeanDao.deleteInTx(returnList);
         }
@@ -85,10 +85,9 @@ public class ShareBeanSqlUtil {
             script_id = "";
         }
         try {
-            returnList = (ArrayList<ShareBean>) mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_id.eq(script_id)).orderDesc(ShareBeanDao.Properties.Down_sum).list();
+            returnList = mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_id.eq(script_id)).orderDesc(ShareBeanDao.Properties.Down_sum).list();
             if (returnList != null && returnList.size() > 0) {
-                ShareBean mShareBean = returnList.get(0);
-                return mShareBean;
+                return returnList.get(0);
             } else {
                 return null;
             }
@@ -109,7 +108,7 @@ public class ShareBeanSqlUtil {
             return searchTop();
         }
 
-        List<ShareBean> returnList = (ArrayList<ShareBean>) mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_type_code.eq(type_code)).orderDesc(ShareBeanDao.Properties.Down_sum).list();
+        List<ShareBean> returnList = mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_type_code.eq(type_code)).orderDesc(ShareBeanDao.Properties.Down_sum).list();
         if (returnList == null) {
             returnList = new ArrayList<>();
         }
@@ -118,7 +117,7 @@ public class ShareBeanSqlUtil {
 
     public List<ShareBean> searchByName(String searchName) {
         // searchName is placed inside a LIKE pattern, so any % or _ in it acts as a wildcard.
-        List<ShareBean> returnList = (ArrayList<ShareBean>) mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_name.like("%" + searchName + "%")).orderDesc(ShareBeanDao.Properties.Down_sum).list();
+        List<ShareBean> returnList = mShareBeanDao.queryBuilder().where(ShareBeanDao.Properties.Script_name.like("%" + searchName + "%")).orderDesc(ShareBeanDao.Properties.Down_sum).list();
         if (returnList == null) {
             returnList = new ArrayList<>();
         }

@@ -15,9 +15,7 @@ public class ArrayGson {
      */
     public <T> T fromJson(String json, Class<T> classOfT) {
         try {
-            Gson gson = new Gson();
-
-            return gson.fromJson(json, classOfT);
+            return new Gson().fromJson(json, classOfT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -28,9 +26,7 @@ public class ArrayGson {
      * Unlike the readers, failures here are not caught.
      */
     public String toJson(Object thing) {
-        Gson gson = new Gson();
-
-        return gson.toJson(thing);
+        return new Gson().toJson(thing);
     }
 
     /**
@@ -43,9 +39,9 @@ public class ArrayGson {
             JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
             Iterator iterator = jsonArray.iterator();
             while (iterator.hasNext()) {
-                JsonElement json2 = (JsonElement) iterator.next();
+                JsonElement element = (JsonElement) iterator.next();
                 // Each element is converted on its own with cls.
-                T entity = new Gson().fromJson(json2, cls);
+                T entity = new Gson().fromJson(element, cls);
                 resultList.add(entity);
             }
             return resultList;

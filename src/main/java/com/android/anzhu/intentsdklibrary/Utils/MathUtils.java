@@ -9,8 +9,7 @@ public class MathUtils {
 	 */
 	public static int randomNum(int min,int max) {
         Random random = new Random();
-        int randomNum=random.nextInt(max-min+1) + min;
-        return randomNum;
+        return random.nextInt(max-min+1) + min;
     }
 	
 }

@@ -116,8 +116,7 @@ public class TimeUtils {
         mHour = c.get(Calendar.HOUR_OF_DAY);//获取当前小时
         mMinute = c.get(Calendar.MINUTE);//获取当前分钟
         mSecond = c.get(Calendar.SECOND);//获取当前秒
-        String currentTimer02=mYear+"年"+mMonth+"月"+mDay+"日"+mHour+":"+mMinute+":"+mSecond;
-        return currentTimer02;
+        return mYear+"年"+mMonth+"月"+mDay+"日"+mHour+":"+mMinute+":"+mSecond;
    }
 
     /**

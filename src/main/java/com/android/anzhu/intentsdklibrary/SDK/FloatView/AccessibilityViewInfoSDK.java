@@ -184,11 +184,11 @@ public class AccessibilityViewInfoSDK {
 
     }
 
-    private void show(FindViewType type, List<ViewBean> mExampleClips, OnChoseViewListener onChoseViewListener) {
+    private void show(FindViewType type, List<ViewBean> viewBeanList, OnChoseViewListener onChoseViewListener) {
         hide();
         try {
             mOnChoseViewListener = onChoseViewListener;
-            mNoteInfoView.setPath(type, mExampleClips);
+            mNoteInfoView.setPath(type, viewBeanList);
             mWindowManager.updateViewLayout(mNoteInfoView, mParams);
             mNoteInfoView.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class AccessibilityViewInfoView extends View {
 
         if (mViewBeanList != null) {
             // Pick the smallest view whose bounds contain the touch point
-            ViewBean mListViewBean = null;
+            ViewBean chosenBean = null;
             int mSize = 0;
             int mSizeWidth = 0;
             int mSizeHeight = 0;
@@ -103,7 +103,7 @@ public class AccessibilityViewInfoView extends View {
                         }
                     }
                     mSize = mSizeWidth * mSizeHeight;
-                    mListViewBean = viewBean;
+                    chosenBean = viewBean;
                 }
             }
 
@@ -115,11 +115,11 @@ public class AccessibilityViewInfoView extends View {
                     canvas.drawRect(rect, mPaint);
                 } else {
 
-                    if (mListViewBean == viewBean) {
+                    if (chosenBean == viewBean) {
                         canvas.drawRect(rect, mPaintColor);
                         // This runs on every redraw while a bean is chosen, so each invalidate
                         // repeats the call.
-                        AccessibilityViewInfoSDK.getInstance().showChoseView(mContext, mViewType, mViewBeanList, mListViewBean);
+                        AccessibilityViewInfoSDK.getInstance().showChoseView(mContext, mViewType, mViewBeanList, chosenBean);
                     } else {
                         canvas.drawRect(rect, mPaint);
                     }

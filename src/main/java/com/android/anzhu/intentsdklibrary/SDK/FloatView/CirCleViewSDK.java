@@ -23,7 +23,7 @@ public class CirCleViewSDK {
     private ImageView mCirclView;
     private WindowManager mWindowManager;
     private Handler mHandler;
-    private Runnable mR;
+    private Runnable mHideRunnable;
 
     public static CirCleViewSDK getInstance() {
         return ourInstance;
@@ -82,14 +82,14 @@ public class CirCleViewSDK {
             mWindowManager.updateViewLayout(mCirclView, mParams);
             mCirclView.setVisibility(View.VISIBLE);
             // Each show cancels the hide left pending from an earlier show and posts its own.
-            mCirclView.removeCallbacks(mR);
-            mR = new Runnable() {
+            mCirclView.removeCallbacks(mHideRunnable);
+            mHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mCirclView.setVisibility(View.GONE);
                 }
             };
-            mCirclView.postDelayed(mR, time);
+            mCirclView.postDelayed(mHideRunnable, time);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class PathViewSDK {
     private PathView mPathView;
     private WindowManager mWindowManager;
     private Handler mHandler;
-    private Runnable mR;
+    private Runnable mHideRunnable;
 
     public static PathViewSDK getInstance() {
         return ourInstance;
@@ -75,16 +75,16 @@ public class PathViewSDK {
             mWindowManager.updateViewLayout(mPathView, mParams);
             mPathView.setVisibility(View.VISIBLE);
             // A hide left pending from an earlier show is cancelled so it cannot end this one early.
-            if (mR != null) {
-                mPathView.removeCallbacks(mR);
+            if (mHideRunnable != null) {
+                mPathView.removeCallbacks(mHideRunnable);
             }
-            mR = new Runnable() {
+            mHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mPathView.setVisibility(View.GONE);
                 }
             };
-            mPathView.postDelayed(mR, time);
+            mPathView.postDelayed(mHideRunnable, time);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class RectViewSDK {
     private View mView;
     private WindowManager mWindowManager;
     private Handler mHandler;
-    private Runnable mR;
+    private Runnable mHideRunnable;
 
     public static RectViewSDK getInstance() {
         return ourInstance;
@@ -86,16 +86,16 @@ public class RectViewSDK {
             mWindowManager.updateViewLayout(mView, mParams);
             mView.setVisibility(View.VISIBLE);
             // The 1000 ms is fixed. A hide left pending from an earlier show is cancelled first.
-            if (mR != null) {
-                mView.removeCallbacks(mR);
+            if (mHideRunnable != null) {
+                mView.removeCallbacks(mHideRunnable);
             }
-            mR = new Runnable() {
+            mHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mView.setVisibility(View.GONE);
                 }
             };
-            mView.postDelayed(mR, 1000);
+            mView.postDelayed(mHideRunnable, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
