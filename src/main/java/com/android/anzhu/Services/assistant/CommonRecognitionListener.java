@@ -75,85 +75,85 @@ public abstract class CommonRecognitionListener extends MergeRecognitionListener
         // Maps the code to its constant name in Error; keep both in step. Codes outside 0 to 26
         // get an empty name but are still passed on.
         switch (error) {
-            case 0:
+            case Error.SUCCESS:
                 errorString = "SUCCESS";
                 break;
-            case 1:
+            case Error.ERROR_NETWORK_TIMEOUT:
                 errorString = "ERROR_NETWORK_TIMEOUT";
                 break;
-            case 2:
+            case Error.ERROR_NETWORK:
                 errorString = "ERROR_NETWORK";
                 break;
-            case 3:
+            case Error.ERROR_AUDIO:
                 errorString = "ERROR_AUDIO";
                 break;
-            case 4:
+            case Error.ERROR_SERVER:
                 errorString = "ERROR_SERVER";
                 break;
-            case 5:
+            case Error.ERROR_CLIENT:
                 errorString = "ERROR_CLIENT";
                 break;
-            case 6:
+            case Error.ERROR_SPEECH_TIMEOUT:
                 errorString = "ERROR_SPEECH_TIMEOUT";
                 break;
-            case 7:
+            case Error.ERROR_NO_MATCH:
                 errorString = "ERROR_NO_MATCH";
                 break;
-            case 8:
+            case Error.ERROR_RECOGNIZER_BUSY:
                 errorString = "ERROR_RECOGNIZER_BUSY";
                 break;
-            case 9:
+            case Error.ERROR_CLIENT_INSUFFICIENT_PERMISSIONS:
                 errorString = "ERROR_CLIENT_INSUFFICIENT_PERMISSIONS";
                 break;
-            case 10:
+            case Error.ERROR_INVALID_PARAMS:
                 errorString = "ERROR_INVALID_PARAMS";
                 break;
-            case 11:
+            case Error.ERROR_UNKNOWN:
                 errorString = "ERROR_UNKNOWN";
                 break;
-            case 12:
+            case Error.ERROR_SERVER_INSUFFICIENT_PERMISSIONS:
                 errorString = "ERROR_SERVER_INSUFFICIENT_PERMISSIONS";
                 break;
-            case 13:
+            case Error.ERROR_GET_MODEL_PATH:
                 errorString = "ERROR_GET_MODEL_PATH";
                 break;
-            case 14:
+            case Error.ERROR_AI_ENGINE_CLOSED:
                 errorString = "ERROR_AI_ENGINE_CLOSED";
                 break;
-            case 15:
+            case Error.ERROR_RESULT_UNSUPPORTED:
                 errorString = "ERROR_RESULT_UNSUPPORTED";
                 break;
-            case 16:
+            case Error.ERROR_MODEL_NOT_MATCH:
                 errorString = "ERROR_MODEL_NOT_MATCH";
                 break;
-            case 17:
+            case Error.ERROR_UPDATE_LEXICON_NAME:
                 errorString = "ERROR_UPDATE_LEXICON_NAME";
                 break;
-            case 18:
+            case Error.ERROR_UPDATE_LEXICON_ITEM_NUM:
                 errorString = "ERROR_UPDATE_LEXICON_ITEM_NUM";
                 break;
-            case 19:
+            case Error.ERROR_UPDATE_LEXICON_ITEM_LENGTH:
                 errorString = "ERROR_UPDATE_LEXICON_ITEM_LENGTH";
                 break;
-            case 20:
+            case Error.ERROR_UPDATE_LEXICON_OTHER:
                 errorString = "ERROR_UPDATE_LEXICON_OTHER";
                 break;
-            case 21:
+            case Error.ERROR_AUDIO_FILE_FORMAT:
                 errorString = "ERROR_AUDIO_FILE_FORMAT";
                 break;
-            case 22:
+            case Error.ERROR_REPEAT_REQUEST:
                 errorString = "ERROR_REPEAT_REQUEST";
                 break;
-            case 23:
+            case Error.ERROR_INIT_FAIL:
                 errorString = "ERROR_INIT_FAIL";
                 break;
-            case 24:
+            case Error.ERROR_UPDATE_LEXICON:
                 errorString = "ERROR_UPDATE_LEXICON";
                 break;
-            case 25:
+            case Error.ERROR_AUDIO_FILE_EXCEPTION:
                 errorString = "ERROR_AUDIO_FILE_EXCEPTION";
                 break;
-            case 26:
+            case Error.ERROR_OPUS_INIT:
                 errorString = "ERROR_OPUS_INIT";
                 break;
             default:
