@@ -568,30 +568,30 @@ public class AddPlugInActivity extends BaseActivity {
                     // The current show mode is captured before transferCompileShowHide(2) changes
                     // it, and written back after the run is posted, so the temporary hide does not
                     // persist.
-                    String transferCompileShowMode = String.valueOf(AddPlusConfig.transferCompileShow);
+                    int transferCompileShowMode = AddPlusConfig.transferCompileShow;
                     transferCompileShowHide(2);
                     // In debug mode only steps whose IDs are in itemChooseLayerOkList are kept, in
                     // their stored order. An empty selection list posts an empty step list.
                     if (isDebuggingPlug && itemChooseLayerOkList != null){
-                        List<ActionBean> actionBeanList1 = new ArrayList<>();
+                        List<ActionBean> debugActionList = new ArrayList<>();
                         for (int i = 0 ; i < actionBeanList.size();i++){
                             LogUtil.d(TAG, "isDebuggingPlug:"+isDebuggingPlug
                                     +" getActionID():"+actionBeanList.get(i).getActionID()
                                     +" !itemChooseLayerOkList.contains(actionBeanList.get(i).getActionID()):"+(!itemChooseLayerOkList.contains(actionBeanList.get(i).getActionID()))
                                     +" itemChooseLayerOkList:"+itemChooseLayerOkList.toString());
                             if (itemChooseLayerOkList.contains(actionBeanList.get(i).getActionID())) {
-                                actionBeanList1.add(actionBeanList.get(i));
+                                debugActionList.add(actionBeanList.get(i));
                                 LogUtil.d(TAG, "调试的步骤：..."+actionBeanList.get(i).getActionName());
                             }
                         }
-                        autoBean.setActionList(actionBeanList1);
+                        autoBean.setActionList(debugActionList);
                         ToastUtil.success("调试执行开始...");
                     }
                     // A debug or test run always executes once, whatever repeat count was stored.
                     autoBean.setRepeatNum(1);
                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                     StartAutoUtil.setStartMode(0);
-                    AddPlusConfig.transferCompileShow = Integer.valueOf(transferCompileShowMode);
+                    AddPlusConfig.transferCompileShow = transferCompileShowMode;
                     // Records which automation is currently being debugged.
                     SDK.debuggingAutoID = mAutoID;
                 } else {
@@ -801,20 +801,20 @@ public class AddPlugInActivity extends BaseActivity {
         // still embeds the new bean either way.
         if (detectionVoiceAction()){
             //没有同名全局变量时添加
-            VariableBean me = new VariableBean();
-            me.setValName("语音指令");
-            me.setValAutoID("");
-            me.setValChannel(0);
-            me.setValType(VariableType.VariableEnum.String.getVariableType());
-            me.setValValue("");
-            LogUtil.d(TAG, "全局变量有了么-" + VariableUtils.hasSameNameVar(me));
-            if (!VariableUtils.hasSameNameVar(me)) {
-                VariableBeanSqlUtil.getInstance().add(me);
+            VariableBean voiceVariable = new VariableBean();
+            voiceVariable.setValName("语音指令");
+            voiceVariable.setValAutoID("");
+            voiceVariable.setValChannel(0);
+            voiceVariable.setValType(VariableType.VariableEnum.String.getVariableType());
+            voiceVariable.setValValue("");
+            LogUtil.d(TAG, "全局变量有了么-" + VariableUtils.hasSameNameVar(voiceVariable));
+            if (!VariableUtils.hasSameNameVar(voiceVariable)) {
+                VariableBeanSqlUtil.getInstance().add(voiceVariable);
             }
             DetailBean detailBean = new DetailBean();
             detailBean.setActionName(ActionDataUtil.ActionEnum.voiceInstruct.getActionName());
             detailBean.setActionType(ActionDataUtil.ActionEnum.voiceInstruct.name());
-            detailBean.setVoiceVariable(me);
+            detailBean.setVoiceVariable(voiceVariable);
             LogUtil.d(TAG, new Gson().toJson(detailBean));
             ActionBean voiceInstruct = new ActionBean(
                     TimeUtils.createActionID(),
@@ -1424,12 +1424,12 @@ public class AddPlugInActivity extends BaseActivity {
     }
 
     /**
-     * Debugging turns on only when it is off and is_true is passed. Any other call, including true
+     * Debugging turns on only when it is off and turnOn is true. Any other call, including true
      * while already on, turns it off. Either way, select-all status and the chosen-step list are
      * reset.
      */
-    public void openCloseDebuggingPlug(boolean is_true) {
-        if (!isDebuggingPlug && is_true) {
+    public void openCloseDebuggingPlug(boolean turnOn) {
+        if (!isDebuggingPlug && turnOn) {
             mIdDebuggingPlug.setColorFilter(getResources().getColor(R.color.red));
             isDebuggingPlugNotOkAll.setVisibility(View.VISIBLE);
             isDebuggingPlugOkAll.setVisibility(View.GONE);
@@ -1477,12 +1477,12 @@ public class AddPlugInActivity extends BaseActivity {
                 mAutoID = auto_id;
                 // 先把滑动时间更新到上一个步骤
                 if (mActionBeanList.size() - 1 >= 0) {
-                    ActionBean actionBean1 = mActionBeanList.get(mActionBeanList.size() - 1);
-                    actionBean1.setDelayMinTime(swipeDelayTime);
-                    actionBean1.setDelayMaxTime(swipeDelayTime);
-                    actionBean1.setMsUnit(false);
+                    ActionBean lastStep = mActionBeanList.get(mActionBeanList.size() - 1);
+                    lastStep.setDelayMinTime(swipeDelayTime);
+                    lastStep.setDelayMaxTime(swipeDelayTime);
+                    lastStep.setMsUnit(false);
                     // actionBean的其他属性都没变，可以不set
-                    mActionBeanList.set(mActionBeanList.size() - 1, actionBean1);
+                    mActionBeanList.set(mActionBeanList.size() - 1, lastStep);
                 }
 
                 mActionBeanList.add(actionBean);
@@ -1601,7 +1601,7 @@ public class AddPlugInActivity extends BaseActivity {
 
             // 顺便处理一下判断 ------------------------------------------------------------
             if (ActionDataUtil.ActionEnum.logicForIf.name().equals(actionBean.getActionType()) ) {
-                ActionBean tag_actionBean_0 = new ActionBean(TimeUtils.createActionID(),
+                ActionBean endIfBean = new ActionBean(TimeUtils.createActionID(),
                         ActionDataUtil.ActionEnum.logicEndIf.name(),
                         ActionDataUtil.ActionEnum.logicEndIf.getActionName(),
                         "结束判断 " + actionBean.getActionID(),
@@ -1614,12 +1614,12 @@ public class AddPlugInActivity extends BaseActivity {
                         actionBean.isAs(), null,
                         actionBean.getActionID()
                 );
-                mActionBeanList.add(Math.max(mActionBeanList.indexOf(actionBean), 0)+ 1, tag_actionBean_0);
+                mActionBeanList.add(Math.max(mActionBeanList.indexOf(actionBean), 0)+ 1, endIfBean);
             }
 
             // while的标记也处理一下
             if (ActionDataUtil.ActionEnum.logicForWhile.name().equals(actionBean.getActionType())) {
-                ActionBean tag_actionBean_0 = new ActionBean(TimeUtils.createActionID(),
+                ActionBean endWhileBean = new ActionBean(TimeUtils.createActionID(),
                         ActionDataUtil.ActionEnum.logicEndWhile.name(),
                         ActionDataUtil.ActionEnum.logicEndWhile.getActionName(),
                         "循环下标记 " + actionBean.getActionID(),
@@ -1632,7 +1632,7 @@ public class AddPlugInActivity extends BaseActivity {
                         actionBean.isAs(), null,
                         actionBean.getActionID()
                 );
-                mActionBeanList.add(Math.max(mActionBeanList.indexOf(actionBean), 0)+ 1, tag_actionBean_0);
+                mActionBeanList.add(Math.max(mActionBeanList.indexOf(actionBean), 0)+ 1, endWhileBean);
             }
             //顺便把列表往下拖拉 ------------------------------------------------------------
             scrollToNextShotDate(actionBean.getSortNum());
@@ -3472,21 +3472,21 @@ public class AddPlugInActivity extends BaseActivity {
                         // 对于if判断 弹出dialog提示是否删除内部语句，如果选择不删除，则将内部语句提到for循环出
                         if (current_ActionBean.getActionType().equals(ActionEnum.logicForIf.name()) ||
                                 current_ActionBean.getActionType().equals(ActionEnum.logicForWhile.name())) {
-                            String s = "“循环”";
+                            String blockName = "“循环”";
                             if (current_ActionBean.getActionType().equals(ActionEnum.logicForIf.name())) {
-                                s = "“IF判断”";
+                                blockName = "“IF判断”";
                             }
-                            // isCancel is true on the "保留" button. Those branches keep the inner
+                            // keepInnerSteps is true on the "保留" button. Those branches keep the inner
                             // steps and drop only the block markers. False deletes the whole
                             // block.
                             LayoutDialogUtil.showSureDialog(mContext,
-                                    "友情提示", MessageFormat.format("是否删除{0}内部语句？", s),
+                                    "友情提示", MessageFormat.format("是否删除{0}内部语句？", blockName),
                                     true, true, "删除", "保留", new LayoutDialogUtil.OnResultClickListener() {
                                         @Override
-                                        public void result(boolean isCancel) {
+                                        public void result(boolean keepInnerSteps) {
                                             //如果是if 1.折叠的隐藏了语句 要放在list中，   2.未折叠的查找他的else和endif
                                             if (current_ActionBean.getActionType().equals(ActionEnum.logicForIf.name())) {
-                                                if (isCancel) {
+                                                if (keepInnerSteps) {
                                                     // 1.将当前所有的子节点设为 显示节点
                                                     if (current_ActionBean.isCollect()) {
                                                         List<ActionBean> hideList = new Gson().
@@ -3583,7 +3583,7 @@ public class AddPlugInActivity extends BaseActivity {
                                                     }
                                                 }
                                             } else {
-                                                if (isCancel) {
+                                                if (keepInnerSteps) {
                                                     if (current_ActionBean.isCollect()) {
                                                         List<ActionBean> hideList = new Gson().
                                                                 fromJson(current_ActionBean.getHiddenListString(), new TypeToken<List<ActionBean>>() {

@@ -264,7 +264,7 @@ public class AppletTranscodingBindActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void lookVideoShow(int ecpm) {
+                    public void lookVideoShow(int min_show_time) {
                     }
 
                     @Override

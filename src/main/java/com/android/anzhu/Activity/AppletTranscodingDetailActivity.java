@@ -257,7 +257,7 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void lookVideoShow(int data_adsource_NativeVideo) {
+                public void lookVideoShow(int min_show_time) {
                     if (autoViewHolderAd.itemView.getParent() == null) {
                         LogUtil.d(TAG, "lookVideoRewardVerify: 拿到广告了1");
                     }
@@ -421,7 +421,7 @@ public class AppletTranscodingDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void lookVideoShow(int data_adsource_Video) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 

@@ -207,7 +207,7 @@ public class AppletTranscodingListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void lookVideoShow(int adType) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 
@@ -324,7 +324,7 @@ public class AppletTranscodingListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void lookVideoShow(int adType) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 

@@ -247,7 +247,7 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void lookVideoShow(int ecpm) {
+                            public void lookVideoShow(int min_show_time) {
 
                             }
 
@@ -362,7 +362,7 @@ public class AppletTranscodingOtherShareListActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void lookVideoShow(int ecpm) {
+                            public void lookVideoShow(int min_show_time) {
 
                             }
 

@@ -477,10 +477,10 @@ public class AutoListImportActivity extends BaseActivity{
                                     LogUtil.d("AutoBeanCheckY", jsonObject.getString("data"));
                                     List<AutoRecordBean> mData = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<AutoRecordBean>>() {
                                     }.getType());
-                                    List<String> mStringData1 = new ArrayList<>();
+                                    List<String> uploadedKeys = new ArrayList<>();
                                     if (!mData.isEmpty()) {
                                         for (int i = 0; i < mData.size(); i++) {
-                                            mStringData1.add(mData.get(i).getAutoId()+mData.get(i).getAuto_time());
+                                            uploadedKeys.add(mData.get(i).getAutoId()+mData.get(i).getAuto_time());
                                         }
                                     }
                                     List<AutoBean> mAutoBeans = new ArrayList<>();
@@ -488,7 +488,7 @@ public class AutoListImportActivity extends BaseActivity{
                                     ) {
                                         Log.d(TAG, "onResponse1: "+ item.getAutoID());
 
-                                        if (!mStringData1.contains(item.getAutoID()+ item.getCreateTime())) {
+                                        if (!uploadedKeys.contains(item.getAutoID()+ item.getCreateTime())) {
                                             mAutoBeans.add(item);
                                         }
 
@@ -751,20 +751,20 @@ public class AutoListImportActivity extends BaseActivity{
                 for (int i=0;i<mList.size();i++){
                     List<AutoBean> children = new ArrayList<>();
                     AutoBean mMapPlugItemBean = mList.get(i);
-                    String str4 = mMapPlugItemBean.getTdown();
-                    if (str4==null){
-                        str4 = "";
+                    String tdown = mMapPlugItemBean.getTdown();
+                    if (tdown==null){
+                        tdown = "";
                     }
                     children = AutoBeanSqlUtil.getInstance().findChildren(mMapPlugItemBean, childList);
                     if (children!=null && !children.isEmpty()){
 
                         for (AutoBean ii : children
                         ) {
-                            str4 = str4+","+ii.getAutoID();
+                            tdown = tdown+","+ii.getAutoID();
                             ImportAuto.add((ii));
                         }
                     }
-                    mMapPlugItemBean.setTdown(str4);
+                    mMapPlugItemBean.setTdown(tdown);
                 }
                 // Reset before the upload so getReturnArray only accumulates records from this
                 // run.
@@ -816,10 +816,8 @@ public class AutoListImportActivity extends BaseActivity{
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        // initView looks for files under Constants.sdCardBackupDir. A backup
-                        // written here is recognised only if that constant names this same
-                        // directory.
-                        File backupDir = new File("/storage/emulated/0/anzhu/BEIFEN");
+                        // initView looks for files in the same directory.
+                        File backupDir = new File(Constants.sdCardBackupDir);
                         if (!backupDir.exists()){
                             backupDir.mkdirs();
                         }
@@ -838,7 +836,7 @@ public class AutoListImportActivity extends BaseActivity{
                                     continue;
                                 }
                                 item.setBfTime(TimeUtils.getPayTime());
-                                FileUtils.saveToData(item.getAutoName() + "_" + item.getAutoID() + user_uuid, item, "/storage/emulated/0/anzhu/BEIFEN");
+                                FileUtils.saveToData(item.getAutoName() + "_" + item.getAutoID() + user_uuid, item, Constants.sdCardBackupDir);
                                 try {
                                     // A failure building the record is ignored and that key stays
                                     // unrecorded, so the item is listed again next time.
@@ -1017,9 +1015,9 @@ public class AutoListImportActivity extends BaseActivity{
                                 .signature(new ObjectKey(UUID.randomUUID().toString())))
                         .into(mViewHolder.autoIcon);
                 // A folder's item count is read from the database on every bind.
-                List<AutoBean> mAutoBeanList = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(autoBean.getId().intValue());
+                List<AutoBean> folderItems = AutoBeanSqlUtil.getInstance().searchNoTempIsShowByFidAll(autoBean.getId().intValue());
                 mViewHolder.IdCreatetimeTwoText.setText("项目数量：");
-                mViewHolder.IdCreatetimeTwoAnZhu.setText("包含" + mAutoBeanList.size() + "个项目");
+                mViewHolder.IdCreatetimeTwoAnZhu.setText("包含" + folderItems.size() + "个项目");
 
 
             }

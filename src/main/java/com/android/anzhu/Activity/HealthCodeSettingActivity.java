@@ -758,10 +758,10 @@ public class HealthCodeSettingActivity extends BaseActivity {
 
                                 // Falls back to the "healthCode" icon id when no custom icon path
                                 // is found.
-                                String shortcut_id = "healthCode"; //默认图标
+                                String icon_path = "healthCode"; //默认图标
                                 String imgHealthCodePath = FileUtils.getAutoIconPathByAutoID("health_code_img");
                                 if (!imgHealthCodePath.equals("")) {
-                                    shortcut_id = imgHealthCodePath;
+                                    icon_path = imgHealthCodePath;
                                 }
                                 //创建快捷方式
                                 try {
@@ -785,7 +785,7 @@ public class HealthCodeSettingActivity extends BaseActivity {
                                     // key.
                                     SPUtils.saveStringData(MyApp.getContext(), short_id, joData.toString());
                                     LogUtil.d(TAG, "short_id:" + short_id);
-                                    ShortCutUtils.addShortcut((Activity) mContext, mIdIdNameAppletText, short_id, shortcut_id, "healthCode");
+                                    ShortCutUtils.addShortcut((Activity) mContext, mIdIdNameAppletText, short_id, icon_path, "healthCode");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     ToastUtil.err("创建失败");
@@ -913,9 +913,9 @@ public class HealthCodeSettingActivity extends BaseActivity {
         // Runs on every resume, so a new camera or crop result shows once this screen returns. The
         // UUID signature forces a reload because the file name never changes. The bundled drawable
         // is shown when no custom icon path is found.
-        String imgHealthCodeName = FileUtils.getAutoIconPathByAutoID("health_code_img");
-        if (!TextUtils.isEmpty(imgHealthCodeName)) {        //加载图像
-            Glide.with(mContext).load(imgHealthCodeName).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mAppletImg);
+        String imgHealthCodePath = FileUtils.getAutoIconPathByAutoID("health_code_img");
+        if (!TextUtils.isEmpty(imgHealthCodePath)) {        //加载图像
+            Glide.with(mContext).load(imgHealthCodePath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mAppletImg);
         } else {
             Glide.with(mContext).load(R.drawable.health_code).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mAppletImg);
         }

@@ -128,7 +128,7 @@ public class LogRecordList extends BaseActivity {
                             }
 
                             @Override
-                            public void lookVideoShow(int count) {
+                            public void lookVideoShow(int min_show_time) {
 
                             }
 

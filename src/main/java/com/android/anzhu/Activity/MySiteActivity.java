@@ -506,8 +506,8 @@ public class MySiteActivity extends AppCompatActivity {
             } else {
                 // Every literal occurrence of the search text is wrapped in a red font tag and
                 // rendered through Html.fromHtml.
-                String searchName = "<font color='#FF0000'>" + mSearchName + "</font>";
-                autoViewHolder.username.setText(Html.fromHtml(username.replace(mSearchName, searchName)));
+                String highlightedName = "<font color='#FF0000'>" + mSearchName + "</font>";
+                autoViewHolder.username.setText(Html.fromHtml(username.replace(mSearchName, highlightedName)));
             }
             int now_SitePer;
             // The displayed percentage is raised to at least 30, which matches the lower bound the
@@ -888,8 +888,8 @@ public class MySiteActivity extends AppCompatActivity {
                 if (outtime > 0) {
                     EditPopUpUtil.getInstance().editBind(mContext, 1, "绑定用户", "请输入站点", "", new EditPopUpUtil.EditbindMethod() {
                         @Override
-                        public void editBind(String username) {
-                            BindUser(username);
+                        public void editBind(String inviterCode) {
+                            BindUser(inviterCode);
                         }
                     }, false);
                 }
@@ -912,9 +912,9 @@ public class MySiteActivity extends AppCompatActivity {
     }
 
     //绑定上级
-    public void BindUser(String username) {
+    public void BindUser(String inviterCode) {
         OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.updateInvitation)
-                .addParams("inviter_code", username)
+                .addParams("inviter_code", inviterCode)
                 .build(new OkHttpPubArgumentsUtil.Callback() {
                     @Override
                     public void onError(Call call, Exception e) {

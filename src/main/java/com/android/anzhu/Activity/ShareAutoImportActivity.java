@@ -1622,7 +1622,7 @@ public class ShareAutoImportActivity extends BaseActivity {
             }
 
             @Override
-            public void lookVideoShow(int time) {
+            public void lookVideoShow(int min_show_time) {
                 isAdv = true;
             }
 

@@ -676,8 +676,8 @@ public class SuspendBallActivity extends BaseActivity {
      * the selection, so it must lie within 0 to 5.
      */
     public void setLongPressGoSetting() {
-        ArrayAdapter<String> saveStateSp;
-        saveStateSp = new ArrayAdapter<String>(MyApp.getContext(),
+        ArrayAdapter<String> spinnerAdapter;
+        spinnerAdapter = new ArrayAdapter<String>(MyApp.getContext(),
                 R.layout.item_spinner, R.id.IdItemFunTitleAnZhu, longPressList) {
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
@@ -695,7 +695,7 @@ public class SuspendBallActivity extends BaseActivity {
                 return view;
             }
         };
-        mIdLongPressClickAnZhu.setAdapter(saveStateSp);
+        mIdLongPressClickAnZhu.setAdapter(spinnerAdapter);
         // The selection is applied before the listener is attached.
         mIdLongPressClickAnZhu.setSelection(longPressGoConfig);
         mIdLongPressClickAnZhu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -711,7 +711,7 @@ public class SuspendBallActivity extends BaseActivity {
             }
         });
 
-        mIdClickBallAnZhu.setAdapter(saveStateSp);
+        mIdClickBallAnZhu.setAdapter(spinnerAdapter);
         mIdClickBallAnZhu.setSelection(clickBall);
         mIdClickBallAnZhu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -872,10 +872,9 @@ public class SuspendBallActivity extends BaseActivity {
      */
     public static Uri getUriFromFileProvider(File file) {
         LogUtil.d("TAG", "getUriFromFileProvider: " + file);
-        Uri uriForFile = FileProvider.getUriForFile(MyApp.getContext(),
+        return FileProvider.getUriForFile(MyApp.getContext(),
                 "com.android.anzhu.app.fileprovider",
                 file);
-        return uriForFile;
     }
 
     @Override
@@ -992,26 +991,26 @@ public class SuspendBallActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap newBitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (degree == 0)
-            return newBitmap;
+            return bitmap;
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bm = null;
+        Bitmap rotatedBitmap = null;
         try {
             // If the rotated copy runs out of memory, the unrotated bitmap is returned instead.
-            bm = Bitmap.createBitmap(newBitmap, 0, 0, newBitmap.getWidth(), newBitmap.getHeight(), matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError ooe) {
 
         }
-        if (bm == null)
-            bm = newBitmap;
+        if (rotatedBitmap == null)
+            rotatedBitmap = bitmap;
         // createBitmap can return the source instance, so the original is recycled only when a new
         // bitmap replaced it.
-        if (newBitmap != bm) {
-            newBitmap.recycle();
+        if (bitmap != rotatedBitmap) {
+            bitmap.recycle();
         }
-        return bm;
+        return rotatedBitmap;
     }
 
 
@@ -1110,16 +1109,16 @@ public class SuspendBallActivity extends BaseActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isCheck = true;
+                    boolean notAdded = true;
                     // A task whose autoID is already in plugList is rejected with a hint, and the
                     // dialog stays open.
                     for (PlugOptionBean plugOptionBean : plugList) {
                         LogUtil.d(TAG, "getPlugAutoId--" + plugOptionBean.getPlugAutoId() + "------getAutoID---" + autoBean.getAutoID());
                         if (Objects.equals(plugOptionBean.getPlugAutoId(), autoBean.getAutoID())) {
-                            isCheck = false;
+                            notAdded = false;
                         }
                     }
-                    if (!isCheck) {
+                    if (!notAdded) {
                         setHint("不可重复添加插件");
                         return;
                     }

@@ -507,7 +507,7 @@ public class UploadMarketDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void lookVideoShow(int goal) {
+            public void lookVideoShow(int min_show_time) {
                 //说明是Show的情况下
                 isAdv = true;
             }

@@ -99,7 +99,6 @@ public class Constants {
     // ---- local storage ----
     /**
      * Directory of SD-card backups: &lt;dir&gt;/&lt;name&gt;_&lt;autoID&gt;&lt;uuid&gt;/&lt;same&gt;.anzhu|.variable.
-     * AutoListImportActivity writes backups to this same literal path.
      */
     public static final String sdCardBackupDir = "/storage/emulated/0/anzhu/BEIFEN";
     /** Schema serial; raising it makes MyApp migrate the plugin tables on the next start. */

@@ -176,7 +176,6 @@ public class MyApp extends Application {
         }
         AutoBeanSqlUtil.getInstance().createFirstAuto();
 
-        MyApp app = MyApp.this;
         // This block runs on the main thread one second after startInit, so the logger and the OCR
         // SDK are not ready before then.
         new Handler(Looper.getMainLooper()).postDelayed(()->{
@@ -187,7 +186,7 @@ public class MyApp extends Application {
 
             Bugly.init(mContext, "YOUR_BUGLY_APP_ID", false);
             //初始化百度识别文字SDK
-            app.initBaiDuORC();
+            initBaiDuORC();
         } , 1000l);
 
 
@@ -582,9 +581,9 @@ public class MyApp extends Application {
         EvenSDK.getInstance().setOnScreenListener(getContext(), new EvenSDK.onScreenEventListener() {
             @Override
             public void onResult(EvenSDK.ScreenType type) {
-                // This relies on the declaration order of ScreenType. Stopping all tasks also
-                // requires the lock-stop setting to be enabled.
-                if (type.ordinal() == 3) {
+                // Stopping all tasks on screen off also requires the lock-stop setting to be
+                // enabled.
+                if (type == EvenSDK.ScreenType.Screen_Off) {
                     if (FloatUtil.getLockStop(MyApp.getContext())){
                         EventBus.getDefault().post(new DoAutoBean(104 , null));//停止所有
                     }

@@ -269,18 +269,18 @@ public class AutoPluginFragment extends Fragment {
     private void searchItem() {
         //搜索有值，可以显示删除图标
         mIdSearchClear.setVisibility(View.VISIBLE);
-        List<AutoBean> folderList = new ArrayList<>();
+        List<AutoBean> matchList = new ArrayList<>();
         if (mAutoBeanList != null && mAutoBeanList.size() > 0) {
             LogUtil.d(TAG, "onTextChanged: 2");
             //模糊搜索展示
             for (AutoBean autoBean : mAutoBeanList) {
                 // Every row's name must be non-null, or contains throws.
                 if (autoBean.getAutoName().contains(mSearchName)) {
-                    folderList.add(autoBean);
+                    matchList.add(autoBean);
                 }
             }
 
-            if (folderList.size() > 0) {
+            if (matchList.size() > 0) {
                 mIdEmpty.setVisibility(View.GONE);
                 mIdAddText.setText("触发立即开启自动化之旅！");
             } else {
@@ -289,7 +289,7 @@ public class AutoPluginFragment extends Fragment {
             }
 
             if (mAutoAdapter != null) {
-                mAutoAdapter.setData(folderList, mSearchName);
+                mAutoAdapter.setData(matchList, mSearchName);
             }
         }
     }
@@ -476,7 +476,7 @@ public class AutoPluginFragment extends Fragment {
                     }
 
                     @Override
-                    public void lookVideoShow(int MaxNum) {
+                    public void lookVideoShow(int min_show_time) {
                         // The callback can fire more than once. The check lets the shared ad view
                         // be added as a row only while it is not yet attached to a cell.
                         if (autoViewHolderAd.itemView.getParent() == null) {
@@ -516,7 +516,7 @@ public class AutoPluginFragment extends Fragment {
         List<EditPopUpUtil.MenuBean> menuBeanList = new ArrayList<>();
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int isShow = SPUtils.getIntData(MyApp.getContext(), "show_notification_" + autoBean.getAutoID(), 0);
+        int notificationId = SPUtils.getIntData(MyApp.getContext(), "show_notification_" + autoBean.getAutoID(), 0);
 
         menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mm_edit, "重新编辑", null, "cxbj"));
 
@@ -530,7 +530,7 @@ public class AutoPluginFragment extends Fragment {
 
         menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mobile_project, "移动插件", null, "ydcj"));
         //手机通知部分功能，常驻通知，点击执行等
-        menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.send_notice, isShow > 0 ? "取消通知" : "发送到通知", null, "fs"));
+        menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.send_notice, notificationId > 0 ? "取消通知" : "发送到通知", null, "fs"));
         menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mm_shortcut, "发送到桌面", null, "fszm"));
         menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.background_running, "发送好友执行", null, "fshy"));
         if (autoBean.getShareUpConfigBean() != null && autoBean.getShareUpConfigBean().getIsLimitShare() != null && !autoBean.getShareUpConfigBean().getIsLimitShare().equals("false")) {
@@ -600,8 +600,8 @@ public class AutoPluginFragment extends Fragment {
                         });
                         break;
                     case "fs"://发送到通知
-                        if (isShow > 0) {
-                            NoticeShowUtil.delNotification(MyApp.getContext(), isShow);
+                        if (notificationId > 0) {
+                            NoticeShowUtil.delNotification(MyApp.getContext(), notificationId);
                             SPUtils.saveIntData(MyApp.getContext(), "show_notification_" + autoBean.getAutoID(), 0);
                             ToastUtil.success("已为您关闭通知控制台");
                         } else {
@@ -831,14 +831,14 @@ public class AutoPluginFragment extends Fragment {
 
     private void showMoreTDialog(AutoBean autoBean) {
         //移动文件夹，分享与备份，删除文件夹
-        List<EditPopUpUtil.MenuBean> menuBeanList2 = new ArrayList<>();
-        menuBeanList2.add(new EditPopUpUtil.MenuBean(R.drawable.mm_shortcut, "移动文件夹", null));
-        menuBeanList2.add(new EditPopUpUtil.MenuBean(R.drawable.share, "分享与备份", null));
-        menuBeanList2.add(new EditPopUpUtil.MenuBean(R.drawable.mm_del, "删除该文件夹", null));
-        EditPopUpUtil.getInstance().buttomMenuDialog(mContext, 6, menuBeanList2, new EditPopUpUtil.OnMenuClickListener() {
+        List<EditPopUpUtil.MenuBean> menuBeanList = new ArrayList<>();
+        menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mm_shortcut, "移动文件夹", null));
+        menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.share, "分享与备份", null));
+        menuBeanList.add(new EditPopUpUtil.MenuBean(R.drawable.mm_del, "删除该文件夹", null));
+        EditPopUpUtil.getInstance().buttomMenuDialog(mContext, 6, menuBeanList, new EditPopUpUtil.OnMenuClickListener() {
             @Override
             public void click(int clickPosition) {
-                // Handlers match on position here, so the order of menuBeanList2 must stay move,
+                // Handlers match on position here, so the order of menuBeanList must stay move,
                 // share, delete.
                 switch (clickPosition) {
                     case 0://移动文件夹
@@ -1011,12 +1011,12 @@ public class AutoPluginFragment extends Fragment {
                         viewHolder.autoIntroduce.setText("【" + DataUtil.autoTypeArray.get(Integer.parseInt(autoBean.getAutoType()) - 1) + "】 " + "运行" + autoBean.getRepeatNum() + "次 共" + autoBean.getActionList().size() + "个步骤");
                     }
 
-                    String autoIconStr = FileUtils.getAutoIconPath(autoBean);
-                    if (!TextUtils.isEmpty(autoIconStr)) {
+                    String iconPath = FileUtils.getAutoIconPath(autoBean);
+                    if (!TextUtils.isEmpty(iconPath)) {
                         // A random UUID signature gives each load a new Glide cache key, so a
                         // changed icon file at the same path is always reloaded, at the cost of a
                         // fresh load on every bind.
-                        Glide.with(mContext).load(autoIconStr).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(viewHolder.autoIcon);
+                        Glide.with(mContext).load(iconPath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(viewHolder.autoIcon);
                     } else {
                         Glide.with(mContext).load(R.drawable.icon).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(viewHolder.autoIcon);
                     }
@@ -1068,7 +1068,7 @@ public class AutoPluginFragment extends Fragment {
                             }
 
                             @Override
-                            public void lookVideoShow(int MaxNum) {
+                            public void lookVideoShow(int min_show_time) {
                                 // Once a video has been shown, setAdAuto stops choosing the video
                                 // branch while this flag stays false.
                                 SPUtils.saveBoolean(mContext, "have_video", false);
@@ -1446,7 +1446,7 @@ public class AutoPluginFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(mContext, R.layout.item_auto, null);
             final TextView mTVName = convertView.findViewById(R.id.IdNameAnZhu);
-            LinearLayout moint = convertView.findViewById(R.id.IdXmAnZhu);
+            LinearLayout xm = convertView.findViewById(R.id.IdXmAnZhu);
             LinearLayout xxl = convertView.findViewById(R.id.IdXxlAnZhu);
             TextView mTVDetail = convertView.findViewById(R.id.IdTypeValueAnZhu);
             ImageView mIVImg = convertView.findViewById(R.id.IdTypeImgAnZhu);
@@ -1456,12 +1456,12 @@ public class AutoPluginFragment extends Fragment {
             TextView mTVLast = convertView.findViewById(R.id.IdLastEditTimeAnZhu);
 
             final AutoBean autoBean = mList.get(position);
-            moint.setVisibility(View.VISIBLE);
+            xm.setVisibility(View.VISIBLE);
             xxl.setVisibility(View.GONE);
             Glide.with(mContext).load(R.drawable.new_folder).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into((RoundedImageView) convertView.findViewById(R.id.IdAutoIconAnZhu));
             final String auto_name = autoBean.getAutoName();
             autoBean.getAutoType();
-            final long old_id = autoBean.getId();
+            final long folderId = autoBean.getId();
 
 
             if (TextUtils.isEmpty(mSearchName)) {
@@ -1486,9 +1486,9 @@ public class AutoPluginFragment extends Fragment {
                     // yd_id was set when the move menu opened. The chosen folder's id becomes the
                     // item's new fid, and the synthetic home entry's id of 0 moves the item to the
                     // root.
-                    AutoBean HomeAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(yd_id);
-                    HomeAutoBean.setFid((int) old_id);
-                    AutoBeanSqlUtil.getInstance().add(HomeAutoBean);
+                    AutoBean movedAutoBean = AutoBeanSqlUtil.getInstance().searchBy_ID(yd_id);
+                    movedAutoBean.setFid((int) folderId);
+                    AutoBeanSqlUtil.getInstance().add(movedAutoBean);
                     ToastUtil.success("移动成功！");
                     mDialog.dismiss();
                     // After a move the list always returns to the root level (fid 0), whichever

@@ -14,7 +14,7 @@ class LikeVideoCallback implements AdvRequestAdminUtil.VideoCallback {
         this.adapter = adapter;
     }
     @Override
-    public void lookVideoShow(int integral) {
+    public void lookVideoShow(int min_show_time) {
 
     }
 

@@ -385,7 +385,7 @@ public class MyActivity extends Fragment {
                     }
 
                     @Override
-                    public void lookVideoShow(int adv_id) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 

@@ -268,9 +268,8 @@ public class PluginMarketFragment extends Fragment {
      * and tells the user.
      */
     public void getList() {
-        final OkHttpPubArgumentsUtil argumentsUtil = new OkHttpPubArgumentsUtil();
         // tab is always "2" for this screen.
-        argumentsUtil.reqType(mContext, "post").url(Constants.getAutoShareRecord)
+        OkHttpPubArgumentsUtil.reqType(mContext, "post").url(Constants.getAutoShareRecord)
                 .addParams("tab", "2")
                 .addParams("auto_type", auto_type)
                 .addParams("search", mSearchName)
@@ -317,8 +316,7 @@ public class PluginMarketFragment extends Fragment {
                                     if (is_encrypt == 0) {
                                         data = jsObj.getJSONArray("list");
                                     } else {
-                                        String decrypt = AesUtil.decrypt(jsObj.getString("list"));
-                                        data = new JSONArray(decrypt);
+                                        data = new JSONArray(AesUtil.decrypt(jsObj.getString("list")));
                                     }
                                     for (int i = 0; i < data.length(); i++) {
                                         AutoRecordBean autoInfo = gson.fromJson(data.get(i) + "", AutoRecordBean.class);
@@ -444,7 +442,7 @@ public class PluginMarketFragment extends Fragment {
             }
 
             @Override
-            public void lookVideoShow(int thirdADChannel) {
+            public void lookVideoShow(int min_show_time) {
                 //广告展示回调
                 mHolder.native_ad_container.setVisibility(View.VISIBLE);
                 LogUtil.d(TAG, "插件市场信息流广告回调：lookVideoShow");
@@ -660,7 +658,7 @@ public class PluginMarketFragment extends Fragment {
                             }
 
                             @Override
-                            public void lookVideoShow(int thirdADChannel) {
+                            public void lookVideoShow(int min_show_time) {
                                 // Storing false stops setAdAuto from choosing reward-video rows.
                                 SPUtils.saveBoolean(mContext, "have_video", false);
                                 Handler mainHandler = new Handler();
@@ -815,39 +813,39 @@ public class PluginMarketFragment extends Fragment {
         @SuppressLint("ResourceAsColor")
         private void bingView(RecyclerView.ViewHolder holder, int position) {
 
-            final AutoViewHolder holder2 = (AutoViewHolder) holder;
+            final AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
 
             if (data.get(position).gettitleCheck()) {
-                holder2.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
-                holder2.itemText.setTextColor(context.getResources().getColor(R.color.colorAccent));
+                autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blue);
+                autoViewHolder.itemText.setTextColor(context.getResources().getColor(R.color.colorAccent));
             } else {
-                holder2.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
-                holder2.itemText.setTextColor(context.getResources().getColor(R.color.text_gray));
+                autoViewHolder.itemText.setBackgroundResource(R.drawable.circle_radiobt_blac);
+                autoViewHolder.itemText.setTextColor(context.getResources().getColor(R.color.text_gray));
             }
             LogUtil.d(TAG, "bingView4: " + data.get(position).gettitleName());
             // The "-2" label is reset to 搜索 whenever the search bar is hidden, so a recycled
             // holder cannot keep showing 取消.
             if (data.get(position).gettitleID().equals("-2") && mIdSearchLayoutAnZhu.getVisibility() == View.GONE) {
 
-                holder2.itemText.setText("搜索");
+                autoViewHolder.itemText.setText("搜索");
                 data.get(position).settitleName("搜索");
             } else {
-                holder2.itemText.setText(data.get(position).gettitleName());
+                autoViewHolder.itemText.setText(data.get(position).gettitleName());
             }
-            holder2.itemText.setOnClickListener((v -> {
+            autoViewHolder.itemText.setOnClickListener((v -> {
                 LogUtil.d(TAG, "bingView1: " + data.get(position).gettitleName());
                 if (data.get(position).gettitleID().equals("-2")) {
                     LogUtil.d(TAG, "bingView2: " + data.get(position).gettitleName());
                     // The label text is the toggle state: 取消 means the bar is open. It is also
                     // written into the bean, so a rebind shows the same state.
-                    if (holder2.itemText.getText().equals("取消")) {
+                    if (autoViewHolder.itemText.getText().equals("取消")) {
                         LogUtil.d(TAG, "bingView3: " + data.get(position).gettitleName());
                         mIdSearchLayoutAnZhu.setVisibility(View.GONE);
-                        holder2.itemText.setText("搜索");
+                        autoViewHolder.itemText.setText("搜索");
                         data.get(position).settitleName("搜索");
                     } else {
                         mIdSearchLayoutAnZhu.setVisibility(View.VISIBLE);
-                        holder2.itemText.setText("取消");
+                        autoViewHolder.itemText.setText("取消");
                         data.get(position).settitleName("取消");
                     }
                 } else {
@@ -933,7 +931,7 @@ public class PluginMarketFragment extends Fragment {
         @SuppressLint("ResourceAsColor")
         private void bingView(RecyclerView.ViewHolder holder, int position) {
 
-            final AutoViewHolder myself = (AutoViewHolder) holder;
+            final AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
             int screenWidth = DpUtil.realScreenWidth();
             int mImageWidth = DpUtil.dip2px(mContext, 39);
             int mImageMargin = DpUtil.dip2px(mContext, 2);
@@ -946,21 +944,21 @@ public class PluginMarketFragment extends Fragment {
                 // is set when the items do not fit. data is never empty here, since binding needs
                 // at least one item.
                 int padding = (screenWidth - mImageAllWidth) / data.size() / 2 + mImageMargin + 2;
-                myself.itemView.setPadding(padding, padding, padding, padding);
+                autoViewHolder.itemView.setPadding(padding, padding, padding, padding);
 
             }
-            Glide.with(context).load(data.get(position).gettitleImg()).into(myself.imageView);
-            Glide.with(context).load(data.get(position).gettitleImg()).into(myself.itemImageT);
-            myself.itemText.setText(data.get(position).gettitleName());
-            myself.itemTextT.setText(data.get(position).gettitleName());
+            Glide.with(context).load(data.get(position).gettitleImg()).into(autoViewHolder.imageView);
+            Glide.with(context).load(data.get(position).gettitleImg()).into(autoViewHolder.itemImageT);
+            autoViewHolder.itemText.setText(data.get(position).gettitleName());
+            autoViewHolder.itemTextT.setText(data.get(position).gettitleName());
             if (data.get(position).gettitleCheck()) {
-                myself.itemCardT.setVisibility(View.GONE);
-                myself.itemCard.setVisibility(View.VISIBLE);
+                autoViewHolder.itemCardT.setVisibility(View.GONE);
+                autoViewHolder.itemCard.setVisibility(View.VISIBLE);
             } else {
-                myself.itemCardT.setVisibility(View.VISIBLE);
-                myself.itemCard.setVisibility(View.GONE);
+                autoViewHolder.itemCardT.setVisibility(View.VISIBLE);
+                autoViewHolder.itemCard.setVisibility(View.GONE);
             }
-            myself.itemText.setText(data.get(position).gettitleName());
+            autoViewHolder.itemText.setText(data.get(position).gettitleName());
         }
 
         /**

@@ -179,7 +179,7 @@ public class RemoteControlFragment extends Fragment {
             }
 
             @Override
-            public void lookVideoShow(int num) {
+            public void lookVideoShow(int min_show_time) {
 
             }
 

@@ -134,7 +134,7 @@ public class ToolCabinetActivity extends Fragment {
             }
 
             @Override
-            public void lookVideoShow(int videoType) {
+            public void lookVideoShow(int min_show_time) {
 
             }
 

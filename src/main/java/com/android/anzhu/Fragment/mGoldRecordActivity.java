@@ -278,7 +278,7 @@ public class mGoldRecordActivity extends Fragment {
             ad_type = 7;
             show_num++;
         }
-        final GoldRecordBean addAutoBean = new GoldRecordBean();
+        final GoldRecordBean adBean = new GoldRecordBean();
         List<String> ad_src = new ArrayList<>();
         switch (ad_type) {
             case 7://信息流广告
@@ -316,13 +316,13 @@ public class mGoldRecordActivity extends Fragment {
                             }
 
                             @Override
-                            public void lookVideoShow(int callbackPosition) {
+                            public void lookVideoShow(int min_show_time) {
                                 // The entry is added only while the ad view is not yet attached to
                                 // a row, so a second show callback does not add a second entry.
                                 if (autoViewHolderAd.itemView.getParent() == null) {
                                     LogUtil.d(TAG, "lookVideoRewardVerify: 拿到广告了1");
-                                    addAutoBean.setIsAd(1);
-                                    mList.add(0, addAutoBean);
+                                    adBean.setIsAd(1);
+                                    mList.add(0, adBean);
                                 }
                                 mAutoAdapter.notifyDataSetChanged();
                             }
@@ -340,8 +340,8 @@ public class mGoldRecordActivity extends Fragment {
             case 9://视频广告条目
                 // isAd 2 marks a video entry. The row shows the jl section, and tapping it starts
                 // the video.
-                addAutoBean.setIsAd(2);
-                mList.add(0, addAutoBean);
+                adBean.setIsAd(2);
+                mList.add(0, adBean);
                 mAutoAdapter.notifyDataSetChanged();
                 break;
         }
@@ -455,7 +455,7 @@ public class mGoldRecordActivity extends Fragment {
                             }
 
                             @Override
-                            public void lookVideoShow(int callbackPosition) {
+                            public void lookVideoShow(int min_show_time) {
                             }
                         });
                 break;
@@ -680,7 +680,7 @@ public class mGoldRecordActivity extends Fragment {
                                     }
 
                                     @Override
-                                    public void lookVideoShow(int callbackPosition) {
+                                    public void lookVideoShow(int min_show_time) {
                                         // Once a video has shown, no more video entries are
                                         // chosen; see setAdAuto.
                                         SPUtils.saveBoolean(mContext, "have_video", false);

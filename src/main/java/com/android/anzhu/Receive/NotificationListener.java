@@ -62,11 +62,11 @@ public class NotificationListener extends NotificationListenerService {
             LogUtil.d(TAG, "通知获取标题出错了:" + e);
         }
         // Defaults to an empty string when the extra is missing.
-        CharSequence charSequence = extras.getCharSequence(Notification.EXTRA_TEXT, "");
-        CharSequence charSequence2 = extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
+        CharSequence msgText = extras.getCharSequence(Notification.EXTRA_TEXT, "");
+        CharSequence msgSubText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
 
         String pack = sbn.getPackageName();
-        Text = (charSequence == null ? "" : charSequence.toString());
+        Text = (msgText == null ? "" : msgText.toString());
         // Fuzzy matching runs on this plain concatenation. For example "com.x" + "Hi" + "yo" gives
         // "com.xHiyo", so a keyword can match across the joins.
         String gatherTheNotice = pack + title + Text;
@@ -79,14 +79,14 @@ public class NotificationListener extends NotificationListenerService {
         if (taskBeans.size() > 0){
             for (TaskBean taskBean : taskBeans) {
                 // Keywords are separated by '#', for example "pay#bill" gives ["pay", "bill"].
-                String[] strings = taskBean.getExecuteDetail().split("#");
+                String[] keywords = taskBean.getExecuteDetail().split("#");
                 // 取出需要执行的任务模板
                 AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(taskBean.getAutoID());
                 if (autoBean != null){
                     // 是否模糊匹配启用？
                     if (taskBean.getTextInclude() == 1){
-                        for (String string : strings) {
-                            if (gatherTheNotice.contains(string)){
+                        for (String keyword : keywords) {
+                            if (gatherTheNotice.contains(keyword)){
                                 if (autoBean != null){
                                     // Every match branch posts the same event code 101 and sets
                                     // start mode 2.
@@ -98,9 +98,9 @@ public class NotificationListener extends NotificationListenerService {
                         }
                         continue;
                     }else {
-                        for (String string : strings) {
+                        for (String keyword : keywords) {
                             // 通过标题来判断
-                            if (title.equals(string)){
+                            if (title.equals(keyword)){
                                 if (autoBean != null){
                                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                                     StartAutoUtil.setStartMode(2);
@@ -108,7 +108,7 @@ public class NotificationListener extends NotificationListenerService {
                                 return;
                             }
                             // 通过内容判断
-                            if (Text.equals(string)){
+                            if (Text.equals(keyword)){
                                 if (autoBean != null){
                                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                                     StartAutoUtil.setStartMode(2);
@@ -116,7 +116,7 @@ public class NotificationListener extends NotificationListenerService {
                                 return;
                             }
                             // 通过包名判断
-                            if (pack.equals(string)){
+                            if (pack.equals(keyword)){
                                 if (autoBean != null){
                                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                                     StartAutoUtil.setStartMode(2);
@@ -125,7 +125,7 @@ public class NotificationListener extends NotificationListenerService {
                             }
                             // 通过特殊内容来判断
                             String[] contentToSplit = Text.split(": ");
-                            if (contentToSplit.length >= 2 && contentToSplit[contentToSplit.length - 1].equals(string)){
+                            if (contentToSplit.length >= 2 && contentToSplit[contentToSplit.length - 1].equals(keyword)){
                                 if (autoBean != null){
                                     EventBus.getDefault().post(new DoAutoBean(101, autoBean));
                                     StartAutoUtil.setStartMode(2);

@@ -252,11 +252,10 @@ public class AzAssistantServices {
 
         if (!checkRadioRecordPermission()) {   //无论是否开启语音监听都必须获取录音权限
             d("无录音权限！");
-            AzAssistantServices azAssistantServices = this;
             // Without permission, a long press only asks for the permission again.
             longPressListen = (keyCode) -> {
-                azAssistantServices.d("error");
-                azAssistantServices.checkRadioRecordPermission();
+                d("error");
+                checkRadioRecordPermission();
             };
             return;
         }
@@ -307,41 +306,40 @@ public class AzAssistantServices {
                 audioVolumeListener.stopGet();
             }
 
-            AzAssistantServices azAssistantServices = this;
             longPressListen=(keyCode)->{
 
-                if(keyCode==azAssistantServices.getListenKeyCode()){
-                    azAssistantServices.d("监听到了长按");
-                    azAssistantServices.cancel();
-                    azAssistantServices.stopListening();
+                if(keyCode==getListenKeyCode()){
+                    d("监听到了长按");
+                    cancel();
+                    stopListening();
                     // 唤醒助手
-                    azAssistantServices.isAzAsterWakeUp=true;
-                    azAssistantServices.historyMessage="";
-                    azAssistantServices.pauseListenHistory="";
-                    azAssistantServices.isContinueListening=false;
-                    azAssistantServices.isSecondAskChoose=false;
-                    List<String> replyWakeUpMessage=azAssistantServices.replyWakeUpMessage;
+                    isAzAsterWakeUp=true;
+                    historyMessage="";
+                    pauseListenHistory="";
+                    isContinueListening=false;
+                    isSecondAskChoose=false;
+                    List<String> replyWakeUpMessage=this.replyWakeUpMessage;
                     String reply=replyWakeUpMessage.get(MathUtils.getRandom(0,replyWakeUpMessage.size()));
 
-                    azAssistantServices.showFloat();
+                    showFloat();
                     VoiceFloatUtil.setReceptionInstruct(reply);
 
-                    azAssistantServices.stopSpeak();
+                    stopSpeak();
 
-                    if (azAssistantServices.mSpeechRecognizer == null&&azAssistantServices.mAsrRecognizer == null) {//如果当前没有识别器，那么就重新配置
-                        azAssistantServices.setupService();
+                    if (mSpeechRecognizer == null&&mAsrRecognizer == null) {//如果当前没有识别器，那么就重新配置
+                        setupService();
                     }
 
-                    azAssistantServices.speakText(reply, new PluginNormal.speechCallback() {
+                    speakText(reply, new PluginNormal.speechCallback() {
                         @Override
                         public void onStart(String msg) {
-                            azAssistantServices.d("开始播放：" + msg);
+                            d("开始播放：" + msg);
                         }
 
                         @Override
                         public void onDone(String msg) {
-                            azAssistantServices.d("播放完毕:" + msg);
-                            azMainHandle.post(()->azAssistantServices.startListening());
+                            d("播放完毕:" + msg);
+                            azMainHandle.post(()->startListening());
                         }
                     });
                 }
@@ -1047,13 +1045,12 @@ public class AzAssistantServices {
     private void cancel() {
         // Recognizer calls are posted to the main looper because SpeechRecognizer must be used
         // from the main thread.
-        AzAssistantServices azAssistantServices = this;
         azMainHandle.post(() -> {
             isListening = false;
-            if (azAssistantServices.mSpeechRecognizer != null) {
-                azAssistantServices.mSpeechRecognizer.cancel();
-            } else if (azAssistantServices.mAsrRecognizer != null) {
-                azAssistantServices.mAsrRecognizer.cancel();
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.cancel();
+            } else if (mAsrRecognizer != null) {
+                mAsrRecognizer.cancel();
             }
             isListening = false;
         });
@@ -1065,18 +1062,17 @@ public class AzAssistantServices {
     private void destroy() {
         // After destroy both recognizers are null, so a later startListening falls through to
         // startVoice and builds them again.
-        AzAssistantServices azAssistantServices = this;
         azMainHandle.post(() -> {
-            if (azAssistantServices.mSpeechRecognizer != null) {
-                azAssistantServices.mSpeechRecognizer.cancel();
-                azAssistantServices.mSpeechRecognizer.destroy();
-                azAssistantServices.mSpeechRecognizer = null;
-                azAssistantServices.mRecognitionIntent = null;
-            } else if (azAssistantServices.mAsrRecognizer != null) {
-                azAssistantServices.mAsrRecognizer.cancel();
-                azAssistantServices.mAsrRecognizer.destroy();
-                azAssistantServices.mAsrRecognizer = null;
-                azAssistantServices.mRecognitionIntent = null;
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.cancel();
+                mSpeechRecognizer.destroy();
+                mSpeechRecognizer = null;
+                mRecognitionIntent = null;
+            } else if (mAsrRecognizer != null) {
+                mAsrRecognizer.cancel();
+                mAsrRecognizer.destroy();
+                mAsrRecognizer = null;
+                mRecognitionIntent = null;
             }
             isListening = false;
         });
@@ -1087,21 +1083,20 @@ public class AzAssistantServices {
      * 开始监听
      */
     final void startListening() {
-        AzAssistantServices azAssistantServices = this;
         azMainHandle.post(() -> {
-            azAssistantServices.d("开始监听" + (azAssistantServices.mSpeechRecognizer == null) + "----" + (azAssistantServices.mAsrRecognizer == null));
-            if (azAssistantServices.mSpeechRecognizer != null) {
-                azAssistantServices.d("普通");
+            d("开始监听" + (mSpeechRecognizer == null) + "----" + (mAsrRecognizer == null));
+            if (mSpeechRecognizer != null) {
+                d("普通");
                 isListening = true;
-                azAssistantServices.mSpeechRecognizer.startListening(azAssistantServices.mRecognitionIntent);//开始识别
-            } else if (azAssistantServices.mAsrRecognizer != null) {
-                azAssistantServices.d("华为");
+                mSpeechRecognizer.startListening(mRecognitionIntent);//开始识别
+            } else if (mAsrRecognizer != null) {
+                d("华为");
                 isListening = true;
-                azAssistantServices.mAsrRecognizer.startListening(azAssistantServices.mRecognitionIntent);
+                mAsrRecognizer.startListening(mRecognitionIntent);
             } else {
                 isListening = false;
-                azAssistantServices.d("没有已准备好的引擎,是否进行后续操作？ setupServices() ！");
-                azAssistantServices.startVoice();
+                d("没有已准备好的引擎,是否进行后续操作？ setupServices() ！");
+                startVoice();
             }
         });
 
@@ -1112,15 +1107,14 @@ public class AzAssistantServices {
      * 暂停监听
      */
     private void stopListening() {
-        AzAssistantServices azAssistantServices = this;
         azMainHandle.post(() -> {
-            azAssistantServices.d("停止监听");
-            if (azAssistantServices.mSpeechRecognizer != null) {
-                azAssistantServices.d("普通");
-                azAssistantServices.mSpeechRecognizer.stopListening();
-            } else if (azAssistantServices.mAsrRecognizer != null) {
-                azAssistantServices.d("华为");
-                azAssistantServices.mAsrRecognizer.stopListening();
+            d("停止监听");
+            if (mSpeechRecognizer != null) {
+                d("普通");
+                mSpeechRecognizer.stopListening();
+            } else if (mAsrRecognizer != null) {
+                d("华为");
+                mAsrRecognizer.stopListening();
             }
             isListening = false;
         });

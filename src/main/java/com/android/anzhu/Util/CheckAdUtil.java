@@ -60,7 +60,7 @@ public class CheckAdUtil {
                 boolean[] isShowWatchVideo = {false};
                 AdvRequestAdminUtil.getInstance(mContext, activity).getVideoData(AdInfoConfig.appletTranscodingDown, true, 0, new AdvRequestAdminUtil.VideoCallback() {
                     @Override
-                    public void lookVideoShow(int num) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 

@@ -358,7 +358,7 @@ public class StartAutoUtil {
                         }
 
                         @Override
-                        public void lookVideoShow(int num) {
+                        public void lookVideoShow(int min_show_time) {
 
                         }
 

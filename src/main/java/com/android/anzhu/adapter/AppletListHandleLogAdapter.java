@@ -115,7 +115,7 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
                     }
 
                     @Override
-                    public void lookVideoShow(int downloadAppType) {
+                    public void lookVideoShow(int min_show_time) {
 
                     }
 
@@ -174,7 +174,7 @@ public class AppletListHandleLogAdapter extends RecyclerView.Adapter<AppletListH
             }
 
             @Override
-            public void lookVideoShow(int downloadAppType) {
+            public void lookVideoShow(int min_show_time) {
 
             }
 
