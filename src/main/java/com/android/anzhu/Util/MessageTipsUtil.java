@@ -39,6 +39,7 @@ import com.android.anzhu.R;
 import com.android.anzhu.View.AzDropDownList;
 import com.android.anzhu.inteface.AzListeners;
 import com.android.anzhu.inteface.OnDetailBeanListener;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -96,12 +97,12 @@ public class MessageTipsUtil {
         if (base_detail_bean != null) {
             messageTipsBean = base_detail_bean.getMessageTipsBean();
         }
-        commonSaveButtonVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3, 0, 1));
-        commonBooleanIntFloatStringLists.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3, 0, 1, 2));
-        commonStringVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
-        commonIntegerList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 1, 2));
-        commonArrayVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 5, 4));
-        commonBooleanVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 0));
+        commonSaveButtonVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_BOOLEAN, VariableType.VAL_TYPE_INT));
+        commonBooleanIntFloatStringLists.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_BOOLEAN, VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_FLOAT));
+        commonStringVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
+        commonIntegerList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_FLOAT));
+        commonArrayVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_ARRAY, VariableType.VAL_TYPE_OBJECT));
+        commonBooleanVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_BOOLEAN));
         // One adapter over commonBooleanIntFloatStringLists serves every title, content, button
         // and data spinner. They all offer the same variables and are restored by index in that
         // list.

@@ -334,19 +334,19 @@ public class PermissionCheckUtil {
                                 MultipleIfBean multipleIfBean = detailBean.getEnterIfBeanList().get(k);
                                 LogUtil.d(TAG, "方法检测权限" + multipleIfBean.getIsIfType());
                                 switch (multipleIfBean.getIsIfType()) {
-                                    case 0:
+                                    case MultipleIfBean.Type.TextFind:
                                         ifPermissionGet(new PermissionBean(ActionDataUtil.SelfIfGroupEnum.if_text.isHasDetail(), false, ActionDataUtil.SelfIfGroupEnum.if_text.isAs(), ActionDataUtil.SelfIfGroupEnum.if_text.isSave(), ActionDataUtil.SelfIfGroupEnum.if_text.isNotice()));
                                         break;
-                                    case 1:
+                                    case MultipleIfBean.Type.ImageFind:
                                         ifPermissionGet(new PermissionBean(ActionDataUtil.SelfIfGroupEnum.if_pic.isHasDetail(), false, ActionDataUtil.SelfIfGroupEnum.if_pic.isAs(), ActionDataUtil.SelfIfGroupEnum.if_pic.isSave(), ActionDataUtil.SelfIfGroupEnum.if_pic.isNotice()));
                                         break;
-                                    case 2:
+                                    case MultipleIfBean.Type.ColorFind:
                                         ifPermissionGet(new PermissionBean(ActionDataUtil.SelfIfGroupEnum.if_color.isHasDetail(), false, ActionDataUtil.SelfIfGroupEnum.if_color.isAs(), ActionDataUtil.SelfIfGroupEnum.if_color.isSave(), ActionDataUtil.SelfIfGroupEnum.if_color.isNotice()));
                                         break;
-                                    case 3:
+                                    case MultipleIfBean.Type.ViewFind:
                                         ifPermissionGet(new PermissionBean(ActionDataUtil.SelfIfGroupEnum.if_view.isHasDetail(), false, ActionDataUtil.SelfIfGroupEnum.if_view.isAs(), ActionDataUtil.SelfIfGroupEnum.if_view.isSave(), ActionDataUtil.SelfIfGroupEnum.if_view.isNotice()));
                                         break;
-                                    case 4:
+                                    case MultipleIfBean.Type.NotificationFind:
                                         ifPermissionGet(new PermissionBean(ActionDataUtil.SelfIfGroupEnum.if_notification.isHasDetail(), false, ActionDataUtil.SelfIfGroupEnum.if_notification.isAs(), ActionDataUtil.SelfIfGroupEnum.if_notification.isSave(), ActionDataUtil.SelfIfGroupEnum.if_notification.isNotice()));
                                         break;
 

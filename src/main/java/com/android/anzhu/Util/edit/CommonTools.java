@@ -45,6 +45,7 @@ import com.android.anzhu.Util.ToastUtil;
 import com.android.anzhu.Util.VariableUtils;
 import com.android.anzhu.inteface.AzListeners;
 import com.android.anzhu.inteface.OnDetailBeanListener;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.maple.filepickerlibrary.FilePicker;
 
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public class CommonTools {
         // The same variable list backs both the image address picker and the result variable
         // picker.
         CommonArrayList<VariableBean> commonArrayList = new CommonArrayList<>();
-        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
+        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         CommonUiActionUtil.bindSelectVariableDropDown(idPicUrlTextVarAnZhu, commonArrayList);
         CommonUiActionUtil.bindSelectVariableDropDown(idSaveTextVar, commonArrayList);
         openPathBt.setOnClickListener(v -> {
@@ -587,7 +588,7 @@ public class CommonTools {
                 R.id.IdGetDataTypeHint, R.id.IdPhoneDataTextHint, R.id.IdSaveVariable});
 
         CommonArrayList<VariableBean> commonArrayList = new CommonArrayList<>();
-        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
+        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         CommonUiActionUtil.bindSelectVariableDropDown(idSaveTextVar, commonArrayList);
         idSaveTextVar.setText(VariableUtils.formatVariableRecyclerDisplay(detailBean.getTextVariable()));
         idSaveTextVar.setTag(detailBean.getTextVariable());
@@ -728,7 +729,7 @@ public class CommonTools {
         // Picking a variable writes it to the bean at once; the confirm button still reads it
         // again from the tag.
         CommonArrayList<VariableBean> commonArrayList = new CommonArrayList<>();
-        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 3));
+        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         CommonUiActionUtil.bindSelectVariableDropDown(idSaveTextVar, commonArrayList, new AzListeners.AzSelectVariableListen() {
             @Override
             public void onSelect(VariableBean variableBean) {

@@ -44,6 +44,8 @@ import com.android.anzhu.Util.ToastUtil;
 import com.android.anzhu.Util.VariableUtils;
 import com.android.anzhu.inteface.AzListeners;
 import com.android.anzhu.inteface.OnDetailBeanListener;
+import com.android.anzhu.Bean.NetRequest.NetRequestType;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -95,7 +97,7 @@ public class NetworkRequest {
         // The variable list is loaded once and shared by every form this instance builds,
         // including forms rebuilt after switching actions in the spinner.
         commonStringList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID
-                (DataUtil.currentAutoID, 3));
+                (DataUtil.currentAutoID, VariableType.VAL_TYPE_STRING));
         downIcon = MyApp.getContext().getDrawable(R.drawable.slide_expand);
         upIcon = MyApp.getContext().getDrawable(R.drawable.slide_collect);
         // Runs last because it reads mAction, the variable list and the icons set above.
@@ -110,23 +112,23 @@ public class NetworkRequest {
     private void initAction() {
         switch (mAction) {
             case network_get:
-                currentModeType = 0;
+                currentModeType = NetRequestType.NET_REQUEST_GET;
                 networkGet();
                 break;
             case network_getIp:
-                currentModeType = 3;
+                currentModeType = NetRequestType.NET_REQUEST_GET_IP;
                 networkGetIP();
                 break;
             case network_IpToPath:
-                currentModeType = 4;
+                currentModeType = NetRequestType.NET_REQUEST_IP_TO_LOCATION;
                 networkGetIPtoLocation();
                 break;
             case Tool_web:
-                currentModeType = 2;
+                currentModeType = NetRequestType.NET_REQUEST_OPEN_WEB;
                 networkOpenWeb();
                 break;
             case network_post:
-                currentModeType = 1;
+                currentModeType = NetRequestType.NET_REQUEST_POST;
                 networkGet();
                 break;
         }
@@ -222,12 +224,12 @@ public class NetworkRequest {
                     case R.id.typeCurrent:
                         idIpGetBox.setVisibility(View.VISIBLE);
                         idIpDomainBox.setVisibility(View.GONE);
-                        ipToPathType = 0;
+                        ipToPathType = NetRequestType.PRESENT_IP;
                         break;
                     case R.id.typeLocalIp:
                         idIpDomainBox.setVisibility(View.VISIBLE);
                         idIpGetBox.setVisibility(View.GONE);
-                        ipToPathType = 1;
+                        ipToPathType = NetRequestType.INPUT_IP;
                         break;
                 }
             }
@@ -249,10 +251,10 @@ public class NetworkRequest {
             // the field and the form stay in step. An unknown stored value leaves the radio group
             // and ipToPathType as they were.
             switch (netRequestBean.getIpToPathType()) {
-                case 0:
+                case NetRequestType.PRESENT_IP:
                     idGetIPType.check(R.id.typeCurrent);
                     break;
-                case 1:
+                case NetRequestType.INPUT_IP:
                     idGetIPType.check(R.id.typeLocalIp);
                     break;
             }
@@ -290,7 +292,7 @@ public class NetworkRequest {
             bean.setResultGetIpVar((VariableBean) idResultSaveVar.getTag());
             // The domain is only checked and stored for mode 1. Mode 0 saves neither a value nor a
             // variable for it.
-            if (ipToPathType == 1) {
+            if (ipToPathType == NetRequestType.INPUT_IP) {
                 // "变量" on the switch button means the typed text field is the active input.
                 if ("变量".contentEquals(idIpGetDomainSwitchBt.getText())) {
                     bean.setIpToPathUseVar(false);
@@ -367,7 +369,7 @@ public class NetworkRequest {
                     idIpTextView.setText(DataUtil.currentIp);
                     IdShowIpHelpAnZhu.setVisibility(View.VISIBLE);
                     IdShowLocalIpHelpAnZhu.setVisibility(View.GONE);
-                    getIpType = 0;
+                    getIpType = NetRequestType.IP_CURRENT;
                     break;
                 case R.id.typeLocalIp:
                     idIpDomainBox.setVisibility(View.GONE);
@@ -377,12 +379,12 @@ public class NetworkRequest {
                     idIpTextView.setText(this.getLocalWifiNet());
                     IdShowIpHelpAnZhu.setVisibility(View.GONE);
                     IdShowLocalIpHelpAnZhu.setVisibility(View.VISIBLE);
-                    getIpType = 1;
+                    getIpType = NetRequestType.IP_LOCAL;
                     break;
                 case R.id.typeWebIP:
                     idIpGetBox.setVisibility(View.GONE);
                     idIpDomainBox.setVisibility(View.VISIBLE);
-                    getIpType = 2;
+                    getIpType = NetRequestType.IP_DOMAIN;
                     break;
             }
         });
@@ -398,13 +400,13 @@ public class NetworkRequest {
             // As in the location form, check() triggers the listener, which sets getIpType and the
             // visible box.
             switch (netRequestBean.getGetIpType()) {
-                case 0:
+                case NetRequestType.IP_CURRENT:
                     idGetIPType.check(R.id.typeCurrent);
                     break;
-                case 1:
+                case NetRequestType.IP_LOCAL:
                     idGetIPType.check(R.id.typeLocalIp);
                     break;
-                case 2:
+                case NetRequestType.IP_DOMAIN:
                     idGetIPType.check(R.id.typeWebIP);
                     break;
             }
@@ -441,7 +443,7 @@ public class NetworkRequest {
             }
             bean.setResultGetIpVar((VariableBean) idResultSaveVar.getTag());
             // Only mode 2 stores a domain; modes 0 and 1 save just the result variable.
-            if (getIpType == 2) {
+            if (getIpType == NetRequestType.IP_DOMAIN) {
                 if ("变量".contentEquals(idIpGetDomainSwitchBt.getText())) {
                     bean.setGetDomainIpUseVar(false);
                     if ("".contentEquals(idIpGetDomainVal.getText())) {
@@ -508,8 +510,8 @@ public class NetworkRequest {
         TextView idTvCancelAnZhu = mDialog.findViewById(R.id.IdTvCancelAnZhu);
         idTvSureAnZhu.setOnClickListener(view -> {
             NetRequestBean bean = new NetRequestBean();
-            // The stored type is fixed at 2, the same value initAction sets for this action.
-            bean.setRequestType(2);
+            // The stored type is fixed at NET_REQUEST_OPEN_WEB, the same value initAction sets for this action.
+            bean.setRequestType(NetRequestType.NET_REQUEST_OPEN_WEB);
             String url;
             if ("变量".contentEquals(switchBt.getText())) {
                 if (TextUtils.isEmpty(openWebBrowserVal.getText())) {
@@ -687,14 +689,14 @@ public class NetworkRequest {
         // 请求头返回保存
         CommonArrayList<VariableBean> commonArrayList = new CommonArrayList<>();
         commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID
-                (DataUtil.currentAutoID, 4, 5, 3));
+                (DataUtil.currentAutoID, VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_ARRAY, VariableType.VAL_TYPE_STRING));
         TextView idRequestBackHeaderVar = mDialog.findViewById(R.id.idRequestBackHeaderVar);
         CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackHeaderVar, commonArrayList, false, null);
         // 请求体保存
         TextView idRequestBackBodyVar = mDialog.findViewById(R.id.idRequestBackBodyVar);
         CommonArrayList<VariableBean> commonArrayList1 = new CommonArrayList<>();
         commonArrayList1.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID,
-                4, 3));
+                VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_STRING));
         CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackBodyVar, commonArrayList1, false, null);
         // 请求头列表 HeaderListAdapter
         RecyclerView idRequestHeadList = mDialog.findViewById(R.id.idRequestHeadList);
@@ -796,7 +798,7 @@ public class NetworkRequest {
         // 请求体 网络请求Post时出现
         LinearLayout netRequestBodyBox = mDialog.findViewById(R.id.netRequestBodyBox);
         // The body section is visible only for POST.
-        if (currentModeType == 1) {
+        if (currentModeType == NetRequestType.NET_REQUEST_POST) {
             netRequestBodyBox.setVisibility(View.VISIBLE);
         } else {
             netRequestBodyBox.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.android.anzhu.Util.MathUtils;
 import com.android.anzhu.Util.VariableUtils;
 import com.android.anzhu.intentsdklibrary.Bean.ViewBean;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -191,7 +192,7 @@ public class ConditionRunModule {
         int type = source.getValType();
         String left;
         if (c.isCompareSourceUseSubVar()) {
-            type = 3;
+            type = VariableType.VAL_TYPE_STRING;
             left = sub(source, c.getCompareSourceObjectKeyVar(), c.getCompareSourceArrayKeyIndex(), null);
         } else {
             left = whole(source);
@@ -217,10 +218,10 @@ public class ConditionRunModule {
     }
 
     private static String whole(VariableBean var) {
-        if (var.getValType() == 4) {
+        if (var.getValType() == VariableType.VAL_TYPE_OBJECT) {
             return VariableUtils.objectToString(var);
         }
-        if (var.getValType() == 5) {
+        if (var.getValType() == VariableType.VAL_TYPE_ARRAY) {
             return VariableUtils.arrayToString(var);
         }
         return var.getValValue() == null ? "" : var.getValValue();
@@ -232,14 +233,14 @@ public class ConditionRunModule {
         if (detail == null) {
             return "";
         }
-        if (var.getValType() == 4 && detail.getObjectValues() != null) {
+        if (var.getValType() == VariableType.VAL_TYPE_OBJECT && detail.getObjectValues() != null) {
             String name = key != null ? key.getKeyName() : keyName;
             for (VariableDetailBean.ObjectValues o : detail.getObjectValues()) {
                 if (o.getKeyName() != null && o.getKeyName().equals(name)) {
                     return o.isUseVar() ? value(o.getValueVar()) : o.getValue();
                 }
             }
-        } else if (var.getValType() == 5 && detail.getArrayValues() != null) {
+        } else if (var.getValType() == VariableType.VAL_TYPE_ARRAY && detail.getArrayValues() != null) {
             if (index <= 0 && keyName != null) {
                 index = MathUtils.getInt(keyName, 0);
             }

@@ -15,6 +15,8 @@ import com.android.anzhu.Bean.VariableDetailBean;
 import com.android.anzhu.Util.HttpUtil;
 import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.Util.LogicRunDataHelper;
+import com.android.anzhu.Bean.NetRequest.NetRequestType;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.google.gson.Gson;
 
 import java.net.MalformedURLException;
@@ -85,7 +87,7 @@ public class NetRequestRunModule {
                             .readTimeout(5, TimeUnit.SECONDS)
                             .writeTimeout(5, TimeUnit.SECONDS).build();
                     Request.Builder requestBuilder = new Request.Builder();
-                    if(pmNetRequestBean.getRequestType() == 0){
+                    if(pmNetRequestBean.getRequestType() == NetRequestType.NET_REQUEST_GET){
                         try{
                             requestBuilder.url(url)
                                     .method("GET", null);
@@ -93,7 +95,7 @@ public class NetRequestRunModule {
                             return false;
                         }
 
-                    }else if(pmNetRequestBean.getRequestType() == 1){
+                    }else if(pmNetRequestBean.getRequestType() == NetRequestType.NET_REQUEST_POST){
                         FormBody.Builder bodyBuilder = new FormBody.Builder();
                         // A null or empty body list still sends POST with an empty form body.
                         if(bodyList != null && bodyList.size() > 0){
@@ -102,12 +104,12 @@ public class NetRequestRunModule {
                                     VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(ncb.getVar());
                                     // Variables of type 4, 5 or 6 are not added to the form. Other
                                     // types send their plain value.
-                                    if(usedVariable.getValType() == 4
-                                            || usedVariable.getValType()==5
-                                            ||usedVariable.getValType()==6){
-                                        if(usedVariable.getValType() == 4){
+                                    if(usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT
+                                            || usedVariable.getValType()==VariableType.VAL_TYPE_ARRAY
+                                            ||usedVariable.getValType()==VariableType.VAL_TYPE_IMAGE){
+                                        if(usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT){
                                             LogUtil.d(TAG, "doInBackground: 暂不支持");
-                                        }else if(usedVariable.getValType() == 5){
+                                        }else if(usedVariable.getValType() == VariableType.VAL_TYPE_ARRAY){
                                             LogUtil.d(TAG, "doInBackground: 暂不支持");
                                         }
                                     }else{
@@ -174,7 +176,7 @@ public class NetRequestRunModule {
                         // unchanged.
                         if(pmNetRequestBean.getResultHeaderSaveVar() != null){
                             VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(pmNetRequestBean.getResultHeaderSaveVar());
-                            if(usedVariable.getValType() == 4){
+                            if(usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT){
                                 VariableDetailBean vdb = new Gson().fromJson(usedVariable.getValDetail(),VariableDetailBean.class);
                                 List<VariableDetailBean.ObjectValues> ols;
                                 if(vdb.getObjectValues() == null){
@@ -214,7 +216,7 @@ public class NetRequestRunModule {
                                 vdb.setObjectValues(ols);
                                 usedVariable.setValDetail(new Gson().toJson(vdb));
                                 LogUtil.d(TAG, "doInBackground: 最终保存结果！" + new Gson().toJson(usedVariable));
-                            }else if(usedVariable.getValType() == 5){
+                            }else if(usedVariable.getValType() == VariableType.VAL_TYPE_ARRAY){
                                 VariableDetailBean vdb = new Gson().fromJson(usedVariable.getValDetail(),VariableDetailBean.class);
                                 List<VariableDetailBean.ArrayValues> als;
                                 if(vdb.getArrayValues() == null){
@@ -246,7 +248,7 @@ public class NetRequestRunModule {
                                 vdb.setArrayValues(als);
                                 usedVariable.setValDetail(new Gson().toJson(vdb));
 
-                            }else if(usedVariable.getValType() == 3){
+                            }else if(usedVariable.getValType() == VariableType.VAL_TYPE_STRING){
                                 //保存到普通文本类型中
                                 LogUtil.d(TAG, "doInBackground: "+headers.toMultimap());
                                 // Stores name to list-of-values as JSON text, for example
@@ -263,7 +265,7 @@ public class NetRequestRunModule {
                             if(body != null){
                                 String bodyString = body.string();
                                 LogUtil.d(TAG, "doInBackground: "+bodyString);
-                                if(usedVariable.getValType() == 4){
+                                if(usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT){
                                     //保存到json对象中
                                     VariableDetailBean vdb = new Gson().fromJson(usedVariable.getValDetail(),VariableDetailBean.class);
                                     List<VariableDetailBean.ObjectValues> ols;
@@ -298,10 +300,10 @@ public class NetRequestRunModule {
                                     }
                                     vdb.setObjectValues(ols);
                                     usedVariable.setValDetail(new Gson().toJson(vdb));
-                                }else if(usedVariable.getValType() == 3){
+                                }else if(usedVariable.getValType() == VariableType.VAL_TYPE_STRING){
                                     //保存到普通文本类型中
                                     usedVariable.setValValue(bodyString);
-                                }else if(usedVariable.getValType() == 0){
+                                }else if(usedVariable.getValType() == VariableType.VAL_TYPE_BOOLEAN){
                                     // Type 0 gets "true" or "false" from the status check, not
                                     // from the body.
                                     usedVariable.setValValue(""+success);
@@ -377,19 +379,19 @@ public class NetRequestRunModule {
         usedVariable = LogicRunDataHelper.getUsedVariable(netRequestBean.getResultGetIpVar());
         String domain;
         switch (netRequestBean.getGetIpType()){
-            case 0:
+            case NetRequestType.IP_CURRENT:
                 //获取外网IP
                 String wwwIp = HttpUtil.getMobileIpAddress("www");
                 usedVariable.setValValue(wwwIp);
                 break;
-            case 1:
+            case NetRequestType.IP_LOCAL:
                 //获取内网IP
                 String wlan = HttpUtil.getMobileIpAddress("wlan");
                 String rmnet = HttpUtil.getMobileIpAddress("rm");
                 // Uses the wlan address and falls back to the "rm" address when wlan is empty.
                 usedVariable.setValValue(TextUtils.isEmpty(wlan)?rmnet:wlan);
                 break;
-            case 2:
+            case NetRequestType.IP_DOMAIN:
                 //获取域名IP
                 domain = netRequestBean.isGetDomainIpUseVar() ?
                         LogicRunDataHelper.getUsedVariable(netRequestBean.getDomainIpVar()).getValValue()
@@ -421,7 +423,7 @@ public class NetRequestRunModule {
         String getIpValue = "";
         try{
             switch (netRequestBean.getIpToPathType()){
-                case 0:
+                case NetRequestType.PRESENT_IP:
                     String response = HttpUtil.asyncHttpGet("https://pv.sohu.com/cityjson?ie=utf-8",5,5);
                     // The reply is script text, and the JSON is cut between the first "=" and the
                     // first ";". For example, var x = {"cname":"A"}; yields {"cname":"A"}. If
@@ -431,7 +433,7 @@ public class NetRequestRunModule {
                     getIpValue = jsonObject.optString("cname");
 
                     break;
-                case 1:
+                case NetRequestType.INPUT_IP:
                     //根据IP获取地区
 
                     String ip = netRequestBean.isIpToPathUseVar()?
@@ -458,23 +460,23 @@ public class NetRequestRunModule {
         netRequestBean = pmDetailBean.getNetRequestBean();
         LogUtil.d(TAG, "runStep: "+new Gson().toJson(netRequestBean));
         switch (netRequestBean.getRequestType()){
-            case 0:
+            case NetRequestType.NET_REQUEST_GET:
                 //GET
                 netGet();
                 break;
-            case 1:
+            case NetRequestType.NET_REQUEST_POST:
                 //Post
                 netGet();
                 break;
-            case 2:
+            case NetRequestType.NET_REQUEST_OPEN_WEB:
                 //打开网页
                 netOpenWeb();
                 break;
-            case 3:
+            case NetRequestType.NET_REQUEST_GET_IP:
                 //获取IP
                 netGetIP();
                 break;
-            case 4:
+            case NetRequestType.NET_REQUEST_IP_TO_LOCATION:
                 //获取城市
                 netGetLocation();
                 break;

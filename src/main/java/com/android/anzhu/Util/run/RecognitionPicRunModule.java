@@ -46,7 +46,7 @@ import java.util.Objects;
 
 public class RecognitionPicRunModule {
     private static String TAG = "RecognitionPicRunModule";
-    private static ActionDataUtil.ActionEnum Enum;
+    private static ActionDataUtil.ActionEnum stepType;
 
     private DetailBean mDetailBean;
     private Thread mThread;
@@ -68,10 +68,10 @@ public class RecognitionPicRunModule {
                     // quit even when the chosen action finishes synchronously.
                     Looper.prepare();
                     module.myLooper = Looper.myLooper();
-                    // Enum is static, so it holds the type of the most recent run across all
+                    // stepType is static, so it holds the type of the most recent run across all
                     // instances.
-                    Enum = mType;
-                    switch (Enum) {
+                    stepType = mType;
+                    switch (stepType) {
                         case Tool_OCR_All:
                             module.recognitionPicText();
                             break;

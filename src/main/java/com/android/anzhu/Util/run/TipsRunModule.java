@@ -26,6 +26,7 @@ import com.android.anzhu.Util.LayoutDialogUtil;
 import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.Util.LogicRunDataHelper;
 import com.android.anzhu.Util.MessageTipsUtil;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -50,7 +51,7 @@ public class TipsRunModule {
      * and when the confirm button is clicked, so two overlapping runs would see whichever
      * step_enum was set last.
      */
-    private static ActionDataUtil.ActionEnum Enum;
+    private static ActionDataUtil.ActionEnum stepType;
 
     boolean isQuit = false;
 
@@ -71,7 +72,7 @@ public class TipsRunModule {
 
                     // Set before the switch so radioBoxTips can tell the radio-box step from the
                     // check-box step.
-                    Enum = step_enum;
+                    stepType = step_enum;
 
                     // The dialog is built and shown on the main thread, where the app's windows
                     // live; this thread only waits in its loop. A dialog that fails to build ends
@@ -190,7 +191,7 @@ public class TipsRunModule {
         tvSure.setOnClickListener(v -> {
             if (Click_var != null) {
                 // valType 1 stores the result as "1"/"0". Every other type stores "true"/"false".
-                if (Click_var.getValType() == 1) Click_var.setValValue("1");
+                if (Click_var.getValType() == VariableType.VAL_TYPE_INT) Click_var.setValValue("1");
                 else Click_var.setValValue("true"); // 设置结果为bool(true)类型
             }
 
@@ -199,7 +200,7 @@ public class TipsRunModule {
         });
         tvCancel.setOnClickListener(v -> {
             if (Click_var != null) {
-                if (Click_var.getValType() == 1) Click_var.setValValue("0");
+                if (Click_var.getValType() == VariableType.VAL_TYPE_INT) Click_var.setValValue("0");
                 else Click_var.setValValue("false");
             }
 
@@ -212,7 +213,7 @@ public class TipsRunModule {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (Click_var != null) {
-                    if (Click_var.getValType() == 1) Click_var.setValValue("0");
+                    if (Click_var.getValType() == VariableType.VAL_TYPE_INT) Click_var.setValValue("0");
                     else Click_var.setValValue("false");
                 }
                 quitLoop();
@@ -291,7 +292,7 @@ public class TipsRunModule {
 
         tvSure.setOnClickListener(v -> {
             if (usedVariable != null) {
-                if (usedVariable.getValType() == 1) usedVariable.setValValue("1");
+                if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("1");
                 else usedVariable.setValValue("true"); // 设置结果为bool(true)类型
             }
             saveSelectArray(messageTipsBean, editTextList); // 保存已选数组
@@ -301,7 +302,7 @@ public class TipsRunModule {
         });
         tvCancel.setOnClickListener(v -> {
             if (usedVariable != null) {
-                if (usedVariable.getValType() == 1) usedVariable.setValValue("0");
+                if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("0");
                 else usedVariable.setValValue("false");
 
             }
@@ -316,7 +317,7 @@ public class TipsRunModule {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (usedVariable != null) {
-                    if (usedVariable.getValType() == 1) usedVariable.setValValue("0");
+                    if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("0");
                     else usedVariable.setValValue("false");
                 }
                 saveSelectArray(messageTipsBean, editTextList); // 保存已选数组
@@ -338,7 +339,7 @@ public class TipsRunModule {
 
         // valType 4 (object) stores the position as the key. For example, fields "a" and "b"
         // become keys "0"→"a" and "1"→"b". Any other type stores a plain ordered array.
-        if (usedVariable.getValType() == 4) { // 如果是对象类型
+        if (usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT) { // 如果是对象类型
             List<VariableDetailBean.ObjectValues> objectValuesList = new ArrayList<>();
 
             int selectIndex = 0;
@@ -375,7 +376,7 @@ public class TipsRunModule {
         VariableDetailBean variableDetailBean = new VariableDetailBean();
         final VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(messageTipsBean.getSelectResultVar());
 
-        if (usedVariable.getValType() == 4) { // 如果是对象类型
+        if (usedVariable.getValType() == VariableType.VAL_TYPE_OBJECT) { // 如果是对象类型
             List<VariableDetailBean.ObjectValues> objectValuesList = new ArrayList<>();
 
             int selectIndex = 0;
@@ -405,7 +406,7 @@ public class TipsRunModule {
     }
 
     /**
-     * Handles both radio-box and check-box steps. Enum picks the item layout and the adapter type.
+     * Handles both radio-box and check-box steps. stepType picks the item layout and the adapter type.
      */
     public void radioBoxTips() {
         MessageTipsBean messageTipsBean = detailBean.getMessageTipsBean();
@@ -429,7 +430,7 @@ public class TipsRunModule {
         // getDisplayColumn() sets the grid's column count and must be at least 1.
         recyclerView.setLayoutManager(new GridLayoutManager(MyApp.getContext(), messageTipsBean.getDisplayColumn()));
 
-        if (Enum == ActionDataUtil.ActionEnum.radioBoxTips)
+        if (stepType == ActionDataUtil.ActionEnum.radioBoxTips)
             recyclerView.setAdapter(new MessageTipsUtil.MessageTipsAdapter(R.layout.item_message_tips_radio, selectData, recyclerView, MessageTipsUtil.MessageTipsAdapter.TypeRadioBox));
         else
             recyclerView.setAdapter(new MessageTipsUtil.MessageTipsAdapter(R.layout.item_message_tips_checkbox, selectData, recyclerView, MessageTipsUtil.MessageTipsAdapter.TypeCheckBox));
@@ -445,11 +446,11 @@ public class TipsRunModule {
 
         tvSure.setOnClickListener(v -> {
             if (usedVariable != null) {
-                if (usedVariable.getValType() == 1) usedVariable.setValValue("1");
+                if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("1");
                 else usedVariable.setValValue("true"); // 设置结果为bool(true)类型
             }
 
-            if (Enum == ActionDataUtil.ActionEnum.radioBoxTips) {
+            if (stepType == ActionDataUtil.ActionEnum.radioBoxTips) {
                 // Only rows currently attached to the RecyclerView are visited. Rows scrolled out
                 // of view are not counted.
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
@@ -482,7 +483,7 @@ public class TipsRunModule {
         // is left untouched.
         tvCancel.setOnClickListener(v -> {
             if (usedVariable != null) {
-                if (usedVariable.getValType() == 1) usedVariable.setValValue("0");
+                if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("0");
                 else usedVariable.setValValue("false");
             }
 
@@ -493,7 +494,7 @@ public class TipsRunModule {
             @Override
             public void onCancel(DialogInterface dialog1) {
                 if (usedVariable != null) {
-                    if (usedVariable.getValType() == 1) usedVariable.setValValue("0");
+                    if (usedVariable.getValType() == VariableType.VAL_TYPE_INT) usedVariable.setValValue("0");
                     else usedVariable.setValValue("false");
                 }
 

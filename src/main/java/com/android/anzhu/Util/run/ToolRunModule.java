@@ -40,6 +40,7 @@ import com.android.anzhu.Util.ZXingUtils;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginAction;
 import com.android.anzhu.intentsdklibrary.SDK.Action.PluginNormal;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -426,7 +427,7 @@ public class ToolRunModule {
                 text = column >= 1 && column <= cells.length ? cells[column - 1] : "";
             }
         }
-        if (detail.isTextSplit() && save.getValType() == 5) {
+        if (detail.isTextSplit() && save.getValType() == VariableType.VAL_TYPE_ARRAY) {
             List<VariableDetailBean.ArrayValues> items = new ArrayList<>();
             for (String part : text.split(java.util.regex.Pattern.quote(sign))) {
                 VariableDetailBean.ArrayValues item = new VariableDetailBean.ArrayValues();

@@ -21,6 +21,7 @@ import com.android.anzhu.Util.LogUtil;
 import com.android.anzhu.Util.LogicRunDataHelper;
 import com.android.anzhu.Util.MathUtils;
 import com.android.anzhu.Util.TimeUtils;
+import com.android.anzhu.Bean.Variable.VariableType;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.google.gson.Gson;
 
@@ -63,7 +64,7 @@ public class VariableRunModule {
 
         //根据源变量类型，对目标变量的值进行重新变更
         switch (sourceVariable.getValType()) {
-            case 0:
+            case VariableType.VAL_TYPE_BOOLEAN:
                 switch (mActionVariableDetailBean.getOptionModule()) {
                     // Option codes for a true/false source: 0 copy, 1 negate, 2 set true, 3 set
                     // false.
@@ -84,8 +85,8 @@ public class VariableRunModule {
                 }
 
                 break;
-            case 1:
-            case 2:
+            case VariableType.VAL_TYPE_INT:
+            case VariableType.VAL_TYPE_FLOAT:
 
                 // Option codes for a numeric source: 0 copy, 1 add, 2 subtract, 3 reset to zero.
                 switch (mActionVariableDetailBean.getOptionModule()) {
@@ -109,7 +110,7 @@ public class VariableRunModule {
 
                             //要与该变量里面的某一个值操作，有如下两种情况
 
-                            if (used_optVariable.getValType() == 4) {//数据类型是子母表时
+                            if (used_optVariable.getValType() == VariableType.VAL_TYPE_OBJECT) {//数据类型是子母表时
                                 VariableDetailBean optDetailBean = new Gson().fromJson(used_optVariable.getValDetail(), VariableDetailBean.class);
 
                                 List<VariableDetailBean.ObjectValues> objectValueses;
@@ -138,7 +139,7 @@ public class VariableRunModule {
                                         break;
                                     }
                                 }
-                            } else if (used_optVariable.getValType() == 5) {//数据类型是数组时
+                            } else if (used_optVariable.getValType() == VariableType.VAL_TYPE_ARRAY) {//数据类型是数组时
                                 VariableDetailBean optDetailBean = new Gson().fromJson(used_optVariable.getValDetail(), VariableDetailBean.class);
                                 List<VariableDetailBean.ArrayValues> arrayValueses;
                                 if (optDetailBean.getArrayValues() == null) {
@@ -184,7 +185,7 @@ public class VariableRunModule {
                             try {
                                 // The arithmetic follows the source type: type 2 adds or subtracts
                                 // as float, any other numeric type as int.
-                                if (sourceVariable.getValType() == 2) {
+                                if (sourceVariable.getValType() == VariableType.VAL_TYPE_FLOAT) {
                                     float value1 = Float.parseFloat(sourceVariable.getValValue());
                                     float value2 = 0;
                                     try {
@@ -234,7 +235,7 @@ public class VariableRunModule {
                         // is passed as 1.
                         float min = Float.parseFloat(mActionVariableDetailBean.getOptMin());
                         float max = Float.parseFloat(mActionVariableDetailBean.getOptMax());
-                        if (sourceVariable.getValType() == 2) {
+                        if (sourceVariable.getValType() == VariableType.VAL_TYPE_FLOAT) {
                             float value1 = Float.parseFloat(sourceVariable.getValValue());
                             float value2 = MathUtils.floatRandom(min, max);
                             float value3 = value1;
@@ -263,7 +264,7 @@ public class VariableRunModule {
                 }
 
                 break;
-            case 3:
+            case VariableType.VAL_TYPE_STRING:
                 // Option codes for a text source: 0 copy, 1 append, 2 replace, 3 position of the
                 // Nth occurrence, 4 substring, 5 copy.
                 switch (mActionVariableDetailBean.getOptionModule()) {
@@ -283,7 +284,7 @@ public class VariableRunModule {
                                 continue;
                             }
                             VariableBean appendVariable = LogicRunDataHelper.getUsedVariable(appendBean.getAppendVar());
-                            if (appendVariable.getValType() == 4) {//对象：按 key 取值
+                            if (appendVariable.getValType() == VariableType.VAL_TYPE_OBJECT) {//对象：按 key 取值
                                 List<VariableDetailBean.ObjectValues> appendObjectValues = new Gson().fromJson(appendVariable.getValDetail(), VariableDetailBean.class).getObjectValues();
                                 String appendString = "";
                                 for (int i = 0; i < appendObjectValues.size(); i++) {
@@ -297,14 +298,14 @@ public class VariableRunModule {
                                     }
                                 }
                                 builder.append(appendString);
-                            } else if (appendVariable.getValType() == 5) {//数组：按下标取值
+                            } else if (appendVariable.getValType() == VariableType.VAL_TYPE_ARRAY) {//数组：按下标取值
                                 List<VariableDetailBean.ArrayValues> appendArrayValues = new Gson().fromJson(appendVariable.getValDetail(), VariableDetailBean.class).getArrayValues();
                                 String appendString = "";
                                 if (appendBean.getArrayIndex() >= 0 && appendBean.getArrayIndex() < appendArrayValues.size()) {
                                     appendString = appendArrayValues.get(appendBean.getArrayIndex()).getValue();
                                 }
                                 builder.append(appendString);
-                            } else if (appendVariable.getValType() == 6) {//图片：取图片字符串
+                            } else if (appendVariable.getValType() == VariableType.VAL_TYPE_IMAGE) {//图片：取图片字符串
                                 builder.append(new Gson().fromJson(appendVariable.getValDetail(), VariableDetailBean.class).getImageString());
                             } else {
                                 builder.append(appendVariable.getValValue());
@@ -411,7 +412,7 @@ public class VariableRunModule {
                 }
 
                 break;
-            case 4:
+            case VariableType.VAL_TYPE_OBJECT:
                 Log.e(TAG, "对象操作源 进：" + new Gson().toJson(sourceVariable));
 
                 // Option codes for an object source: 0 copy detail, 1 read one key, 2 append
@@ -520,7 +521,7 @@ public class VariableRunModule {
 
                 break;
 
-            case 5:
+            case VariableType.VAL_TYPE_ARRAY:
                 // The array detail is parsed before the option switch, so every option below works
                 // on this same list.
                 VariableDetailBean detailBean3 = new Gson().fromJson(sourceVariable.getValDetail(), VariableDetailBean.class);//用源变量的 detail 创建 detailBean对象
@@ -611,7 +612,7 @@ public class VariableRunModule {
                         if (mActionVariableDetailBean.isArrayPutDataUseVar()) {//判断写入数组的数据是否使用了变量
                             VariableBean usedPutDataVariable = LogicRunDataHelper.getUsedVariable(mActionVariableDetailBean.getArrayPutDataVar());//待插入的对象可能也使用了变量
 
-                            if (usedPutDataVariable.getValType() == 4) {//如果数据类型是对象，则用对象的值去设置
+                            if (usedPutDataVariable.getValType() == VariableType.VAL_TYPE_OBJECT) {//如果数据类型是对象，则用对象的值去设置
                                 //拿到选择的对象中的值，设置给传入的 ArrayValues 对象中。
                                 if ("".equals(mActionVariableDetailBean.getArrayPutDataSubKeyVal()) && mActionVariableDetailBean.getArrayPutDataSubKeyVar() == null) {
                                     arrayValues.setValue(usedPutDataVariable.getValDetail());
@@ -642,7 +643,7 @@ public class VariableRunModule {
                                         }
                                     }
                                 }
-                            } else if (usedPutDataVariable.getValType() == 5) {
+                            } else if (usedPutDataVariable.getValType() == VariableType.VAL_TYPE_ARRAY) {
                                 Log.e(TAG, "runStep: 源 set " + new Gson().toJson(arrayValues));
                                 // A sub-index of -1 means the whole source array is stored as one
                                 // element value.
@@ -674,7 +675,7 @@ public class VariableRunModule {
 
                             } else {
                                 //图片类型取图片字符串，其他类型直接设置它的值
-                                if (usedPutDataVariable.getValType() == 6) {
+                                if (usedPutDataVariable.getValType() == VariableType.VAL_TYPE_IMAGE) {
                                     arrayValues.setValue(new Gson().fromJson(usedPutDataVariable.getValDetail(), VariableDetailBean.class).getImageString());
                                 } else {
                                     arrayValues.setValue(usedPutDataVariable.getValValue());
@@ -728,7 +729,7 @@ public class VariableRunModule {
                 }
 
                 break;
-            case 6:
+            case VariableType.VAL_TYPE_IMAGE:
                 // Image sources have no operations, so the target is left unchanged.
                 break;
         }
@@ -789,7 +790,7 @@ public class VariableRunModule {
 
         // The type is read from the configured variable, while the result is written to the
         // resolved one. Types other than 3, 4 and 5 are left unchanged.
-        if (variableBean.getValType() == 5) {
+        if (variableBean.getValType() == VariableType.VAL_TYPE_ARRAY) {
             VariableDetailBean detail = new VariableDetailBean();
             List<VariableDetailBean.ArrayValues> arrayValuesList = new ArrayList<>();
             for (AppBean appBean : appInfo) {
@@ -804,7 +805,7 @@ public class VariableRunModule {
             }
             detail.setArrayValues(arrayValuesList);
             usedVariable.setValDetail(new Gson().toJson(detail));
-        } else if (variableBean.getValType() == 4) {
+        } else if (variableBean.getValType() == VariableType.VAL_TYPE_OBJECT) {
             VariableDetailBean detail = new VariableDetailBean();
             List<VariableDetailBean.ObjectValues> objectValuesList = new ArrayList<>();
             for (AppBean appBean : appInfo) {
@@ -822,7 +823,7 @@ public class VariableRunModule {
             }
             detail.setObjectValues(objectValuesList);
             usedVariable.setValDetail(new Gson().toJson(detail));
-        } else if (variableBean.getValType() == 3) {
+        } else if (variableBean.getValType() == VariableType.VAL_TYPE_STRING) {
             String valueString = "";
             for (AppBean appBean : appInfo) {
                 if (detailBean.getAppdataType() == 1) {
@@ -916,7 +917,7 @@ public class VariableRunModule {
             return;
         }
         switch (targetVariable.getValType()) {
-            case 1:
+            case VariableType.VAL_TYPE_INT:
                 try {
                     // "true" and "false" map to 1 and 0 before the numeric parse.
                     if ("true".equals(value)) {
@@ -942,11 +943,11 @@ public class VariableRunModule {
                     targetVariable.setValValue("0");
                 }
                 break;
-            case 3:
+            case VariableType.VAL_TYPE_STRING:
                 // Text targets store the value unchanged, null included.
                 targetVariable.setValValue(value);
                 break;
-            case 2:
+            case VariableType.VAL_TYPE_FLOAT:
                 try {
                     if ("true".equals(value)) {
                         value = "1";
@@ -979,7 +980,7 @@ public class VariableRunModule {
                     targetVariable.setValValue("0");
                 }
                 break;
-            case 0:
+            case VariableType.VAL_TYPE_BOOLEAN:
                 // A null value throws here, unlike the numeric cases, which catch the failure and
                 // store "0".
                 if (value.equals("true") || value.equals("false")) {
@@ -1000,7 +1001,7 @@ public class VariableRunModule {
                     }
                 }
                 break;
-            case 4:
+            case VariableType.VAL_TYPE_OBJECT:
                 VariableDetailBean detailBean_2 = new Gson().fromJson(targetVariable.getValDetail(), VariableDetailBean.class);
                 // With no sub-key selected, the value must be a JSON object, and its keys replace
                 // all existing entries. Nested values are kept as their JSON text. A parse failure
@@ -1061,7 +1062,7 @@ public class VariableRunModule {
                     targetVariable.setValDetail(new Gson().toJson(detailBean_2));
                 }
                 break;
-            case 5:
+            case VariableType.VAL_TYPE_ARRAY:
                 //把目标变量的详情字符串反序列化为detailBean
                 VariableDetailBean detailBean_3 = new Gson().fromJson(targetVariable.getValDetail(), VariableDetailBean.class);
                 //从detailBean获取目标变量存储的数组列表
@@ -1101,7 +1102,7 @@ public class VariableRunModule {
                     targetVariable.setValDetail(new Gson().toJson(detailBean_3));
                 }
                 break;
-            case 6:
+            case VariableType.VAL_TYPE_IMAGE:
                 break;
         }
 
