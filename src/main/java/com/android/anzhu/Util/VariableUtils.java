@@ -394,7 +394,7 @@ public class VariableUtils {
                     // 图片类型：0 网络图片，1 本地图片，2 截屏
                     switch (id) {
                         case R.id.type_url:
-                            detailBean.setImageType(0);
+                            detailBean.setImageType(VariableType.IMAGE_TYPE_URL);
                             img_get.setVisibility(View.GONE);
                             img_display.setVisibility(View.VISIBLE);
                             img_value.setVisibility(View.VISIBLE);
@@ -402,14 +402,14 @@ public class VariableUtils {
                             break;
                         case R.id.type_local:
                             img_value.setOnFocusChangeListener(null);
-                            detailBean.setImageType(1);
+                            detailBean.setImageType(VariableType.IMAGE_TYPE_LOCAL);
                             img_get.setVisibility(View.VISIBLE);
                             img_display.setVisibility(View.VISIBLE);
                             img_value.setVisibility(View.VISIBLE);
                             break;
                         case R.id.type_screen_shot:
                             img_value.setOnFocusChangeListener(null);
-                            detailBean.setImageType(2);
+                            detailBean.setImageType(VariableType.IMAGE_TYPE_BASE64);
                             img_get.setVisibility(View.VISIBLE);
                             img_display.setVisibility(View.GONE);
                             img_value.setVisibility(View.GONE);
@@ -612,11 +612,10 @@ public class VariableUtils {
                 String valName = IdVariableName.getText().toString().trim();
                 String defaultValue = null;
 
-                EditText default_val_txt_EditText = current_var_val;
-                if (default_val_txt_EditText == null) {
+                if (current_var_val == null) {
                     defaultValue = "";
                 } else {
-                    defaultValue = default_val_txt_EditText.getText().toString().trim();
+                    defaultValue = current_var_val.getText().toString().trim();
                 }
 
                 if (TextUtils.isEmpty(valName)) {
@@ -752,9 +751,8 @@ public class VariableUtils {
         idVariableAppendList.setAdapter(idVariableAppendlistAdapter);
 
         idObjectSubVarAppendChnBt.setOnClickListener(view -> {
-            TextView idObjectSubVarAppendChnBt1 = (TextView) view;
-            if ("变量".contentEquals(idObjectSubVarAppendChnBt1.getText())) {
-                idObjectSubVarAppendChnBt1.setText("数值");
+            if ("变量".contentEquals(idObjectSubVarAppendChnBt.getText())) {
+                idObjectSubVarAppendChnBt.setText("数值");
                 idObjectSubVariableValue.setVisibility(View.GONE);
                 idVariableAppendList.setVisibility(View.VISIBLE);
 
@@ -762,11 +760,11 @@ public class VariableUtils {
                 idVariableAppendlist.clear();
                 // The drop-down is refilled each time the user switches to variable mode, so it
                 // reflects the stored variables at that moment.
-                idVariableAppendlist.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoIDNotInType(DataUtil.currentAutoID, 4, 5));
+                idVariableAppendlist.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoIDNotInType(DataUtil.currentAutoID, VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_ARRAY));
                 idVariableAppendlistAdapter.notifyDataSetChanged();
 
             } else {
-                idObjectSubVarAppendChnBt1.setText("变量");
+                idObjectSubVarAppendChnBt.setText("变量");
                 idObjectSubVariableValue.setVisibility(View.VISIBLE);
                 idVariableAppendList.setVisibility(View.GONE);
             }
@@ -854,7 +852,7 @@ public class VariableUtils {
         }
     }
 
-    public static void getVarTextViewShow(TextView spinner, List<VariableBean> variableBeanList, VariableBean var, boolean isValOnly) {
+    public static void getVarTextViewShow(TextView textView, List<VariableBean> variableBeanList, VariableBean var, boolean isValOnly) {
         CommonArrayList<VariableBean> vl = new CommonArrayList<>();
         vl.addAll(variableBeanList);
 
@@ -864,7 +862,7 @@ public class VariableUtils {
             ToastUtil.warning("变量不存在：" + formatVariableKeyRecyclerDisplay(var) + ",已恢复默认值");
         } else {
             // The text shown comes from var itself, not from the matching list entry.
-            spinner.setText(formatVariableRecyclerDisplay(var, isValOnly));
+            textView.setText(formatVariableRecyclerDisplay(var, isValOnly));
         }
     }
 
@@ -881,13 +879,13 @@ public class VariableUtils {
 
         switch (var.getValChannel()) {
 
-            case 0:
+            case VariableType.VAL_CHANNEL_PLUGIN:
                 chnStateString = "插";
                 break;
-            case 1:
+            case VariableType.VAL_CHANNEL_GLOBAL:
                 chnStateString = "全";
                 break;
-            case 2:
+            case VariableType.VAL_CHANNEL_CONFIG:
                 chnStateString = "配";
                 break;
         }
@@ -914,56 +912,56 @@ public class VariableUtils {
             String varVal = "";
             String varType = "";
             switch (item.getValChannel()) {
-                case 0:
+                case VariableType.VAL_CHANNEL_PLUGIN:
                     varChannel = "插件";
                     break;
-                case 1:
+                case VariableType.VAL_CHANNEL_GLOBAL:
                     varChannel = "全局";
                     break;
-                case 2:
+                case VariableType.VAL_CHANNEL_CONFIG:
                     varChannel = "配置";
                     break;
             }
 
             switch (item.getValType()) {
-                case 0:
+                case VariableType.VAL_TYPE_BOOLEAN:
                     varType = "布尔";
                     varVal = item.getValValue();
                     break;
-                case 1:
+                case VariableType.VAL_TYPE_INT:
                     varType = "整型";
                     varVal = item.getValValue();
                     break;
-                case 2:
+                case VariableType.VAL_TYPE_FLOAT:
                     varType = "浮点";
                     varVal = item.getValValue();
                     break;
-                case 3:
+                case VariableType.VAL_TYPE_STRING:
                     varType = "字符";
                     varVal = item.getValValue();
                     break;
-                case 4:
+                case VariableType.VAL_TYPE_OBJECT:
                     varType = "对象";
                     VariableDetailBean detailBean = new Gson().fromJson(item.getValDetail(), VariableDetailBean.class);
                     varVal = formatListRecyclerDisplay(detailBean.getObjectValues());
                     break;
-                case 5:
+                case VariableType.VAL_TYPE_ARRAY:
                     varType = "数组";
                     VariableDetailBean detailBeanArr = new Gson().fromJson(item.getValDetail(), VariableDetailBean.class);
                     varVal = formatListRecyclerDisplay(detailBeanArr.getArrayValues());
                     break;
-                case 6:
+                case VariableType.VAL_TYPE_IMAGE:
                     varType = "图片";
                     String valValue = "";
                     VariableDetailBean detailBeanArrImg = new Gson().fromJson(item.getValDetail(), VariableDetailBean.class);
                     switch (detailBeanArrImg.getImageType()) {
-                        case 0:
+                        case VariableType.IMAGE_TYPE_URL:
                             valValue = "网络图片:" + detailBeanArrImg.getImageString();
                             break;
-                        case 1:
+                        case VariableType.IMAGE_TYPE_LOCAL:
                             valValue = "本地图片:" + detailBeanArrImg.getImageString();
                             break;
-                        case 2:
+                        case VariableType.IMAGE_TYPE_BASE64:
                             valValue = "截屏:[object]";
                             break;
                     }
@@ -1078,9 +1076,9 @@ public class VariableUtils {
                     arrayValue.setText(String.format("%s", VariableUtils.formatVariableRecyclerDisplay(item.getAppendVar(),false)));
                     // An object reference shows the chosen key after a dot, and an array reference
                     // shows the index in brackets, e.g. "[全局][数组]list[2]".
-                    if(item.getAppendVar().getValType()==4){
+                    if(item.getAppendVar().getValType()==VariableType.VAL_TYPE_OBJECT){
                         arrayValue.setText(String.format("%s.%s", arrayValue.getText(),item.getObjectKey()));
-                    }else if(item.getAppendVar().getValType()==5){
+                    }else if(item.getAppendVar().getValType()==VariableType.VAL_TYPE_ARRAY){
                         arrayValue.setText(String.format("%s[%s]", arrayValue.getText(),item.getArrayIndex()));
                     }
                 } else {
@@ -1123,7 +1121,7 @@ public class VariableUtils {
             public void onSelected(int pos) {
                 VariableBean item = (VariableBean) idStringAppendList.getSelectedItem();
 
-                if (item.getValType() == 5) {
+                if (item.getValType() == VariableType.VAL_TYPE_ARRAY) {
                     idVariableSubBox.setVisibility(View.VISIBLE);
                     idVariableSubTitle.setText("数组索引:");
                     idVariableSubVal.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -1133,7 +1131,7 @@ public class VariableUtils {
                     variableSubList.clear();
                     variableSubList.addAll(variableDetailBean.getArrayValues());
                     variableSubAdapter.notifyDataSetChanged();
-                } else if (item.getValType() == 4) {
+                } else if (item.getValType() == VariableType.VAL_TYPE_OBJECT) {
                     idVariableSubBox.setVisibility(View.VISIBLE);
                     idVariableSubTitle.setText("对象键名:");
                     idVariableSubVal.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1166,7 +1164,7 @@ public class VariableUtils {
                     idStringAppendlist.clear();
                     // Only boolean, integer, string and float variables of the current auto are
                     // offered.
-                    List<VariableBean> searchList = VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, 0, 1, 3, 2);
+                    List<VariableBean> searchList = VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID, VariableType.VAL_TYPE_BOOLEAN, VariableType.VAL_TYPE_INT, VariableType.VAL_TYPE_STRING, VariableType.VAL_TYPE_FLOAT);
                     if (null != searchList) {
                         idStringAppendlist.addAll(searchList);
                     }
@@ -1216,7 +1214,7 @@ public class VariableUtils {
                     String objArrStr;
                     int arrIndex;
 
-                    if (value.getValType() == 4) {
+                    if (value.getValType() == VariableType.VAL_TYPE_OBJECT) {
                         // For object variables, the switch button's label decides whether the key
                         // comes from the typed text or from the picked drop-down entry.
                         if ("选择".contentEquals(idSwitchBt.getText())) {
@@ -1233,7 +1231,7 @@ public class VariableUtils {
                             objArrStr = ((VariableDetailBean.ObjectValues)idVariableSubVar.getTag()).getKeyName();
                         }
                         mBean.setObjectKey(objArrStr);
-                    } else if(value.getValType() == 5){
+                    } else if(value.getValType() == VariableType.VAL_TYPE_ARRAY){
                         if ("变量".contentEquals(idSwitchBt.getText())) {
                             if ("".contentEquals(idVariableSubVal.getText())) {
                                 showError(error_layout, "请输入数组变量的索引！");
@@ -1293,7 +1291,6 @@ public class VariableUtils {
         }
         mDialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_buttom_edit_click_color, true);
 
-        VariableType.VariableEnum.Integer.name();
     }
 
     /**
@@ -1327,7 +1324,7 @@ public class VariableUtils {
 
         // 类型：0 布尔，1 整型，2 浮点，3 字符，4 对象，5 数组，6 图片
         switch (type) {
-            case 0:
+            case VariableType.VAL_TYPE_BOOLEAN:
                 try {
                     boolean leftBool;
                     boolean rightBool;
@@ -1352,7 +1349,7 @@ public class VariableUtils {
                     Log.e(TAG, "变量对比: ", e);
                 }
                 break;
-            case 1:
+            case VariableType.VAL_TYPE_INT:
                 try {
                     int leftInt;
                     int rightInt;
@@ -1390,7 +1387,7 @@ public class VariableUtils {
                 }
 
                 break;
-            case 2:
+            case VariableType.VAL_TYPE_FLOAT:
                 try {
                     switch (comparePos) {
                         case eq:
@@ -1421,7 +1418,7 @@ public class VariableUtils {
                 }
 
                 break;
-            case 3:
+            case VariableType.VAL_TYPE_STRING:
                 try {
                     switch (comparePos) {
                         case eq:
@@ -1437,8 +1434,8 @@ public class VariableUtils {
                     Log.e(TAG, "变量对比: ", e);
                 }
                 break;
-            case 4:
-            case 5:
+            case VariableType.VAL_TYPE_OBJECT:
+            case VariableType.VAL_TYPE_ARRAY:
                 try {
                     switch (comparePos) {
                         case eq:
@@ -1451,7 +1448,7 @@ public class VariableUtils {
                     Log.e(TAG, "变量对比: ", e);
                 }
                 break;
-            case 6:
+            case VariableType.VAL_TYPE_IMAGE:
                 // Image variables match under any operator.
                 isCompare = true;
                 break;
@@ -1463,7 +1460,6 @@ public class VariableUtils {
     }
 
     public static String variableToDisplayJSON(VariableBean bean){
-        bean.getValType();
         return "";
     }
 
@@ -1491,8 +1487,8 @@ public class VariableUtils {
      * referenced variable contributes its current value from getUsedVariable. A null list gives
      * "{}", and an empty list gives "".
      */
-    public static String objectToString(VariableBean detailBean){
-        List<VariableDetailBean.ObjectValues> objectArrayList = new Gson().fromJson(detailBean.getValDetail(), VariableDetailBean.class).getObjectValues();
+    public static String objectToString(VariableBean variableBean){
+        List<VariableDetailBean.ObjectValues> objectArrayList = new Gson().fromJson(variableBean.getValDetail(), VariableDetailBean.class).getObjectValues();
 
         if(objectArrayList == null){
             return "{}";
@@ -1524,25 +1520,25 @@ public class VariableUtils {
      * Values are joined unquoted, e.g. [1,x,3]. A null list gives "[]", and an empty list gives
      * "".
      */
-    public static String arrayToString(VariableBean detailBean) {
-        List<VariableDetailBean.ArrayValues> objectArrayList = new Gson().fromJson(detailBean.getValDetail(), VariableDetailBean.class).getArrayValues();
+    public static String arrayToString(VariableBean variableBean) {
+        List<VariableDetailBean.ArrayValues> arrayValuesList = new Gson().fromJson(variableBean.getValDetail(), VariableDetailBean.class).getArrayValues();
 
-        if(objectArrayList==null){
+        if(arrayValuesList==null){
             return "[]";
         }else{
             String objectString = "";
-            if(objectArrayList.size()>0){
+            if(arrayValuesList.size()>0){
                 objectString += "[";
-                for(int ij=0;ij<objectArrayList.size();ij++){
-                    VariableDetailBean.ArrayValues object_obj = objectArrayList.get(ij);
-                    if(object_obj.getValueVar()!=null){
-                        VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(object_obj.getValueVar());
+                for(int ij=0;ij<arrayValuesList.size();ij++){
+                    VariableDetailBean.ArrayValues arrayValue = arrayValuesList.get(ij);
+                    if(arrayValue.getValueVar()!=null){
+                        VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(arrayValue.getValueVar());
                         objectString += usedVariable.getValValue();
                     }else{
-                        objectString += object_obj.getValue();
+                        objectString += arrayValue.getValue();
                     }
 
-                    if(ij!=objectArrayList.size()-1){
+                    if(ij!=arrayValuesList.size()-1){
                         objectString += ",";
                     }
                 }
