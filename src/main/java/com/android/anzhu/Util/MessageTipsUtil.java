@@ -291,17 +291,17 @@ public class MessageTipsUtil {
      * 通用按钮保存变量
      *
      * @param view 绑定的按钮
-     * @param job  数据来源
+     * @param variableList  数据来源
      */
-    public void commonSaveResultAction(TextView view, CommonArrayList<VariableBean> job) {
+    public void commonSaveResultAction(TextView view, CommonArrayList<VariableBean> variableList) {
         view.setOnClickListener(v -> {
-            AzDropDownList listPopWindow = new AzDropDownList(view, job, true, new AzListeners.AzSelectVariableListen() {
+            AzDropDownList listPopWindow = new AzDropDownList(view, variableList, true, new AzListeners.AzSelectVariableListen() {
                 @Override
                 public void onSelect(VariableBean bean) {
                     // The tag holds the chosen VariableBean, and the builders test it for null. A
-                    // bean that is not in job clears both tag and text, which the builders then
+                    // bean that is not in variableList clears both tag and text, which the builders then
                     // report as no variable chosen.
-                    if (job.contains(bean)) {
+                    if (variableList.contains(bean)) {
                         view.setTag(bean);
                         view.setText(VariableUtils.formatVariableRecyclerDisplay(bean));
                     } else {

@@ -557,7 +557,7 @@ public class PermissionCheckUtil {
 
 
     public interface checkToolPermissionCallback {
-        void userSelectResult(boolean isIgnoreThis);
+        void userSelectResult(boolean whetherOpen);
     }
 
 }

@@ -170,18 +170,18 @@ public class PhotoUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        File dir = new File(cachePath + picName);
+        File picFile = new File(cachePath + picName);
 
         try {
-            if (!dir.exists()) {
+            if (!picFile.exists()) {
                 // The mkdirs result is not checked. If the folder is still missing, createNewFile
                 // throws and the method returns "".
-                dir.getParentFile().mkdirs();
-                dir.createNewFile();
+                picFile.getParentFile().mkdirs();
+                picFile.createNewFile();
             }
             FileOutputStream fOut = null;
 
-            fOut = new FileOutputStream(dir);
+            fOut = new FileOutputStream(picFile);
             // Quality 100 in JPEG format, even when picName ends in another extension.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
@@ -192,10 +192,10 @@ public class PhotoUtil {
             // a dot is used whole.
             int end = fileName.lastIndexOf(".");
             String setName = end != -1 ? fileName.substring(0, end) : fileName;
-            MediaStore.Images.Media.insertImage(contex.getContentResolver(), dir.getAbsolutePath(), setName, null);
+            MediaStore.Images.Media.insertImage(contex.getContentResolver(), picFile.getAbsolutePath(), setName, null);
             //通知刷新系统图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(dir);
+            Uri uri = Uri.fromFile(picFile);
             intent.setData(uri);
             contex.sendBroadcast(intent);
 

@@ -39,13 +39,11 @@ private static String TAG = SetPlugExecuteTrackUIUtil.class.toString();
 			return;
 		}
 		LogUtil.d("输入的坐标", Math.round(centerX) + "---------" + Math.round(centerY));
-		final int x_postion = centerX;
-		final int y_postion = centerY;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				pointView.setVisibility(VISIBLE);
-				pointView.setCenterXY(Math.round(x_postion), Math.round(y_postion));
+				pointView.setCenterXY(Math.round(centerX), Math.round(centerY));
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {

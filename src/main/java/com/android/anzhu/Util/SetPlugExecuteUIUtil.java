@@ -443,7 +443,7 @@ public class SetPlugExecuteUIUtil {
      * Pausing freezes the timer, turns the colors green (type 1), swaps pause for play and offers
      * exit instead of stop. An exception is printed and the remaining steps are skipped.
      */
-    public static void pauseClickUiUpdate(TopClickTypeBean it) {
+    public static void pauseClickUiUpdate(TopClickTypeBean msgBean) {
         try {
             ChronometerControl(2);
             setFloatOverallColor(1);
@@ -460,7 +460,7 @@ public class SetPlugExecuteUIUtil {
             mStopButton.setVisibility(View.GONE);
             mExitButton.setVisibility(View.VISIBLE);
             if (mStepText != null) {
-                mStepText.setText(it.getMsg());
+                mStepText.setText(msgBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -470,7 +470,7 @@ public class SetPlugExecuteUIUtil {
     /**
      * Mirror of pause: the timer resumes, the colors turn red, and stop replaces exit.
      */
-    public static void resumeClickUiUpdate(TopClickTypeBean it) {
+    public static void resumeClickUiUpdate(TopClickTypeBean msgBean) {
         try {
             ChronometerControl(1);
             setFloatOverallColor(2);
@@ -531,7 +531,7 @@ public class SetPlugExecuteUIUtil {
      * Hides the control and the masking float when the inflated view exists. Without it, the
      * window is destroyed by its tag.
      */
-    public static void exitClickUiUpdate(TopClickTypeBean it) {
+    public static void exitClickUiUpdate(TopClickTypeBean msgBean) {
         resetTransitionTime();
         try {
             if (StartAutoUtil.mPauseInflate != null) {
@@ -550,11 +550,11 @@ public class SetPlugExecuteUIUtil {
     /**
      * Only swaps the current bean; it changes no view.
      */
-    public static void pauseDoneUiUpdate(AutoBean it) {
-        StartAutoUtil.mAutoBeanNow = it;
+    public static void pauseDoneUiUpdate(AutoBean autoBean) {
+        StartAutoUtil.mAutoBeanNow = autoBean;
     }
 
-    public static void showClickUiUpdate(TopClickTypeBean it) {
+    public static void showClickUiUpdate(TopClickTypeBean msgBean) {
         // This dereferences the window before the try, so "floatViewPause" must already exist.
         LogUtil.d(TAG, "onMessageEvent: this.mStepText.setText this.mStepText = " + FloatWindow.get("floatViewPause").getView());
         final boolean idRunningHiddenOverlay = SPUtils.getBoolean(MyApp.getContext(), "id_running_hidden_overlay", false);
@@ -582,7 +582,7 @@ public class SetPlugExecuteUIUtil {
                 }
             }
             if (mStepText != null) {
-                mStepText.setText(it.getMsg());
+                mStepText.setText(msgBean.getMsg());
             }
             if (mPauseStep != null) {
                 // Shown steps are nowNum + 1, capped at allNum. With allNum 5, nowNum 2 shows

@@ -536,10 +536,10 @@ public class StartAutoUtil {
             for (String key : executeFloatMap.keySet()) {
                 list.add(key);
             }
-            for (String keyy : list) {
-                if(executeFloatMap.get(keyy) != null){
-                    executeFloatMap.get(keyy).stopThread();
-                    executeFloatMap.get(keyy).exitClickUiUpdate();
+            for (String autoID : list) {
+                if(executeFloatMap.get(autoID) != null){
+                    executeFloatMap.get(autoID).stopThread();
+                    executeFloatMap.get(autoID).exitClickUiUpdate();
                 }
             }
             FloatManager.hide(InitFloatBean.FloatType.masking);
@@ -578,14 +578,14 @@ public class StartAutoUtil {
     public void onMessageEventBing(TopClickTypeBean msgBean) {
         switch (msgBean.getTopClickType()) {
             case PAUSE:
-                String auto_idd = msgBean.getAutoID();
+                String autoID = msgBean.getAutoID();
                 // Pausing is ignored unless the SDK reports this ID as running, which keeps
                 // getRunExecuteFloat from being reached for an idle run.
-                if (!SDK.isRunning(auto_idd) || getRunExecuteFloat(auto_idd) == null) {
+                if (!SDK.isRunning(autoID) || getRunExecuteFloat(autoID) == null) {
                     break;
                 }
 
-                getRunExecuteFloat(auto_idd).pauseClickUiUpdate(msgBean);
+                getRunExecuteFloat(autoID).pauseClickUiUpdate(msgBean);
 
                 pauseAuto(msgBean);
 

@@ -618,10 +618,10 @@ public class SuspendBallUtil {
     }
 
     //点击球触发类型
-    public static void setBallClickOrLongPressExecute(int isLongClick){
+    public static void setBallClickOrLongPressExecute(int isClick){
 
         int clickType = 0;
-        if(isLongClick == 0){
+        if(isClick == 0){
             //长按
             clickType = longPressCon;
         }else{

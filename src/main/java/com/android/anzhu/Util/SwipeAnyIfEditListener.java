@@ -22,12 +22,12 @@ class SwipeAnyIfEditListener implements EditPopUpUtil.IfListAdapter.OnEditListen
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
 
-    SwipeAnyIfEditListener(EditPopUpUtil editPopUpUtil, List list, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView recyclerView) {
+    SwipeAnyIfEditListener(EditPopUpUtil editPopUpUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
         this.editPopUpUtil = editPopUpUtil;
-        this.multipleIfBeanList = list;
+        this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
         this.onDetailBeanListener = onDetailBeanListener;
-        this.tv_if_list = recyclerView;
+        this.tv_if_list = tv_if_list;
     }
 
     @Override

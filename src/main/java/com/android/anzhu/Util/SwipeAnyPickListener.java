@@ -20,10 +20,10 @@ class SwipeAnyPickListener implements OnDetailBeanListener {
     final RecyclerView swipe_point_list;
     final DetailBean detailBean;
 
-    SwipeAnyPickListener(EditPopUpUtil editPopUpUtil, List list, RecyclerView recyclerView, DetailBean detailBean) {
+    SwipeAnyPickListener(EditPopUpUtil editPopUpUtil, List swipePointBeanList, RecyclerView swipe_point_list, DetailBean detailBean) {
         this.editPopUpUtil = editPopUpUtil;
-        this.swipePointBeanList = list;
-        this.swipe_point_list = recyclerView;
+        this.swipePointBeanList = swipePointBeanList;
+        this.swipe_point_list = swipe_point_list;
         this.detailBean = detailBean;
     }
 

@@ -19,19 +19,19 @@ class SwipeOneIfAddListener implements OnMultipleIfBeanListener {
     final DetailBean detailBean;
     final OnDetailBeanListener onDetailBeanListener;
 
-    SwipeOneIfAddListener(EditPopUpUtil editPopUpUtil, List list, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
+    SwipeOneIfAddListener(EditPopUpUtil editPopUpUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener) {
         this.editPopUpUtil = editPopUpUtil;
-        this.multipleIfBeanList = list;
+        this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
         this.onDetailBeanListener = onDetailBeanListener;
     }
 
     @Override
-    public void result(boolean success, MultipleIfBean multipleIfBeans) {
+    public void result(boolean success, MultipleIfBean multipleIfBean) {
         // A failed result leaves the list untouched. The editor is reopened either way, so a
         // cancelled add returns to it as a cancelled edit does.
         if (success) {
-            this.multipleIfBeanList.add(multipleIfBeans);
+            this.multipleIfBeanList.add(multipleIfBean);
             this.detailBean.setIfMultipleBeanList(this.multipleIfBeanList);
         }
         // The dialog is rebuilt on the main thread so the list shows the new entry.

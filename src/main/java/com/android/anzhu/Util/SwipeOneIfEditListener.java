@@ -22,12 +22,12 @@ class SwipeOneIfEditListener implements EditPopUpUtil.IfListAdapter.OnEditListen
     final OnDetailBeanListener onDetailBeanListener;
     final RecyclerView tv_if_list;
 
-    SwipeOneIfEditListener(EditPopUpUtil editPopUpUtil, List list, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView recyclerView) {
+    SwipeOneIfEditListener(EditPopUpUtil editPopUpUtil, List multipleIfBeanList, DetailBean detailBean, OnDetailBeanListener onDetailBeanListener, RecyclerView tv_if_list) {
         this.editPopUpUtil = editPopUpUtil;
-        this.multipleIfBeanList = list;
+        this.multipleIfBeanList = multipleIfBeanList;
         this.detailBean = detailBean;
         this.onDetailBeanListener = onDetailBeanListener;
-        this.tv_if_list = recyclerView;
+        this.tv_if_list = tv_if_list;
     }
 
     @Override

@@ -131,10 +131,10 @@ public class VoiceExecuteMethodUtil {
                     callUp(str, noticeWord, callback);
                     break;
             }
-        } catch (Exception c) {
+        } catch (Exception e) {
             // Any exception from a handler is only printed, so the caller may get no callback at
             // all.
-            c.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -546,7 +546,6 @@ public class VoiceExecuteMethodUtil {
 
         PluginAction.getInstance().init(mContext);
         List<ViewBean> allNode = PluginAction.getInstance().getAllNode();
-        List<String> editClzNames = new ArrayList<>();
         //查找是否是EditText
         if (repeatTimes != 0) { //有数字可以直接进行选择了
             if (methodOption.size() >= repeatTimes) {
@@ -589,9 +588,9 @@ public class VoiceExecuteMethodUtil {
      * 输入文字
      *
      * @param clickOption    输入第几个输入框、
-     * @param editClzStr     字串
+     * @param text     字串
      */
-    public static void importTextMethod(final int clickOption, String editClzStr) {
+    public static void importTextMethod(final int clickOption, String text) {
         // clickOption is the 1-based position of the input field that receives the text.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
@@ -601,7 +600,7 @@ public class VoiceExecuteMethodUtil {
                     mAccessibility = Accessibility.getInstance();
                 }
                 SDK.isRunning = true;
-                mAccessibility.inputTextByPositionCover(clickOption, editClzStr, 3, 100);
+                mAccessibility.inputTextByPositionCover(clickOption, text, 3, 100);
             }
         });
     }

@@ -274,7 +274,6 @@ public class VoiceListenUtil {
         ToastUtil.warning(SPUtils.getIntData(MyApp.getContext(), "noticeVoiceId", 0) + "");
         // An id of 0 means no voice notification is recorded.
         if (noticeId != 0) {
-            NoticeShowUtil.getInstance();
             NoticeShowUtil.delNotification(MyApp.getContext(), noticeId);
             NotificationConfig.noticeVoiceId = 0;
             SPUtils.remove(MyApp.getContext(), "noticeVoiceId");

@@ -417,11 +417,11 @@ public class NetworkRequest {
             }
             idIpGetDomainSwitchBt.postDelayed(() -> {
                 if (netRequestBean.isGetDomainIpUseVar()) {
-                    VariableBean varBean2 = netRequestBean.getDomainIpVar();
+                    VariableBean domainVarBean = netRequestBean.getDomainIpVar();
                     idIpGetDomainVal.setVisibility(View.GONE);
                     idIpGetDomainVar.setVisibility(View.VISIBLE);
-                    idIpGetDomainVar.setText(VariableUtils.formatVariableRecyclerDisplay(varBean2, false));
-                    idIpGetDomainVar.setTag(varBean2);
+                    idIpGetDomainVar.setText(VariableUtils.formatVariableRecyclerDisplay(domainVarBean, false));
+                    idIpGetDomainVar.setTag(domainVarBean);
                     idIpGetDomainSwitchBt.setText("输入");
                 } else {
                     idIpGetDomainVal.setVisibility(View.VISIBLE);
@@ -687,17 +687,17 @@ public class NetworkRequest {
                 idRequestHeaderVar, "输入", "变量");
         CommonUiActionUtil.bindSelectVariableDropDown(idRequestHeaderVar, commonStringList, false, null);
         // 请求头返回保存
-        CommonArrayList<VariableBean> commonArrayList = new CommonArrayList<>();
-        commonArrayList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID
+        CommonArrayList<VariableBean> headerSaveVarList = new CommonArrayList<>();
+        headerSaveVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID
                 (DataUtil.currentAutoID, VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_ARRAY, VariableType.VAL_TYPE_STRING));
         TextView idRequestBackHeaderVar = mDialog.findViewById(R.id.idRequestBackHeaderVar);
-        CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackHeaderVar, commonArrayList, false, null);
+        CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackHeaderVar, headerSaveVarList, false, null);
         // 请求体保存
         TextView idRequestBackBodyVar = mDialog.findViewById(R.id.idRequestBackBodyVar);
-        CommonArrayList<VariableBean> commonArrayList1 = new CommonArrayList<>();
-        commonArrayList1.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID,
+        CommonArrayList<VariableBean> bodySaveVarList = new CommonArrayList<>();
+        bodySaveVarList.addAll(VariableBeanSqlUtil.getInstance().getListWithAutoID(DataUtil.currentAutoID,
                 VariableType.VAL_TYPE_OBJECT, VariableType.VAL_TYPE_STRING));
-        CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackBodyVar, commonArrayList1, false, null);
+        CommonUiActionUtil.bindSelectVariableDropDown(idRequestBackBodyVar, bodySaveVarList, false, null);
         // 请求头列表 HeaderListAdapter
         RecyclerView idRequestHeadList = mDialog.findViewById(R.id.idRequestHeadList);
         idRequestHeadList.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), RecyclerView.VERTICAL, false));

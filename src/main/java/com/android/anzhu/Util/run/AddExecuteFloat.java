@@ -518,19 +518,19 @@ public class AddExecuteFloat {
         }
     }
 
-    public void pauseClickUiUpdate(TopClickTypeBean it) {
+    public void pauseClickUiUpdate(TopClickTypeBean msgBean) {
         ChronometerControl(2);
         setFloatOverallColor(1);
         mPauseButton.setVisibility(View.GONE);
         mPlayButton.setVisibility(View.VISIBLE);
         mStopButton.setVisibility(View.GONE);
         mExitButton.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(it.getMsg())) {
-            mStepText.setText(it.getMsg());
+        if (!TextUtils.isEmpty(msgBean.getMsg())) {
+            mStepText.setText(msgBean.getMsg());
         }
     }
 
-    public void resumeClickUiUpdate(TopClickTypeBean it) {
+    public void resumeClickUiUpdate(TopClickTypeBean msgBean) {
         ChronometerControl(1);
         setFloatOverallColor(2);
         mPlayButton.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class AddExecuteFloat {
     }
 
     /** A step started (or the state changed): step text, step and round counters, buttons. */
-    public void showClickUiUpdate(TopClickTypeBean it) {
+    public void showClickUiUpdate(TopClickTypeBean msgBean) {
         if (mAutoThread != null && mAutoThread.isStopped()) {
             return; // a step's update that arrives after 停止
         }
@@ -556,7 +556,7 @@ public class AddExecuteFloat {
             ChronometerControl(2);
             setFloatOverallColor(1);
         }
-        mStepText.setText(it.getMsg());
+        mStepText.setText(msgBean.getMsg());
         int nowNum = 0;
         int allNum = enabledStepCount();
         int round = 0;

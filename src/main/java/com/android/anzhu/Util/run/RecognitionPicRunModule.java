@@ -206,9 +206,9 @@ public class RecognitionPicRunModule {
             case 2:
                 // The album number is 1-based. For example, 1 gives index 0, the photo the
                 // screenshot path treats as latest.
-                Pair<Long, String> path = PhotoUtil.getLatestPhoto(MyApp.getContext(),mDetailBean.getPhotoAlbumNumber()-1);
-                if(path != null){
-                    distinguishQR(path.second);
+                Pair<Long, String> latest = PhotoUtil.getLatestPhoto(MyApp.getContext(),mDetailBean.getPhotoAlbumNumber()-1);
+                if(latest != null){
+                    distinguishQR(latest.second);
                 }else{
                     quitLoop();
                 }
@@ -227,18 +227,18 @@ public class RecognitionPicRunModule {
                 }
                 break;
             case 4:
-                String path2 = "";
+                String imageUrl = "";
                 if (mDetailBean.isSitesWhetherVariable()) {
                     VariableBean variableBean = LogicRunDataHelper.getUsedVariable(mDetailBean.getSitesVariable());
                     if(variableBean != null){
-                        path2 = variableBean.getValValue();
+                        imageUrl = variableBean.getValValue();
                     }else{
                         quitLoop();
                     }
                 } else {
-                    path2 = mDetailBean.getSitesText();
+                    imageUrl = mDetailBean.getSitesText();
                 }
-                PhotoUtil.urlToBitMap(path2, new PhotoUtil.urlToBitMapCallback() {
+                PhotoUtil.urlToBitMap(imageUrl, new PhotoUtil.urlToBitMapCallback() {
                     @Override
                     public void result(Bitmap img) {
                         if(img != null){
@@ -266,9 +266,9 @@ public class RecognitionPicRunModule {
                 cutScreen(mDetailBean.getRect());
                 break;
             case 2:
-                Pair<Long, String> path = PhotoUtil.getLatestPhoto(MyApp.getContext(),mDetailBean.getPhotoAlbumNumber()-1);
-                if(path != null){
-                    recognitionText(path.second);
+                Pair<Long, String> latest = PhotoUtil.getLatestPhoto(MyApp.getContext(),mDetailBean.getPhotoAlbumNumber()-1);
+                if(latest != null){
+                    recognitionText(latest.second);
                 }else{
                     quitLoop();
                 }
@@ -286,18 +286,18 @@ public class RecognitionPicRunModule {
                 }
                 break;
             case 4:
-                String path2 = "";
+                String imageUrl = "";
                 if (mDetailBean.isSitesWhetherVariable()) {
                     VariableBean variableBean = LogicRunDataHelper.getUsedVariable(mDetailBean.getSitesVariable());
                     if(variableBean != null){
-                        path2 = variableBean.getValValue();
+                        imageUrl = variableBean.getValValue();
                     }else{
                         quitLoop();
                     }
                 } else {
-                    path2 = mDetailBean.getSitesText();
+                    imageUrl = mDetailBean.getSitesText();
                 }
-                PhotoUtil.urlToBitMap(path2, new PhotoUtil.urlToBitMapCallback() {
+                PhotoUtil.urlToBitMap(imageUrl, new PhotoUtil.urlToBitMapCallback() {
                     @Override
                     public void result(Bitmap img) {
                         if(img != null){

@@ -343,22 +343,22 @@ public class TipsRunModule {
             List<VariableDetailBean.ObjectValues> objectValuesList = new ArrayList<>();
 
             int selectIndex = 0;
-            for (EditText itemList : editTextList) {
-                VariableDetailBean.ObjectValues selectPosition = new VariableDetailBean.ObjectValues();
-                selectPosition.setKeyName(selectIndex + "");
-                selectPosition.setUseVar(false);
-                selectPosition.setValue(String.valueOf(itemList.getText()));
-                objectValuesList.add(selectPosition);
+            for (EditText editText : editTextList) {
+                VariableDetailBean.ObjectValues objectValues = new VariableDetailBean.ObjectValues();
+                objectValues.setKeyName(selectIndex + "");
+                objectValues.setUseVar(false);
+                objectValues.setValue(String.valueOf(editText.getText()));
+                objectValuesList.add(objectValues);
                 selectIndex++;
             }
 
             variableDetailBean.setObjectValues(objectValuesList);
         } else {
             List<VariableDetailBean.ArrayValues> arrayValuesList = new ArrayList<>();
-            for (EditText itemList : editTextList) {
+            for (EditText editText : editTextList) {
                 VariableDetailBean.ArrayValues arrayValues = new VariableDetailBean.ArrayValues();
                 arrayValues.setUseVar(false);
-                arrayValues.setValue(String.valueOf(itemList.getText()));
+                arrayValues.setValue(String.valueOf(editText.getText()));
                 arrayValuesList.add(arrayValues);
             }
 
@@ -372,7 +372,7 @@ public class TipsRunModule {
      * Same storage rules as the text-field version, but it stores list positions instead of typed
      * text.
      */
-    private void saveSelectArray(MessageTipsBean messageTipsBean, List<Integer> selectCheckBox, int selectBox) {
+    private void saveSelectArray(MessageTipsBean messageTipsBean, List<Integer> selectIndexList, int selectBox) {
         VariableDetailBean variableDetailBean = new VariableDetailBean();
         final VariableBean usedVariable = LogicRunDataHelper.getUsedVariable(messageTipsBean.getSelectResultVar());
 
@@ -380,22 +380,22 @@ public class TipsRunModule {
             List<VariableDetailBean.ObjectValues> objectValuesList = new ArrayList<>();
 
             int selectIndex = 0;
-            for (int itemList : selectCheckBox) {
-                VariableDetailBean.ObjectValues selectPosition = new VariableDetailBean.ObjectValues();
-                selectPosition.setKeyName(selectIndex + "");
-                selectPosition.setUseVar(false);
-                selectPosition.setValue(String.valueOf(itemList));
-                objectValuesList.add(selectPosition);
+            for (int position : selectIndexList) {
+                VariableDetailBean.ObjectValues objectValues = new VariableDetailBean.ObjectValues();
+                objectValues.setKeyName(selectIndex + "");
+                objectValues.setUseVar(false);
+                objectValues.setValue(String.valueOf(position));
+                objectValuesList.add(objectValues);
                 selectIndex++;
             }
 
             variableDetailBean.setObjectValues(objectValuesList);
         } else {
             List<VariableDetailBean.ArrayValues> arrayValuesList = new ArrayList<>();
-            for (int itemList : selectCheckBox) {
+            for (int position : selectIndexList) {
                 VariableDetailBean.ArrayValues arrayValues = new VariableDetailBean.ArrayValues();
                 arrayValues.setUseVar(false);
-                arrayValues.setValue(String.valueOf(itemList));
+                arrayValues.setValue(String.valueOf(position));
                 arrayValuesList.add(arrayValues);
             }
 
