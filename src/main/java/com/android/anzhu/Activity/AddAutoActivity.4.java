@@ -82,6 +82,8 @@ public class AddAutoActivity extends BaseActivity {
         EditDialogUtil.getInstance().buttomMenuDialog(AddAutoActivity.this, 4, menuBeans, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
+                // An else row's menu has no copy entry, so its later entries sit one place up.
+                if (position > 0 && mActionBean.getActionType().equals(typeLogicElse)) position++;
                 switch (position) {
                     case 0://插入步骤
 
@@ -225,9 +227,10 @@ public class AddAutoActivity extends BaseActivity {
 
                                                 ToastUtil.err("步骤" + (i + 1) + "已被步骤" + (gotoi + 1) + "跳转节点绑定，无法屏蔽或删除");
                                                 return;
-                                            }else {
-                                                mActionBeanList.get(i).setEnable(mActionBean.isEnable());
                                             }
+                                        }
+                                        for(int i=indexStartLogic;i<=indexEndLogic;i++){
+                                            mActionBeanList.get(i).setEnable(mActionBean.isEnable());
                                         }
                                     }
                                 }
@@ -452,6 +455,12 @@ public class AddAutoActivity extends BaseActivity {
                             Log.d("AddAutoActivity", "result: " + aBoolean);
                             if (aBoolean) {
                                 saveData(true);
+                                // A save refused by its checks leaves the editor open, and a later
+                                // stop keeps a draft again.
+                                if (!isFinishing()) {
+                                    exitWithNormalSave = false;
+                                    return;
+                                }
                             }
 
                             FloatManager.hide(InitFloatBean.FloatType.action);

@@ -2003,6 +2003,8 @@ public class AddPlugInActivity extends BaseActivity {
                 this, 4, list, new EditPopUpUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
+                // An else row's menu has no copy entry, so its later entries sit one place up.
+                if (position > 0 && actionBean.getActionType().equals(ActionDataUtil.ActionEnum.logicElse.name())) position++;
                 switch (position) {
                     case 0: // 插入步骤
                         // The insert slot is set to just after this step before addAction runs.
@@ -2177,8 +2179,8 @@ public class AddPlugInActivity extends BaseActivity {
 
                                     int myEndPosition = myEndIfPosition != -1 ? myEndIfPosition : myEndWhilePosition; // 选择自己真实的结束句位置
 
-                                    // Each step in the range is checked for a goto reference
-                                    // before it is disabled. Indices are shown to the user
+                                    // Every step in the range is checked for a goto reference
+                                    // before any is disabled. Indices are shown to the user
                                     // 1-based.
                                     for (int i = myPosition; i <= myEndPosition; i++) {
 
@@ -2190,7 +2192,8 @@ public class AddPlugInActivity extends BaseActivity {
                                             ToastUtil.err("步骤" + (i + 1) + "已被步骤" + (isGotoIndex1 + 1) + "跳转节点绑定，无法屏蔽或删除");
                                             return;
                                         }
-
+                                    }
+                                    for (int i = myPosition; i <= myEndPosition; i++) {
                                         mActionBeanList.get(i).setEnable(enable);   // 设置这个区间内的语句为禁用
                                     }
                                 }
@@ -2484,6 +2487,12 @@ public class AddPlugInActivity extends BaseActivity {
                             LogUtil.d(TAG, "result: " + isSave);
                             if (isSave) {
                                 saveData(true);
+                                // A save refused by its checks leaves the editor open, and a later
+                                // stop keeps a draft again.
+                                if (!isFinishing()) {
+                                    exitWithNormalSave = false;
+                                    return;
+                                }
                             }
                             transferCompileShowHide(2);
                             // The step list is static, so it is reset here so the next editor
@@ -2543,9 +2552,10 @@ public class AddPlugInActivity extends BaseActivity {
             if (requestCode == 1001) {
                 try {
                     Uri orig_uri = data.getData();
-                    // Only picks whose URI contains "/document/image" are accepted. Any other
-                    // source is rejected before cropping.
-                    if (!orig_uri.toString().contains("/document/image")) {
+                    // Only image picks are accepted: a document URI containing "/document/image"
+                    // or a media URI containing "/images/". Any other source is rejected before
+                    // cropping.
+                    if (!orig_uri.toString().contains("/document/image") && !orig_uri.toString().contains("/images/")) {
                         ToastUtil.warning("请选择正确的图片");
                         return;
                     }
@@ -3879,7 +3889,7 @@ public class AddPlugInActivity extends BaseActivity {
                                             }
                                         }
                                     }else if (mActionBeanList.get(i).getActionType().equals(ActionEnum.logicForIf.name())){
-                                        if (getMyEndIsOne(mActionBeanList.get(i), current_ActionBean)){
+                                        if (!mActionBeanList.get(i).isCollect() && getMyEndIsOne(mActionBeanList.get(i), current_ActionBean)){
                                             actionBeanList.get(i).setHiddenListString(new Gson().toJson(mActionBeanList.subList(i + 1, getMyEndIfPosition(mActionBeanList.get(i)) + 1)));
                                             actionBeanList.removeAll(mActionBeanList.subList(i+1,getMyEndIfPosition(mActionBeanList.get(i)) + 1));
                                             actionBeanList.get(i).setCollect(!mActionBeanList.get(i).isCollect());

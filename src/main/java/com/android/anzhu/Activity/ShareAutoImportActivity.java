@@ -1948,7 +1948,7 @@ public class ShareAutoImportActivity extends BaseActivity {
         File f = new File(fildir, "ShareEVM.png");
         if (data != null && data.getData() != null) {
             Log.d(TAG, "onActivityResult: " + data.getData());
-            if (!data.getData().toString().contains("/document/image")) {
+            if (!data.getData().toString().contains("/document/image") && !data.getData().toString().contains("/images/")) {
                 ToastUtil.warning("请选择正确的图片");
                 return;
             }

@@ -1,20 +1,24 @@
 package com.android.anzhu.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -33,6 +37,7 @@ import com.android.anzhu.R;
 import com.android.anzhu.Receive.NotificationListener;
 import com.android.anzhu.intentsdklibrary.SDK.Action.Accessibility;
 import com.google.gson.Gson;
+import com.yalantis.ucrop.UCropActivity;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.Before;
@@ -241,6 +246,63 @@ public class AddPlugInActivityTest {
         assertNull(AutoBeanSqlUtil.getInstance().searchTempByAutoId(id));
     }
 
+    @Test
+    public void aLoopWhoseStepAJumpTargetsStaysWholeWhenDisablingIsRefused() {
+        open("");
+        pickWhile();
+        addDelay(row(0).findViewById(R.id.IdInsertAnZhu), 2);
+        addDelay(row(0).findViewById(R.id.IdInsertAnZhu), 1);
+        pick("流程控制", "跳转步骤");    // after the loop, to its second step
+        dialog().findViewById(R.id.IdPickTargetAnZhu).performClick();
+        idle();
+        RecyclerView targets = ShadowListPopupWindow.getLatestListPopupWindow().getListView().findViewById(R.id.gotoLabList);
+        targets.findViewHolderForAdapterPosition(2).itemView.performClick();
+        sure();
+        assertEquals(steps().get(2).getActionID(), new Gson().fromJson(steps().get(4).getJsonDetail(), DetailBean.class).getGotoStackLab());
+
+        ((RecyclerView) editor.findViewById(R.id.IdActionListviewAnZhu)).scrollToPosition(0);
+        more(0, "屏蔽步骤");    // refused
+        for (int i = 0; i < 4; i++) {
+            assertTrue(steps().get(i).isEnable());
+        }
+    }
+
+    @Test
+    public void anIfHoldingACollapsedIfCollapsesWhole() {
+        open("");
+        steps().addAll(Arrays.asList(step("a", "logicForIf", ""), step("b", "logicForIf", ""),
+                step("c", "logicEndIf", "b"), step("d", "logicEndIf", "a")));
+        ((RecyclerView) editor.findViewById(R.id.IdActionListviewAnZhu)).getAdapter().notifyDataSetChanged();
+        row(1).findViewById(R.id.IdSlideActionAnZhu).performClick();
+        assertTypes("logicForIf", "logicForIf", "logicEndIf");
+        row(0).findViewById(R.id.IdSlideActionAnZhu).performClick();
+        assertTypes("logicForIf");
+    }
+
+    @Test
+    public void aSaveRefusedOnLeavingKeepsTheEditorAndItsSteps() {
+        open("");
+        addDelay(1, 1);
+        fill(editor.findViewById(R.id.IdEditRepeatAnZhu), "");
+        for (int i = 0; i < 2; i++) {
+            editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        tap("保存");    // refused: no repeat count
+        assertFalse(editor.isFinishing());
+        assertEquals(Arrays.asList(1), delays());
+    }
+
+    @Test
+    public void anIconPickedFromTheMediaStoreGoesToTheCrop() {
+        open("");
+        editor.findViewById(R.id.IdAddImgAnZhu).performClick();
+        tap("选择相册");
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        idle();
+        assertEquals(UCropActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------ what the user does
 
     /** As AutoPluginFragment starts it: "重新编辑" passes the plug-in's autoID, a new one an empty one. */
@@ -328,6 +390,10 @@ public class AddPlugInActivityTest {
         idle();
         RecyclerView list = editor.findViewById(R.id.IdActionListviewAnZhu);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static ActionBean step(String id, String type, String relatedActionID) {
+        return new ActionBean(id, type, type, "", "", 0, true, 0, "", true, false, "{}", relatedActionID);
     }
 
     private static List<ActionBean> steps() {
