@@ -348,7 +348,7 @@ public class mGoldRecordActivity extends Fragment {
     }
 
     //领取收益
-    public void getAdReward_a(String r_id, String get_type, AutoAdapter.AutoViewHolder autoViewHolder) {
+    public void getAdReward_a(String r_id, String get_type, GoldRecordBean goldRecord) {
         // An empty id is refused locally and sends no request.
         if (r_id.equals("")) {
             ToastUtil.success("参数错误");
@@ -367,9 +367,10 @@ public class mGoldRecordActivity extends Fragment {
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getInt("code") == 0) {
-                            autoViewHolder.get_gold.setVisibility(View.GONE);
-                            autoViewHolder.gold_no.setVisibility(View.VISIBLE);
-                            autoViewHolder.gold_out.setVisibility(View.GONE);
+                            // The record itself turns claimed (status 2), so every later bind of
+                            // its row shows it so, whichever holder shows it.
+                            goldRecord.setGetStatus(2);
+                            mAutoAdapter.notifyDataSetChanged();
                             ToastUtil.success(object.getString("msg"));
                         } else {
                             ToastUtil.warning(object.getString("msg"));
@@ -642,7 +643,7 @@ public class mGoldRecordActivity extends Fragment {
                     @Override
                     public void onClick(View v) {
                         LogUtil.d(TAG, "onClick: " + goldRecord.getId());
-                        getAdReward_a(String.valueOf(goldRecord.getId()), "0", autoViewHolder);
+                        getAdReward_a(String.valueOf(goldRecord.getId()), "0", goldRecord);
                     }
                 });
             }

@@ -99,6 +99,10 @@ public class WithdrawalActivityTest {
         waitFor(() -> row.findViewById(R.id.IdGoldNoAnZhu).getVisibility() == View.VISIBLE);
         assertEquals("领取成功，获得30安币", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row.findViewById(R.id.IdGetGoldAnZhu).getVisibility());
+        // Bound again, as when scrolled away and back, it stays claimed.
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, row(list, "激励奖励-30安币").findViewById(R.id.IdGetGoldAnZhu).getVisibility());
         // Reloaded from the server it stays claimed; claim all takes the rest.
         main.pause().resume();
         waitFor(() -> row(list, "激励奖励-30安币") != null && claimButtons(main.get()) >= 1);
