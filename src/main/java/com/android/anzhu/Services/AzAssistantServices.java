@@ -415,9 +415,9 @@ public class AzAssistantServices {
             mAzAsterSpeakPitch = (float) mVoiceConfigBean.getTone() * 2 / 100;
             //语速
             if (mVoiceConfigBean.getSpeed() >= 50) {
-                // Speed 50 or above maps to speed - 49, so 50 gives 1.0 and 60 gives 11.0. Below
-                // 50 it maps to speed / 100, so 25 gives 0.25.
-                mAzAsterSpeedRate = (float) mVoiceConfigBean.getSpeed() - 49;
+                // Speed 50 or above maps to speed * 2 / 100, as the pitch does, so 50 gives 1.0
+                // and 100 gives 2.0. Below 50 it maps to speed / 100, so 25 gives 0.25.
+                mAzAsterSpeedRate = (float) mVoiceConfigBean.getSpeed() * 2 / 100;
             } else {
                 mAzAsterSpeedRate = (float) mVoiceConfigBean.getSpeed() / 100;
                 // Zero or negative speed is raised to 0.01 so the speech rate stays positive.

@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -125,7 +126,7 @@ public class VoiceAssistantTest {
         config.setExecuteReply("好的");
         config.setQuitInstruct("退下");
         config.setQuitHintList(Collections.singletonList("再见"));
-        config.setSpeed(50);
+        config.setSpeed(60);
         config.setTone(50);
         config.setKeywordList(Arrays.asList(keyword(VoiceDataUtil.VoiceEnum.Back_key, "返回"),
                 keyword(VoiceDataUtil.VoiceEnum.Execute_plug, "插件")));
@@ -164,6 +165,9 @@ public class VoiceAssistantTest {
         hear(recognizer, "小安小安");
         assertEquals("我在", lastSpoken());
         assertTrue(VoiceFloatUtil.isShowing());
+        // Speed 60 of 100 is a little faster than normal: 1.2 times, which the engine keeps as 120.
+        Bundle engine = ReflectionHelpers.getField(PluginNormal.getInstance().getTextToSpeech(), "mParams");
+        assertEquals(120, engine.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
         // A keyword of the catalogue runs its method after the execute reply.
         hear(recognizer, "返回");
