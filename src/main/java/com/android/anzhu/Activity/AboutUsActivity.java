@@ -45,7 +45,6 @@ public class AboutUsActivity extends AppCompatActivity {
     private String qq_all_service_key, qq_service_url,now_version,new_version;
     private Intent mIntent;
     private Dialog versionUpdateDailog;
-    private Boolean is_update=false;
 
     @Bind(R.id.IdTitleAnZhu)
     CustomTitleBar mIdTitleBar;
@@ -281,10 +280,10 @@ public class AboutUsActivity extends AppCompatActivity {
         ((TextView) this.versionUpdateDailog.findViewById(R.id.IdTvSureAnZhu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // is_update keeps repeated taps from starting a second download. It is never reset
-                // in this class, so later taps do nothing for the life of the activity.
-                if(!is_update){
-                    is_update=true;
+                // VersionUpdateUtil.is_update keeps repeated taps from starting a second download
+                // until the download fails or the installer opens.
+                if(!VersionUpdateUtil.is_update){
+                    VersionUpdateUtil.is_update=true;
                     VersionUpdateUtil.detectionVersionUpdate(AboutUsActivity.this, version_download);
                     ((TextView) versionUpdateDailog.findViewById(R.id.IdTvSureAnZhu)).setText("正在更新");
                     ToastUtil.success("正在更新请稍后");

@@ -36,7 +36,11 @@ public class VersionUpdateUtil {
     private String update_url;
     private final static String TAG = "MainActivity";
     private Boolean is_update_backup=false;
-    private Boolean is_update=false;
+    /**
+     * True while an update is under way: set when one starts, cleared when its download fails or
+     * the installer is opened, so the next tap can start it again.
+     */
+    public static Boolean is_update=false;
 
     /*
         强制更新
@@ -232,6 +236,7 @@ public class VersionUpdateUtil {
                 @Override
                 public void onFailed(Throwable e) {
                     LogUtil.d(TAG,"faired"+e.getMessage());
+                    is_update=false;
                     LogUtil.d(TAG,"关闭线程池");
                     fixedThreadPool.shutdown();
                 }
@@ -253,6 +258,7 @@ public class VersionUpdateUtil {
 
     private static void installAPK(String apkPath){
         LogUtil.d("下载路径",apkPath);
+        is_update=false;
         setPermission(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -138,6 +138,26 @@ public class AboutUsActivityTest {
         assertEquals("anzhu 2.3.0 (8)", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
     }
 
+    @Test
+    public void aFailedForcedDownloadStartsAgainOnTheNextTap() throws Exception {
+        AboutUsActivity about = open(3, "1.5.0");
+        click(about.findViewById(R.id.IdBtVersionAnZhu));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View update = ShadowDialog.getLatestDialog().findViewById(R.id.IdTvSureAnZhu);
+        click(update);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitFor(() -> downloads.getRequestCount() == 1);
+        for (long id = 0; id < 100; id++) {
+            if (downloads.getRequest(id) != null) {
+                shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+            }
+        }
+        waitFor(() -> {
+            click(update);
+            return downloads.getRequestCount() == 2;
+        });
+    }
+
     /** About, with the installed app at this version. */
     @SuppressWarnings("deprecation")
     private AboutUsActivity open(int code, String name) {
