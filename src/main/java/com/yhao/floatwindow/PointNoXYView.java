@@ -35,8 +35,8 @@ public class PointNoXYView extends View {
     private static final String TAG = "PointView";
 
     /**
-     * 1 selects single-marker mode. The list setters store the list size here, so a one-element
-     * click or swipe list also takes the single-marker branch in onDraw.
+     * 1 selects single-marker mode. The list setters store 2 here, as setCurve does, so a
+     * one-element click or swipe list is drawn from its list too.
      */
     private int num=1;
     private List<PointBean> click_XYS;
@@ -210,12 +210,11 @@ public class PointNoXYView extends View {
         postInvalidate();
     }
     /**
-     * The list is kept by reference, not copied. An empty list sets num to 0 and the click branch
-     * draws nothing.
+     * The list is kept by reference, not copied. An empty list draws nothing.
      */
     public void setCenterXY(List<PointBean> pointBeans){
         click_XYS=pointBeans;
-        num=pointBeans.size();
+        num=2;
         more_type="click";
         postInvalidate();
     }
@@ -228,7 +227,7 @@ public class PointNoXYView extends View {
      */
     public void setSwiperXY(List<SwipePointBean> pointBeans,int time,int offset_x,int offset_y) {
         swipePointLists=pointBeans;
-        num=swipePointLists.size();
+        num=2;
         more_type="slide";
         swipeIndex=0;
         for (int i = 0; i <swipePointLists.size() ; i++) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.GestureDescription;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,8 @@ import com.android.anzhu.App.StartPlusConfig;
 import com.android.anzhu.Backend;
 import com.android.anzhu.R;
 import com.android.anzhu.Util.LogUtil;
+import com.android.anzhu.Util.SPUtils;
+import com.android.anzhu.Util.StartAutoUtil;
 import com.android.anzhu.Bean.ClickPointBean;
 import com.android.anzhu.Bean.DetailBean;
 import com.android.anzhu.Bean.DoAutoBean;
@@ -116,6 +120,36 @@ public class RunPluginTest {
         viewer.findViewById(R.id.IdClearLogAnZhu).performClick();
         assertEquals(0, lines.getAdapter().getItemCount());
         assertEquals("", LogUtil.getAutoLog("log-test"));
+    }
+
+    @Test
+    public void withShowCoordinatesOnASwipeIsMarkedOnItsTrack() throws Exception {
+        SPUtils.saveBoolean(RuntimeEnvironment.getApplication(), "id_running_show_ordinate", true);
+        DetailBean detail = new DetailBean();
+        detail.setPointX0(100);
+        detail.setPointY0(900);
+        detail.setPointX1(100);
+        detail.setPointY1(300);
+        AutoBean plugin = new AutoBean();
+        plugin.setAutoID("track-test");
+        plugin.setAutoName("滑一下");
+        plugin.setAutoType("0");
+        plugin.setRepeatNum(1);
+        ActionDataUtil.ActionEnum type = ActionDataUtil.ActionEnum.surfaceSwipeOne;
+        plugin.setActionList(Collections.singletonList(new ActionBean("swipe-0", type.toString(), type.getActionName(), "",
+                plugin.getAutoID(), 0, true, 0, "2026-12-15 10:00:00", true, true, new Gson().toJson(detail), null)));
+        plugin.setExecuteBean(new ArrayList<>());
+        AutoBeanSqlUtil.getInstance().add(plugin);
+        EventBus.getDefault().post(new DoAutoBean(101, plugin));
+        for (int i = 0; i < 100 && shadowOf(service).getGesturesDispatched().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        StartAutoUtil.mPauseMasking.findViewById(R.id.IdPointviewAnZhu).draw(canvas);
+        String drawn = shadowOf(canvas).getDescription();
+        SPUtils.saveBoolean(RuntimeEnvironment.getApplication(), "id_running_show_ordinate", false);
+        assertTrue(drawn, drawn.contains(" at (100,"));
     }
 
     private static ActionBean click(AutoBean plugin, int sort, int x, int y) {
