@@ -28,11 +28,13 @@ public class ListenScreenRotateUtil {
 
     private DisplayManager.DisplayListener mDisplayListener;
 
+    private static final ListenScreenRotateUtil ourInstance = new ListenScreenRotateUtil();
+
     /**
-     * Each call builds a new instance, which registers its own display listener.
+     * One instance, so its display listener is registered once for the process.
      */
     public static ListenScreenRotateUtil getInstance(){
-        return new ListenScreenRotateUtil();
+        return ourInstance;
     }
 
     // 监听屏幕尺寸变化

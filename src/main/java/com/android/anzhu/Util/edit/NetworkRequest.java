@@ -207,16 +207,19 @@ public class NetworkRequest {
         CommonUiActionUtil.bindSwitchButtonAction(idIpGetDomainSwitchBt, idIpGetDomainVal,
                 idIpGetDomainVar, "输入");
         CommonUiActionUtil.bindSelectVariableDropDown(idIpGetDomainVar, commonStringList);
-        // Fetched only while DataUtil.currentLocation is empty. Any non-empty stored value,
-        // including the failure text from getCurrentIP, is reused without fetching again.
-        idIpLocationTextView.postDelayed(() -> {
+        // Fetched off the main thread, only while DataUtil.currentLocation is empty. Any non-empty
+        // stored value, including the failure text from getCurrentIP, is reused without fetching
+        // again.
+        idIpLocationTextView.postDelayed(() -> new Thread(() -> {
             if ("".equals(DataUtil.currentLocation) && "获取当前IP失败".equals(getCurrentIP())) DataUtil.currentLocation = "获取当前IP失败";
-            // The dialog can be dismissed or replaced within the delay, so the text is set only
-            // while the view is still attached.
-            if (idIpLocationTextView.isAttachedToWindow()) {
-                idIpLocationTextView.setText(DataUtil.currentLocation);
-            }
-        }, 50);
+            // The dialog can be dismissed or replaced meanwhile, so the text is set only while the
+            // view is still attached.
+            idIpLocationTextView.post(() -> {
+                if (idIpLocationTextView.isAttachedToWindow()) {
+                    idIpLocationTextView.setText(DataUtil.currentLocation);
+                }
+            });
+        }).start(), 50);
         idGetIPType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -388,14 +391,17 @@ public class NetworkRequest {
                     break;
             }
         });
-        // Fetched only while DataUtil.currentIp is empty. The result is shown only if "current IP"
-        // is still checked when the delay ends, so a later choice is not overwritten.
-        idIpGetBox.postDelayed(() -> {
+        // Fetched off the main thread, only while DataUtil.currentIp is empty. The result is shown
+        // only if "current IP" is still checked when it arrives, so a later choice is not
+        // overwritten.
+        idIpGetBox.postDelayed(() -> new Thread(() -> {
             if ("".equals(DataUtil.currentIp)) DataUtil.currentIp = getCurrentIP();
-            if (idGetIPType.getCheckedRadioButtonId() == R.id.typeCurrent) {
-                idIpTextView.setText(DataUtil.currentIp);
-            }
-        }, 200);
+            idIpGetBox.post(() -> {
+                if (idGetIPType.getCheckedRadioButtonId() == R.id.typeCurrent) {
+                    idIpTextView.setText(DataUtil.currentIp);
+                }
+            });
+        }).start(), 200);
         if (isEditMode && currentModeType == editModeType) {
             // As in the location form, check() triggers the listener, which sets getIpType and the
             // visible box.

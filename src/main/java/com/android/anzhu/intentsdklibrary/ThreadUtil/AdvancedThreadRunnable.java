@@ -295,14 +295,15 @@ public class AdvancedThreadRunnable implements Runnable {
 	}
 
 	/**
-	 * Acts only while suspended, and wakes every thread waiting on lockObj.
+	 * Acts only while suspended: clears the flag under lockObj, so a worker about to check it
+	 * does not wait, and wakes every thread waiting on lockObj.
 	 */
 	public void requestResume() {
 		if (suspendFlag) {
 			synchronized (lockObj) {
+				suspendFlag = false;
 				lockObj.notifyAll();
 			}
-			suspendFlag = false;
 		}
 	}
 
